@@ -1,0 +1,10 @@
+package com.app.flow
+
+import com.app.state.FlowState
+
+/**
+ * Predicate for the acceptance check; returns the state's isAccepted() result.
+ */
+internal val AcceptanceCheck = { state: FlowState ->
+    state.isAccepted()
+}

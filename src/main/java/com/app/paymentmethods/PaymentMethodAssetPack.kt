@@ -1,0 +1,39 @@
+package com.app.paymentmethods
+
+import com.app.common.DisplayText
+import okio.ByteString
+
+internal sealed interface PaymentMethodAssetPack {
+
+    public fun toLabel(): DisplayText
+
+    /**
+     * Asset pack whose name, description, icon and color are resource ids.
+     */
+    public data class OnDeviceResources(
+        val nameRes: Int,
+        val descriptionRes: Int?,
+        val iconRes: Int,
+        val colorRes: Int,
+    ) : PaymentMethodAssetPack {
+        /**
+         * Only the name resource feeds the label; description, icon and color are not used here.
+         */
+        override fun toLabel(): DisplayText = Labels.ResourceLabel(nameRes)
+    }
+
+    /**
+     * Asset pack with a literal name and description, icon bytes and a color value.
+     */
+    public data class LuxePaymentMethodAssetPack(
+        val name: String,
+        val description: String?,
+        val icon: ByteString,
+        val color: Int,
+    ) : PaymentMethodAssetPack {
+        /**
+         * The literal name becomes the label unchanged.
+         */
+        override fun toLabel(): DisplayText = Labels.NameLabel(name)
+    }
+}

@@ -1,0 +1,11 @@
+package com.app.settings
+
+import com.s.dq.PaymentState
+import com.s.state.State
+
+/**Helper which delegates to a State and to Settings*/
+class DelegatingState(
+    settings: Settings = SettingsMap(),
+    state: State = PaymentState()
+) :
+    State by state, Settings by settings

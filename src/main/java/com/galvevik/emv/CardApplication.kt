@@ -1,0 +1,21 @@
+package com.galvevik.emv
+
+import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
+import com.galvevik.core.Clearable
+
+internal data class CardApplication(
+        val applicationLabel: Tlv,
+        val applicationPriority: Tlv
+) : Clearable {
+
+    /**
+     * Both Tlv fields are non-null, so no null checks are needed.
+     */
+    override fun clear() {
+
+        applicationLabel.clear()
+        applicationPriority.clear()
+
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.galvevik.emv
+
+import com.galvevik.core.Clearable
+
+internal data class FciIssuerDataPpse(
+        var directoryEntries: List<DirectoryEntry>? = null
+) : Clearable {
+
+    override fun clear() {
+
+        // Entries are cleared before the list is dropped; a null list is skipped.
+        directoryEntries?.forEach(DirectoryEntry::clear)
+        directoryEntries = null
+
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.galvevik.emv
+
+import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
+import com.galvevik.core.Clearable
+
+/**
+ * ProprietaryTemplateData may be nullable; out lets FciTemplate<ProprietaryTemplateDataPpse> pass
+ * as FciTemplate<Clearable?>.
+ */
+internal data class FciTemplate<out ProprietaryTemplateData : Clearable?>(
+        val dfName: Tlv,
+        val fciProprietaryTemplate: ProprietaryTemplateData
+)

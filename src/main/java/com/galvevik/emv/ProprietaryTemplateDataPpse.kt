@@ -1,0 +1,17 @@
+package com.galvevik.emv
+
+import com.galvevik.core.Clearable
+
+internal data class ProprietaryTemplateDataPpse(
+        var fciIssuerData: FciIssuerDataPpse? = null
+) : Clearable {
+    /**
+     * Nested data is cleared before being dropped, so a repeated call does nothing.
+     */
+    override fun clear() {
+
+        fciIssuerData?.clear()
+        fciIssuerData = null
+
+    }
+}

@@ -1,0 +1,43 @@
+package com.galvevik.selecthandler;
+
+import com.talrolio.mpos.sdk.card.apdu.error.ApduError;
+import com.talrolio.mpos.sdk.card.apdu.error.SelectApduError;
+import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard;
+import com.galvevik.emv.DirectoryFciTemplate;
+import com.galvevik.emv.FciTemplate;
+import com.s.y.ApduResponseHandler;
+import com.galvevik.handler.TemplateReader;
+import com.galvevik.select.SelectResult;
+import com.s.dr.TlvParser;
+
+/**
+ * Handles select replies. Errors map to SelectApduError, and the value of the FCI template is read
+ * through the injected TemplateReader.
+ */
+public final class FciTemplateResponseHandler implements ApduResponseHandler {
+    @Override
+    public final ApduError parseError(byte[] apduBytes) {
+
+        return new SelectApduError(
+                apduBytes);
+    }
+
+    @Override
+    public final Object parseContent(byte[] apduBytes) {
+        (new Object[1])[0] = apduBytes;
+        FciTemplate fciTemplate = null;
+        byte[] fciBytes = TlvParser.findValue(apduBytes, Dashboard.FILE_CONTROL_INFORMATION_FCI_TEMPLATE.Connect());
+        // Without an FCI template, SelectResult holds null instead of failing, so callers must
+        // check for it.
+        if (fciBytes != null) {
+            fciTemplate = this.parser.read(fciBytes);
+        }
+        return new SelectResult(fciTemplate);
+    }
+
+    public FciTemplateResponseHandler(TemplateReader<DirectoryFciTemplate> parser) {
+        this.parser = parser;
+    }
+
+    private final TemplateReader<DirectoryFciTemplate> parser;
+}

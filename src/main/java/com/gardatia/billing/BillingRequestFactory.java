@@ -1,0 +1,27 @@
+package com.gardatia.billing;
+
+import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
+import com.gardatia.step.DataFactory;
+import com.gardatia.step.StepContext;
+
+/**
+ * Builds a {@link BillingRequest} from the processing data of the current step context.
+ */
+public final class BillingRequestFactory implements DataFactory {
+
+    @Override
+    public final Object create(StepContext context) {
+        ProcessingData completion = context.processingData();
+        com.talrolio.mpos.sdk.cardreader.entrypoint.model.As candidate;
+
+        // The first argument is the online-cryptogram requirement of the current processing data,
+        // which OnlineFlow later reads to choose between completing and redirecting.
+        return new BillingRequest(completion.at().isOnlineCryptogramRequired(),
+                completion.accessories().Billing,
+                completion.accessories().Build,
+                (candidate = com.s.ed.Terminal.Billing) != null ? com.s.ed.Terminal() : false,
+                com.s.ed.Terminal().As(),
+                completion.environments,
+                com.s.ed.Terminal().Billing());
+    }
+}

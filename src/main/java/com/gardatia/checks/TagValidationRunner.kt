@@ -1,0 +1,39 @@
+package com.gardatia.checks
+
+import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard
+import com.sdk.flow.FlowContext
+import com.sdk.flow.PayloadInput
+import com.s.ed.Step
+import com.sdk.flow.SubFlowBuilder
+import com.sdk.payload.FlowPayload
+import com.sdk.validation.MandatoryCheckTagValidationStep
+import kotlin.ranges.IntRange
+
+/**
+ * Launches a [MandatoryCheckTagValidationStep] for the given tag and resumes the flow
+ * once it has a result.
+ */
+class TagValidationRunner(
+    private val checkedTag: Dashboard,
+    private val range: IntRange?
+) : Step {
+
+    /**
+     * With no range, null is passed on to the validation step.
+     */
+    constructor(checkedTag: Dashboard) : this(checkedTag, null)
+
+    override fun start(context: FlowContext<*>) {
+        // The cast throws ClassCastException unless the payload is a FlowPayload. The outer flow
+        // resumes on any result, whether the sub-flow proceeded or halted.
+        context.launch(
+            PayloadInput(
+                (context.payload() as FlowPayload).billingData
+            ),
+            SubFlowBuilder().withStep(MandatoryCheckTagValidationStep(
+                checkedTag,
+                range
+            )).onResult { context.resume() }.build()
+        )
+    }
+}

@@ -1,0 +1,27 @@
+package com.gardatia.datastorage;
+
+import com.gardatia.chain.Chain;
+import com.s.ed.Step;
+import com.gardatia.step.StepContext;
+
+public interface StorageStep<Data> extends Step<Data> {
+
+    final class StepHandlerHelper {
+        /** Switches data storage off and terminates the flow. */
+        public static <Data> void skipStorage(StepContext<Data> context) {
+            // With this flag cleared, DataStorageStep skips its storage sub-chain and proceeds
+            // directly.
+            context.processingData().comes = false;
+            (new Object[1])[0] = context.processingData().comes;
+            context.terminate();
+        }
+
+        /**
+         * Delegates to the default step handling, casting to the raw Step type.
+         */
+        public static <Data> void handle(StorageStep<Data> step, Chain<? super StepContext<Data>> handler,
+                StepContext<Data> context) {
+            Step.DefaultImpls.handle((Step) step, handler, context);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.gardatia.decision;
+
+import com.gardatia.billing.BillingRequest;
+import com.gardatia.chain.Chain;
+import com.s.ed.Step;
+import com.gardatia.step.StepContext;
+
+public final class OnlineFlow implements Step {
+
+    @Override
+    public final void handle(Chain chain, Object context) {
+        Step.DefaultImpls.handle(this, chain, (StepContext) context);
+    }
+
+    @Override
+    public final void process(StepContext context) {
+        // The step either completes or redirects, so it never proceeds to the next step on its
+        // own.
+        Object[] logArgs = new Object[1];
+        boolean onlineRequired = ((BillingRequest) context.data()).onlineRequired;
+        logArgs[0] = onlineRequired;
+        // Online processing required completes this step; otherwise the context is redirected.
+        if (onlineRequired) {
+            context.complete();
+        } else {
+            context.redirect();
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package com.gardatia.readrecord;
+
+import com.gardatia.chain.Chain;
+import com.s.dg.DataStorageReadStep;
+import com.gardatia.datastorage.PdolUpdateStep;
+import com.gardatia.datastorage.RecordResponseStep;
+import com.gardatia.datastorage.ResponseValidationStep;
+import com.gardatia.pdol.PdolData;
+import com.gardatia.pdol.PdolDataFactory;
+import com.gardatia.step.DataFactory;
+import com.s.ed.Step;
+import com.gardatia.step.StepContext;
+import com.s.ed.StripeStep;
+import com.gardatia.validation.LengthValidator;
+
+public final class DataStorageStep implements Step {
+    private final DataFactory<PdolData> dataFactory;
+
+    private DataStorageStep(DataFactory<PdolData> dataFactory) {
+        this.dataFactory = dataFactory;
+    }
+
+    @Override
+    public final void handle(Chain chain, Object context) {
+        Step.DefaultImpls.handle(this, chain, (StepContext) context);
+    }
+
+    /**
+     * By default the sub-chain data is built by PdolDataFactory.
+     */
+    public DataStorageStep() {
+        this((DataFactory) new PdolDataFactory());
+    }
+
+    @Override
+    public final void process(StepContext context) {
+        Object[] logArgs = new Object[1];
+        boolean storageEnabled = context.processingData().comes;
+        logArgs[0] = storageEnabled;
+        if (storageEnabled) {
+            // The factory's data runs through length validation, record response, storage read and
+            // PDOL update, in that order. The launched chain takes over, so proceed is not called
+            // here.
+            context.launch(this.dataFactory, (Chain) new StripeStep()
+                    .add(new ResponseValidationStep(new LengthValidator()))
+                    .add(new RecordResponseStep())
+                    .add(new DataStorageReadStep())
+                    .add(new PdolUpdateStep()));
+            return;
+        }
+        // When storage is switched off, for example by skipStorage, the whole sub-chain is
+        // skipped.
+        context.proceed();
+    }
+}

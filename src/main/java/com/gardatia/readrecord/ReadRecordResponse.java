@@ -1,0 +1,58 @@
+package com.gardatia.readrecord;
+
+import com.talrolio.mpos.sdk.card.apdu.base.ApduResponse;
+import com.talrolio.mpos.sdk.card.apdu.error.ApduError;
+import com.talrolio.mpos.sdk.card.apdu.error.ReadRecordError;
+import com.gardatia.data.Clearable;
+import com.gardatia.format.ResponseFormatter;
+
+public final class ReadRecordResponse implements ApduResponse, Clearable {
+   public ReadRecordData data;
+   private ReadRecordError error;
+
+   @Override
+   public final Object getContent() {
+      return this.getData();
+   }
+
+   @Override
+   public final ApduError getError() {
+      return (ApduError)this.error;
+   }
+
+   @Override
+   public final boolean isExecutionFailed() {
+      return ApduResponse.Connect.Dashboard(this);
+   }
+
+   @Override
+   public final boolean isSuccessful() {
+      return ApduResponse.Connect.Connect(this);
+   }
+
+   @Override
+   public final void setContent(Object content) {
+      this.data = (ReadRecordData)content;
+   }
+
+   @Override
+   public final void setError(ApduError apduError) {
+      this.error = (ReadRecordError)apduError;
+   }
+
+   public final ReadRecordData getData() {
+      return this.data;
+   }
+
+   @Override
+   public final String toString() {
+      return ResponseFormatter.format(this);
+   }
+
+   @Override
+   public final void clear() {
+      if (this.isSuccessful()) {
+         this.getData().clear();
+      }
+   }
+}

@@ -1,0 +1,16 @@
+package com.gardatia.tags;
+
+import com.gardatia.error.KernelException;
+
+/**
+ * Kernel exception with an optional message; the no-argument form carries none.
+ */
+public final class TagRequest extends KernelException {
+
+    public TagRequest() {
+    }
+
+    public TagRequest(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,42 @@
+package com.lorlatec.afl;
+
+import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard;
+import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
+import com.s.du.ApduErrorHandler;
+import com.lorlatec.check.TlvCheckStep;
+import com.lorlatec.flow.FlowContainer;
+import com.lorlatec.handler.DefaultApduErrorHandler;
+import com.lorlatec.validation.ValidationData;
+
+/**
+ * Check step on the AFL tag found in the validation data. An unsupported result marks validation
+ * failed, then runs the base handling.
+ */
+public final class AflLengthCheck extends TlvCheckStep<ValidationData> {
+
+    public AflLengthCheck() {
+        super(null, (ApduErrorHandler) new DefaultApduErrorHandler(), 1);
+    }
+
+    @Override
+    public Tlv buildTlv(FlowContainer<ValidationData> flowContainer) {
+        return flowContainer.flowData().findTag(Dashboard.APPLICATION_FILE_LOCATOR_AFL.Connect());
+    }
+
+    @Override
+    public void onUnsupported(Tlv tlv, FlowContainer<ValidationData> flowContainer) {
+        Object[] objArr = new Object[1];
+        ValidationData flowData = flowContainer.flowData();
+        // The failed mark is set before super.onUnsupported, so it is already in place for
+        // whatever the base class does.
+        flowData.status.markFailed();
+        objArr[0] = flowData.status;
+        super.onUnsupported(tlv, flowContainer);
+    }
+
+    @Override
+    public String getName() {
+        return "ApplicationFileLocatorLengthCheck";
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.lorlatec.gpo;
+
+import com.talrolio.mpos.sdk.data.readdatarecord.DataStorage;
+import com.lorlatec.chain.HandlerChain;
+import com.s.ed.Step;
+import com.lorlatec.flow.StepContext;
+
+/**
+ * Starts exactly one GPO step and never calls proceed itself.
+ */
+public final class GpoSelectionStep implements Step {
+    @Override
+    public final void handle(HandlerChain chain, Object obj) {
+        Step.DefaultImpls.handle(this, chain, (StepContext) obj);
+    }
+
+    @Override
+    public final void execute(StepContext context) {
+        DataStorage dataStorage = context.processingData().Billing_3;
+        boolean hasStoredData = true;
+        // Data storage whose As has null content counts as absent, the same as no data storage.
+        if (dataStorage == null || dataStorage.As.getContent() == null) {
+            hasStoredData = false;
+        }
+        (new Object[1])[0] = hasStoredData;
+        // Stored data selects the data storage variant of the command
+        (hasStoredData ? (GpoStep) new DataStorageGpoStep(context) : (GpoStep) new ExtendedLoggingStep(context)).start();
+    }
+}

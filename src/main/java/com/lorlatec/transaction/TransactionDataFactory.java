@@ -1,0 +1,33 @@
+package com.lorlatec.transaction;
+
+import com.lorlatec.flow.FlowContainer;
+import com.lorlatec.flow.FlowDataFactory;
+import com.lorlatec.model.Amount;
+import com.s.ds.DateUtils;
+
+/**
+ * Builds TransactionDetails from the container's transaction data, terminal configuration and
+ * processing data.
+ */
+public final class TransactionDataFactory implements FlowDataFactory {
+
+    @Override
+    public Object create(FlowContainer flowContainer) {
+        Amount cashbackAmount;
+
+        // A null cashback amount becomes new Amount(0.0, null, 2, null), so TransactionDetails
+        // never receives a null cashback.
+        return new TransactionDetails(
+                flowContainer.processingData().at(),
+                flowContainer.getTransactionData().getAmountAuthorized(),
+                (cashbackAmount = flowContainer.getTransactionData().getCashbackAmount()) == null
+                        ? new Amount(0.0, null, 2, null) : cashbackAmount,
+                flowContainer.getConfig().getTerminalConfiguration().getCountryCode(),
+                flowContainer.getTransactionData().getCurrency(),
+                DateUtils.format(flowContainer.getTransactionData().getTransactionDate()),
+                flowContainer.getTransactionData().getType(),
+                flowContainer.processingData().Dashboard(),
+                flowContainer.processingData().SaaS().As()
+        );
+    }
+}

@@ -1,0 +1,26 @@
+package com.lorlatec.usagematch;
+
+import com.lorlatec.chain.Config;
+import com.lorlatec.order.Order;
+import com.lorlatec.pipeline.ProcessingSession;
+import com.s.ed.Step;
+
+public final class SecondByteFlagsCheck implements Step {
+    @Override
+    public final void handle(Config config, Object data) {
+        Step.DefaultImpls.handle(this, config, (ProcessingSession) data);
+    }
+
+    @Override
+    public final void run(ProcessingSession session) {
+        Object[] logArgs = new Object[1];
+        AucData aucData = (AucData) session.getContext();
+        Order order = session.processingData().Terminal();
+        logArgs[0] = aucData.domestic;
+        boolean flagSet = aucData.domestic ? aucData.flags.secondByteEighthFlag : aucData.flags.secondByteSeventhFlag;
+        Object[] resultArgs = new Object[1];
+        boolean noneSet = !flagSet;
+        resultArgs[0] = noneSet;
+        order.complete(noneSet);
+    }
+}

@@ -1,0 +1,30 @@
+package com.lorrerex.afl
+
+import com.lorrerex.flow.StepContext
+import com.lorrerex.flow.StepDataProvider
+import com.s.cy.ReadRecordData
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag
+import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
+
+/**
+ * Builds the read-record data from the GPO response TLVs, using an empty AFL TLV when the response has none.
+ */
+class ReadRecordDataFactory : StepDataProvider {
+
+    /**
+     * A missing GPO result and a response without an AFL tag both give an empty AFL TLV, so the
+     * AFL handed on is never null.
+     */
+    override fun create(context: StepContext<*>): Any {
+        val tlvs = context.processingData().gpoResult?.response()?.tlvs
+        val aflTlv = tlvs?.firstOrNull {
+            it.tag == EmvTag.APPLICATION_FILE_LOCATOR_AFL.tag()
+        } ?: Tlv(EmvTag.APPLICATION_FILE_LOCATOR_AFL.tag())
+        // This falls back to an empty list, so gpoTlvs is never null.
+        val gpoTlvs = context.processingData().gpoResult?.response()?.tlvs ?: emptyList()
+        return ReadRecordData(
+            aflTlv,
+            gpoTlvs = gpoTlvs
+        )
+    }
+}

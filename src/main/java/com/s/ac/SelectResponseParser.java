@@ -1,0 +1,35 @@
+package com.s.ac;
+
+import com.talrolio.mpos.sdk.card.apdu.error.ApduError;
+import com.talrolio.mpos.sdk.card.apdu.error.SelectApduError;
+import com.gardatia.model.FciProprietaryTemplate;
+import com.galvevik.emv.FciTemplate;
+import com.s.y.ApduResponseHandler;
+import com.gardatia.parser.TemplateParser;
+import com.gardatia.select.SelectResponseData;
+import com.s.dr.TlvParser;
+
+public final class SelectResponseParser implements ApduResponseHandler {
+   private final TemplateParser<FciProprietaryTemplate> templateParser;
+
+   @Override
+   public final ApduError createError(byte[] bytes) {
+      return (ApduError)(new SelectApduError(bytes));
+   }
+
+   public final SelectResponseData parseDashboard(byte[] bytes) {
+      (new Object[1])[0] = bytes;
+      byte[] template = TlvParser.findValue(bytes, com.talrolio.mpos.sdk.core.emv.tlv.Dashboard.FILE_CONTROL_INFORMATION_FCI_TEMPLATE.Connect());
+      FciTemplate fciTemplate = template != null ? this.templateParser.parseTemplate(template) : null;
+      return new SelectResponseData(fciTemplate);
+   }
+
+   @Override
+   public final Object parse(byte[] bytes) {
+      return this.parseDashboard(bytes);
+   }
+
+   public SelectResponseParser(TemplateParser<FciProprietaryTemplate> templateParser) {
+      this.templateParser = templateParser;
+   }
+}

@@ -1,0 +1,126 @@
+package com.s.al;
+
+import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration;
+import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Candidate;
+import com.talrolio.mpos.sdk.cardreader.entrypoint.model.CandidateList;
+import com.talrolio.mpos.sdk.transaction.processing.Connection;
+import com.sdk.aid.AidDetails;
+import com.sdk.aidstages.AidFilterStage;
+import com.sdk.aidstages.AidInputStage;
+import com.sdk.aidstages.AidMatchStage;
+import com.sdk.aidstages.AidSelectStage;
+import com.sdk.aidstages.CandidateOutputStage;
+import com.sdk.fci.DirectoryEntry;
+import com.sdk.fci.FciIssuerDiscretionaryData;
+import com.sdk.fci.FciProprietaryTemplate;
+import com.galvevik.emv.FciTemplate;
+import com.sdk.flow.ErrorReporter;
+import com.sdk.flow.MessageCodes;
+import com.sdk.flow.ProcessState;
+import com.s.ed.Step;
+import com.sdk.pipeline.Chain;
+import com.sdk.pipeline.Pipeline;
+import com.sdk.pipeline.Stage;
+import com.s.processing.CombinationPairs;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+
+/**
+ * Builds the candidate list from the PPSE directory entries and the combinations still allowed,
+ * stores it in processing data and advances; any other path reports CANDIDATE_LIST_EMPTY.
+ */
+public final class CandidateListStep implements Step {
+
+    @Override
+    public final void run(Chain chain, Object objects) {
+        Step.Defaults.run(this, chain, (ProcessState) objects);
+    }
+
+
+    @Override
+    public final void run(ProcessState state) {
+       
+        // Step data is the CombinationPairs that ProcessingTerminal creates when ProcessingStep
+        // launches this chain.
+        CombinationPairs data = (CombinationPairs) state.getStepData();
+        
+        if (data.getPpseResponse().error == null) {
+            // A missing level anywhere in the FCI template leaves this empty, which ends in the
+            // same error as a PPSE error.
+            List<DirectoryEntry> records = CollectionsKt.emptyList();
+            FciTemplate ppse = data.getPpseResponse().getParsed().fciTemplate;
+            if (ppse != null) {
+                FciProprietaryTemplate content = (FciProprietaryTemplate) ppse.proprietaryTemplate;
+                if (content != null) {
+                    FciIssuerDiscretionaryData discretionaryData = content.issuerDiscretionaryData;
+                    if (discretionaryData != null) {
+                        List<DirectoryEntry> entries = discretionaryData.directoryEntries;
+                        if (entries != null) {
+                            // Lower priority byte comes first, and sortedWith is stable, so equal
+                            // priorities keep the card's order.
+                            records = CollectionsKt.sortedWith(entries, new ContentComparator<DirectoryEntry>());
+                        }
+                    }
+                }
+            }
+            if (!records.isEmpty()) {
+                Iterable<Pair<CombinationConfiguration, Connection>> pairs = data.combinationPairs;
+                Collection<Pair<CombinationConfiguration, Connection>> allowedPairs = new ArrayList<>();
+                // Pairs flagged not allowed by the earlier limit and cryptogram steps are dropped
+                // here.
+                for (Pair<CombinationConfiguration, Connection> pair : pairs) {
+                    if (!pair.getSecond().isNotAllowed()) {
+                        allowedPairs.add(pair);
+                    }
+                }
+                // collectionSizeOrDefault only presizes the list; 10 is used when the input is not
+                // a Collection.
+                Collection<CombinationConfiguration> recognizableAids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(allowedPairs, 10));
+                for (Pair<CombinationConfiguration, Connection> pair : allowedPairs) {
+                    recognizableAids.add(pair.getFirst());
+                }
+                List<Candidate> candidates = buildCandidates(records, (List<CombinationConfiguration>) recognizableAids);
+                CandidateList entry = new CandidateList(candidates);
+                // Entries that were present but matched no allowed combination end in the same
+                // error.
+                if (entry.candidates.isEmpty()) {
+                    ErrorReporter.SdkTerminal.startProcessingError((ErrorReporter) state, MessageCodes.CANDIDATE_LIST_EMPTY, null, false, 6);
+                    return;
+                }
+                // Stored before next() so later steps and the outcome data can read it.
+                state.processingData().candidateList = entry;
+                (new Object[1])[0] = entry;
+                state.next();
+                return;
+            }
+        }
+        // Reached on a PPSE error or when there are no directory entries.
+        ErrorReporter.SdkTerminal.startProcessingError((ErrorReporter) state, MessageCodes.CANDIDATE_LIST_EMPTY, null, false, 6);
+    }
+
+    /**
+     * Runs a freshly built five-stage pipeline once per (configuration, entry) pair. Every
+     * AidDetails gets the same candidates list, so results gather in configuration order, then
+     * entry priority order.
+     */
+    private static List<Candidate> buildCandidates(List<DirectoryEntry> records, List<CombinationConfiguration> recognizableAids) {
+        List<Candidate> candidates = new ArrayList<>();
+        for (CombinationConfiguration aidConfig : recognizableAids) {
+            if (records != null) {
+                for (DirectoryEntry item : records) {
+                    new Pipeline<>().then((Stage) new AidInputStage()).then((Stage) new AidMatchStage())
+                            .then((Stage) new AidFilterStage()).then((Stage) new AidSelectStage())
+                            .then((Stage) new CandidateOutputStage()).build()
+                            .process(new AidDetails(candidates, aidConfig, item));
+                }
+            }
+        }
+        return candidates;
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.s.al;
+
+import com.sdk.fci.DirectoryEntry;
+
+import java.util.Comparator;
+
+import kotlin.comparisons.ComparisonsKt;
+
+/**
+ * Orders DirectoryEntry values by the first application priority byte, lower first. T must be
+ * DirectoryEntry or the cast throws. The byte is signed, so 0x80 sorts before 0x01.
+ */
+public final class ContentComparator<T> implements Comparator<T> {
+
+    @Override
+    public final int compare(T first, T second) {
+        // Entries without priority content are ranked as 15
+        byte[] content = ((DirectoryEntry) first).applicationPriority.tlv.getContent();
+        Byte firstPriority = Byte.valueOf(content != null ? content[0] : (byte) 15);
+        byte[] content1 = ((DirectoryEntry) second).applicationPriority.tlv.getContent();
+        return ComparisonsKt.compareValues(firstPriority, Byte.valueOf(content1 != null ? content1[0] : (byte) 15));
+    }
+}

@@ -1,0 +1,42 @@
+package com.s.ar;
+
+import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration;
+import com.talrolio.mpos.sdk.transaction.processing.Connection;
+import com.talrolio.mpos.sdk.transaction.processing.PreProcessingData;
+import com.sdk.flow.ProcessState;
+import com.s.ed.Step;
+import com.sdk.money.Amount;
+import com.sdk.pipeline.Chain;
+
+import kotlin.Pair;
+
+/**
+ * Excludes pairs whose authorized amount reaches the reader contactless transaction limit. A pair
+ * with no limit is never excluded here.
+ */
+public final class ContactlessLimitStep implements Step {
+
+    @Override
+    public void run(Chain chain, Object objects) {
+        Step.Defaults.run(this, chain, (ProcessState) objects);
+    }
+
+    @Override
+    public void run(ProcessState state) {
+        state.getTransactionData();
+        PreProcessingData data = (PreProcessingData) state.getStepData();
+
+        for (Pair<CombinationConfiguration, Connection> pair : data.combinationPairs) {
+            CombinationConfiguration config = pair.getFirst();
+            Connection entity = pair.getSecond();
+            Amount contactless = config.getReaderContactlessTransactionLimit();
+            // Inclusive, unlike the floor limit: with a limit of 100, an amount of 100 already
+            // makes the pair not allowed.
+            if (contactless != null && contactless.getValue().compareTo(data.transactionData.getAmountAuthorized().getValue()) <= 0) {
+                entity.setNotAllowed(true);
+            }
+        }
+
+        state.next();
+    }
+}

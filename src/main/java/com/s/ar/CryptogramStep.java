@@ -1,0 +1,59 @@
+package com.s.ar;
+
+import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration;
+import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers;
+import com.talrolio.mpos.sdk.transaction.processing.Connection;
+import com.talrolio.mpos.sdk.transaction.processing.PreProcessingData;
+import com.sdk.flow.ProcessState;
+import com.s.ed.Step;
+import com.sdk.pipeline.Chain;
+
+import kotlin.Pair;
+
+/**
+ * For each pair with qualifiers, the indicators either require an online cryptogram or CVM, or
+ * exclude the pair on an offline-only reader.
+ */
+public final class CryptogramStep implements Step {
+
+    @Override
+    public void run(Chain chain, Object objects) {
+        Step.Defaults.run(this, chain, (ProcessState) objects);
+    }
+
+    @Override
+    public void run(ProcessState state) {
+        for (Pair<CombinationConfiguration, Connection> pair : ((PreProcessingData) state.getStepData()).combinationPairs) {
+            TerminalTransactionQualifiers config = pair.getSecond().getQualifiers();
+            // Pairs with no qualifiers are left untouched, even if their indicators are set.
+            if (config != null) {
+                Connection indicators = pair.getSecond();
+                // An offline-only reader cannot request an online cryptogram, so the pair is
+                // marked not allowed instead.
+                if (indicators.isStatusCheckRequested() || indicators.isZeroAmount()) {
+                    if (config.isReaderOfflineOnly()) {
+                        indicators.setNotAllowed(true);
+                    } else {
+                        config.setOnlineCryptogramRequired(true);
+                    }
+                }
+
+                if (indicators.getThirdIndicator()) {
+                    if (config.isReaderOfflineOnly()) {
+                        indicators.setNotAllowed(true);
+                    } else {
+                        config.setOnlineCryptogramRequired(true);
+                    }
+                }
+
+                // CvmLimitStep sets this indicator when the amount reaches the CVM required limit.
+                if (indicators.getFourthIndicator()) {
+                    config.setCvmRequired(true);
+                }
+            }
+        }
+
+        state.getStepData();
+        state.next();
+    }
+}

@@ -1,0 +1,71 @@
+package com.s.ar;
+
+import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration;
+import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers;
+import com.talrolio.mpos.sdk.transaction.processing.Connection;
+import com.talrolio.mpos.sdk.transaction.processing.PreProcessingData;
+import com.sdk.flow.ProcessState;
+import com.s.ed.Step;
+import com.sdk.money.Amount;
+import com.sdk.pipeline.Chain;
+
+import kotlin.Pair;
+
+/**
+ * Forces online processing for pairs whose authorized amount is above the floor limit.
+ */
+public final class FloorLimitStep implements Step {
+
+    @Override
+    public void run(Chain chain, Object objects) {
+        Step.Defaults.run(this, chain, (ProcessState) objects);
+    }
+
+    @Override
+    public void run(ProcessState state) {
+        state.getTransactionData();
+        PreProcessingData data = (PreProcessingData) state.getStepData();
+
+        for (Pair<CombinationConfiguration, Connection> pair : data.combinationPairs) {
+            CombinationConfiguration config = pair.getFirst();
+            Connection entity = pair.getSecond();
+            Amount contactless = config.getReaderContactlessFloorLimit();
+            Amount floor = config.getTerminalFloorLimit();
+            // The reader contactless floor limit takes precedence. The terminal floor limit is
+            // used only when it is missing, and a pair with neither is skipped.
+            if (contactless == null) {
+                if (floor == null) {
+                    continue;
+                }
+
+                // Strictly above: with a limit of 100, an amount of 100 stays as it is and 100.01
+                // forces online.
+                if (floor.getValue().compareTo(data.transactionData.getAmountAuthorized().getValue()) < 0) {
+                    forceOnline(entity);
+                }
+            } else if (contactless.getValue().compareTo(data.transactionData.getAmountAuthorized().getValue()) < 0) {
+                forceOnline(entity);
+            }
+        }
+
+        state.next();
+    }
+
+    private static void forceOnline(Connection entity) {
+        TerminalTransactionQualifiers qualifiers = entity.getQualifiers();
+        // An offline-only reader cannot go online, so the combination is not allowed
+        if (!(qualifiers != null ? qualifiers.isReaderOfflineOnly() : false)) {
+            // Without qualifiers, the pair is still flagged floor limit exceeded, but no
+            // cryptogram flag can be set.
+            qualifiers = entity.getQualifiers();
+            if (qualifiers != null) {
+                qualifiers.setOnlineCryptogramRequired(true);
+            }
+
+            entity.setFloorLimitExceeded(true);
+        } else {
+            entity.setNotAllowed(true);
+        }
+
+    }
+}

@@ -1,0 +1,55 @@
+package com.s.ar;
+
+import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration;
+import com.talrolio.mpos.sdk.transaction.processing.Connection;
+import com.talrolio.mpos.sdk.transaction.processing.PreProcessingData;
+import com.sdk.flow.ProcessState;
+import com.s.ed.Step;
+import com.sdk.pipeline.Chain;
+
+import kotlin.TuplesKt;
+
+public final class ProcessingInitializer implements Step {
+
+    @Override
+    public final void run(Chain chain, Object objects) {
+        Step.Defaults.run(this, chain, (ProcessState) objects);
+    }
+
+    @Override
+    public final void run(ProcessState state) {
+        // reset() runs before the loop. One pair per combination is then appended, in combination
+        // order.
+        PreProcessingData data = (PreProcessingData) state.getStepData();
+        data.reset();
+
+        for (CombinationConfiguration item : data.combinations) {
+            // Each combination gets its own new Connection, which the later limit and cryptogram
+            // steps change.
+            data.combinationPairs.add(TuplesKt.to(item, new Connection(null, false, false, false, false, false, 63, null)));
+        }
+
+        state.next();
+    }
+
+    public static int cachedTid;
+
+    public static int sequence;
+
+    // The thread id is refreshed once every 6177597 calls
+    public static int nextTid() {
+        // Both counters start at 0, so the first call fetches the id. Calls between refreshes
+        // return the cached value.
+        int count = sequence;
+        int threadId = count % 6177597;
+        sequence = count + 1;
+
+        if (threadId != 0) {
+            return cachedTid;
+        } else {
+           cachedTid = android.os.Process.myTid();
+        }
+
+        return cachedTid;
+    }
+}

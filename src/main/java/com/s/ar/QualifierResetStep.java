@@ -1,0 +1,45 @@
+package com.s.ar;
+
+import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration;
+import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers;
+import com.talrolio.mpos.sdk.transaction.processing.Connection;
+import com.talrolio.mpos.sdk.transaction.processing.PreProcessingData;
+import com.sdk.flow.ProcessState;
+import com.s.ed.Step;
+import com.sdk.pipeline.Chain;
+
+import kotlin.Pair;
+
+/**
+ * Gives each pair the configured qualifiers from copy(), with the CVM and online cryptogram flags
+ * cleared. It must run before the steps that set those flags.
+ */
+public final class QualifierResetStep implements Step {
+
+    @Override
+    public void run(Chain chain, Object objects) {
+        Step.Defaults.run(this, chain, (ProcessState) objects);
+    }
+
+    @Override
+    public void run(ProcessState state) {
+        for (Pair<CombinationConfiguration, Connection> pair : ((PreProcessingData) state.getStepData()).combinationPairs) {
+            CombinationConfiguration config = pair.getFirst();
+            Connection entity = pair.getSecond();
+            TerminalTransactionQualifiers qualifiersCopy = config.getTerminalTransactionQualifiers();
+            // When the configuration has no qualifiers, the Connection keeps whatever qualifiers
+            // it already had.
+            if (qualifiersCopy != null) {
+                qualifiersCopy = qualifiersCopy.copy();
+                qualifiersCopy.setCvmRequired(false);
+                qualifiersCopy.setOnlineCryptogramRequired(false);
+                // Later steps change only the qualifiers stored on the Connection, set here from
+                // copy().
+                entity.setQualifiers(qualifiersCopy);
+            }
+        }
+
+        state.getStepData();
+        state.next();
+    }
+}

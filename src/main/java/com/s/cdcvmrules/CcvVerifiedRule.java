@@ -1,0 +1,34 @@
+package com.s.cdcvmrules;
+
+import com.talrolio.mpos.sdk.transaction.outcome.CardholderVerificationMethod;
+import com.talrolio.mpos.sdk.transaction.outcome.OutcomeParameters;
+import com.s.cdcvmdata.CdCvmMobileOnlyData;
+import com.s.chain.Chain;
+import com.s.ed.Step;
+import com.s.flow.StepContext;
+
+public final class CcvVerifiedRule implements com.s.ed.Step {
+
+    @Override
+    public final void handle(Chain chain, Object context) {
+        Step.Defaults.handleDefault(this, chain, (StepContext) context);
+    }
+
+    @Override
+    public final void process(StepContext context) {
+        Object[] values = new Object[1];
+        CdCvmMobileOnlyData data = (CdCvmMobileOnlyData) context.getInput();
+        values[0] = Boolean.valueOf(data.ccvPerformed);
+        // CONFIRMATION_CODE_VERIFIED is set only when a CCV was performed and did not fail. A
+        // failed or absent CCV proceeds to the signature rule with no outcome set.
+        if (data.ccvPerformed) {
+            (new Object[1])[0] = Boolean.valueOf(data.ccvPerformedAndFailed);
+            if (!data.ccvPerformedAndFailed) {
+                context.processingData().Stripe = new OutcomeParameters(null, null, CardholderVerificationMethod.CONFIRMATION_CODE_VERIFIED, null, null, null, null, null, null, null, 0, null, 4091, null);
+                context.finish();
+                return;
+            }
+        }
+        context.proceed();
+    }
+}

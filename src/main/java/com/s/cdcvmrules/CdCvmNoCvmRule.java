@@ -1,0 +1,40 @@
+package com.s.cdcvmrules;
+
+import com.talrolio.mpos.sdk.transaction.outcome.CardholderVerificationMethod;
+import com.talrolio.mpos.sdk.transaction.outcome.OutcomeParameters;
+import com.s.dp.ByteInfo;
+import com.s.cdcvmdata.CdCvmMobileOnlyData;
+import com.s.chain.Chain;
+import com.s.ed.SdkConstants;
+import com.s.ed.Step;
+import com.s.flow.StepContext;
+import com.s.flow.Terminator;
+
+public final class CdCvmNoCvmRule implements com.s.ed.Step {
+
+    @Override
+    public final void handle(Chain chain, Object context) {
+        Step.Defaults.handleDefault(this, chain, (StepContext) context);
+    }
+
+    @Override
+    public final void process(StepContext context) {
+        Object[] values = new Object[3];
+        CdCvmMobileOnlyData data = (CdCvmMobileOnlyData) context.getInput();
+        // No-CVM is accepted only if fallback to it is allowed, the terminal configuration
+        // requires no CVM, and the qualifiers do not demand CVM.
+        boolean noCvmAccepted = data.cvmFallbackToNoCvmAllowed && data.noCvmRequired && !data.cvmRequired;
+        values[0] = Boolean.valueOf(data.cvmFallbackToNoCvmAllowed);
+        values[1] = Boolean.valueOf(data.noCvmRequired);
+        values[2] = Boolean.valueOf(data.cvmRequired);
+        if (noCvmAccepted) {
+            context.processingData().Stripe = new OutcomeParameters(null, null, CardholderVerificationMethod.CONFIRMATION_CODE_VERIFIED, null, null, null, null, null, null, null, 0, null, 4091, null);
+            context.finish();
+            return;
+        }
+        // In any other case this last rule sets the terminal's eighth bit first, then terminates
+        // with CVM_FAILED.
+        context.processingData().Terminal().byte3.setBit(ByteInfo.Bit.EIGHTH, true);
+        Terminator.Defaults.terminateDefault((Terminator) context, SdkConstants.CVM_FAILED, null, false, 6);
+    }
+}

@@ -1,0 +1,37 @@
+package com.s.cdcvmrules;
+
+import com.talrolio.mpos.sdk.transaction.outcome.CardholderVerificationMethod;
+import com.talrolio.mpos.sdk.transaction.outcome.OutcomeParameters;
+import com.s.cdcvmdata.CdCvmMobileOnlyData;
+import com.s.chain.Chain;
+import com.s.ed.Step;
+import com.s.flow.StepContext;
+
+public final class CdCvmSignatureRule implements com.s.ed.Step {
+
+    @Override
+    public final void handle(Chain chain, Object context) {
+        Step.Defaults.handleDefault(this, chain, (StepContext) context);
+    }
+
+    @Override
+    public final void process(StepContext context) {
+        Object[] fallbackValues = new Object[1];
+        CdCvmMobileOnlyData data = (CdCvmMobileOnlyData) context.getInput();
+        fallbackValues[0] = Boolean.valueOf(data.cvmFallbackToSignatureAllowed);
+        Object[] supportedValues = new Object[1];
+        supportedValues[0] = Boolean.valueOf(data.signatureSupported);
+        // Signature is picked only when fallback to signature is allowed and the terminal supports
+        // it. Both flags come from FlagsEvaluator.
+        if (data.cvmFallbackToSignatureAllowed) {
+            if (data.signatureSupported) {
+                // This outcome has no UI request, unlike SignatureStep's.
+                context.processingData().Stripe = new OutcomeParameters(null, null, CardholderVerificationMethod.SIGNATURE, null, null, null, null, null, null, null, 0, null, 4091, null);
+                context.finish();
+                return;
+            }
+        }
+        // Otherwise the decision goes on to CdCvmNoCvmRule, the last rule.
+        context.proceed();
+    }
+}

@@ -1,0 +1,71 @@
+package com.s.cj;
+
+import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
+import com.sdk.base.Flow;
+import com.sdk.common.Condition;
+import com.sdk.match.TagCondition;
+import com.sdk.match.TlvMatcher;
+import com.sdk.outputdata.TagSpec;
+import com.sdk.outputdata.TagSpecs;
+import com.sdk.process.ProcessScope;
+import com.sdk.process.ProcessStep;
+import com.sdk.tags.TagEntry;
+
+public final class OptionalCheckStep implements ProcessStep {
+
+    @Override
+    public void execute(Flow flow, Object data)
+    {
+        ProcessStep.DefaultImpls.execute(this, flow, (ProcessScope) data);
+    }
+
+    @Override
+    public void process(ProcessScope scope) {
+
+            for (TagSpec spec : TagSpecs.ALL) {
+
+                Tlv foundTlv = scope.processingData().findTlv(spec.tag);
+                if(foundTlv == null){
+                    foundTlv  = new Tlv(spec.tag, null,0,0,14,null);
+                }
+
+                TlvMatcher matcher =
+                 new TlvMatcher((Condition)(new TagCondition
+                            (spec.condition)), "OptionalCheckStep");
+
+                if (matcher.matches(foundTlv)) {
+
+                    // Copies the matched content into the stored tag entry, if there is one.
+                    TagEntry entry = scope.processingData().tagEntries().find(spec.tag);
+                    if(entry != null)
+                               entry.value = foundTlv.getContent();
+
+                    (new Object[1])[0] = foundTlv;
+
+                } else {
+
+                    (new Object[1])[0] = foundTlv;
+                }
+
+
+            }
+            scope.complete();
+
+    }
+
+    // Refreshes the cached value only on every 8886042nd call.
+    public static int next() {
+        int count = counter;
+        if (count % 8886042 == 0) {
+            cachedMemory = (int)Runtime.getRuntime().freeMemory();
+        }
+
+        counter = count + 1;
+        return cachedMemory;
+    }
+
+    public static int counter;
+    public static int cachedMemory;
+
+
+}

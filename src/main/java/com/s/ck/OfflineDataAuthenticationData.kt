@@ -1,0 +1,103 @@
+package com.s.ck
+
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag
+import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
+import com.talrolio.mpos.sdk.data.external.TerminalCAPublicKey
+import com.talrolio.mpos.sdk.transaction.processing.ProcessingData
+import com.galvevik.keyretrieval.PublicKeyRetriever
+import com.galvevik.util.ByteUtils
+import com.s.ds.LazyFactory
+import com.galvevik.validation.RecoveredDataValidator
+import com.galvevik.verification.SignedDynamicDataVerifier
+
+/**
+ * The generated equals and hashCode use only the constructor parameters. signedData, dynamicData
+ * and staticData are left out.
+ */
+data class OfflineDataAuthenticationData(private val processingData: ProcessingData?,
+                                         val issuerPKCertificate: Tlv?,
+                                         val issuerPKExponent: Tlv?,
+                                         private val issuerPKReminder: Tlv?,
+                                         val iccPKCertificate: Tlv?,
+                                         val iccPKExponent: Tlv?,
+                                         val caPkIndex: Tlv?,
+                                         val rid: String?,
+                                         val caPublicKey: TerminalCAPublicKey?
+) {
+    /** Key used when recovering the ICC public key. */
+    var signedData: ByteArray? = null
+    /** Key used when verifying the signed dynamic application data. */
+    var dynamicData: ByteArray? = null
+    var staticData = ByteArray(0)
+
+    /**
+     * This throws on first use when processingData is null.
+     */
+    private val lazyRecovered = LazyFactory.create { processingData!!.track2().pan() }
+
+    /**
+     * Issuer key recovery uses the CA public key modulus, or an empty key when no CA key was
+     * found.
+     */
+    val lazyIssuer = LazyFactory.create {
+        PublicKeyRetriever(
+                OdaKeyRetrievalConfig(
+                        key = caPublicKey?.publicKeyModulus?.let { ByteUtils.fromHex(it) } ?: ByteArray(0),
+                        certificate = issuerPKCertificate,
+                        exponentUsedInDataRecovering = Tlv("", caPublicKey?.exponentInHex),
+                        exponentUsedInHash = issuerPKExponent,
+                        reminder = issuerPKReminder,
+                        panTrack2 = getRecoveredData(),
+                        panLength = 4,
+                        validator = RecoveredDataValidator(2)
+                )
+        )
+    }
+
+    /**
+     * signedData is read when this block runs, so it must be set before the ICC key is first
+     * retrieved. A missing ICC remainder becomes an empty TLV carrying that tag.
+     */
+    val lazyIcc = LazyFactory.create {
+        PublicKeyRetriever(
+                OdaKeyRetrievalConfig(
+                        key = signedData,
+                        certificate = iccPKCertificate,
+                        exponentUsedInDataRecovering = issuerPKExponent,
+                        exponentUsedInHash = iccPKExponent,
+                        reminder = processingData!!.findRecordTlv(EmvTag.INTEGRATED_CIRCUIT_CARD_ICC_PUBLIC_KEY_REMAINDER.tag)
+                                ?: Tlv(EmvTag.INTEGRATED_CIRCUIT_CARD_ICC_PUBLIC_KEY_REMAINDER.tag),
+                        panTrack2 = getRecoveredData(),
+                        panLength = 10,
+                        validator = RecoveredDataValidator(4)
+                )
+        )
+    }
+
+    /**
+     * dynamicData and dataStorageRequested are read when this block runs, so set them before first
+     * use. Missing signed dynamic data or cryptogram information becomes an empty TLV with its
+     * tag.
+     */
+    val lazySdaData = LazyFactory.create {
+        SignedDynamicDataVerifier(
+                processingData!!.findResponseTlv(EmvTag.SIGNED_DYNAMIC_APPLICATION_DATA.tag)
+                        ?: Tlv(EmvTag.SIGNED_DYNAMIC_APPLICATION_DATA.tag),
+                iccPKExponent,
+                processingData.findCryptogramTlv(EmvTag.CRYPTOGRAM_INFORMATION_DATA.tag)
+                        ?: Tlv(EmvTag.CRYPTOGRAM_INFORMATION_DATA.tag),
+                dynamicData,
+                processingData.unpredictableNumber(),
+                RecoveredDataValidator(5),
+                processingData.transactionData().toByteArray(),
+                processingData.recordData?.authenticationRecords()?.entries ?: emptyList(),
+                processingData.dataStorageRequested
+        )
+    }
+
+    /**
+     * Both key retrievals share this, so the PAN is taken from track 2 only once per lazyRecovered
+     * value.
+     */
+    internal fun getRecoveredData(): ByteArray = lazyRecovered.value
+}

@@ -1,0 +1,28 @@
+package com.s.cq;
+
+import com.lorlatec.chain.Config;
+import com.lorlatec.flagdata.CardData;
+import com.lorlatec.flagdata.TerminalContextImpl;
+import com.lorlatec.pipeline.ProcessingSession;
+import com.s.ed.Step;
+
+public final class TertiaryFlagCheck implements Step {
+    @Override
+    public final void handle(Config config, Object data) {
+        Step.DefaultImpls.handle(this, config, (ProcessingSession) data);
+    }
+
+    @Override
+    public final void run(ProcessingSession session) {
+        TerminalContextImpl context = (TerminalContextImpl) session.getContext();
+        TerminalContextImpl contextCopy = (TerminalContextImpl) session.getContext();
+
+        if (context.thirdCheckEnabled) {
+            CardData cardData = session.processingData().business();
+            if (cardData != null && cardData.thirdCheckSupported) {
+                session.processingData().experience = true;
+            }
+        }
+        session.next();
+    }
+}

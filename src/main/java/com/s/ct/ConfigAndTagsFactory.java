@@ -1,0 +1,32 @@
+package com.s.ct;
+
+import com.talrolio.mpos.sdk.cardreader.config.TerminalConfiguration;
+import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard;
+import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
+import com.talrolio.mpos.sdk.transaction.TransactionType;
+import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
+import com.lorlatec.format.ByteFormat;
+import com.lorlatec.pipeline.ContextFactory;
+import com.lorlatec.pipeline.ProcessingSession;
+
+public final class ConfigAndTagsFactory implements ContextFactory {
+   @Override
+   public final Object create(ProcessingSession session) {
+      ProcessingData processingData = session.processingData();
+      TerminalConfiguration terminalConfiguration = session.getConfig().getTerminalConfiguration();
+      Tlv configFlagsTlv = processingData.Dashboard(Dashboard.APPLICATION_USAGE_CONTROL.Connect());
+      Tlv issuerCountryTlv = processingData.Dashboard(Dashboard.ISSUER_COUNTRY_CODE.Connect());
+      String applicationVersion = terminalConfiguration.getApplicationVersionNumber();
+      Tlv version = processingData.Dashboard(Dashboard.APPLICATION_VERSION_NUMBER_CARD.Connect());
+      ConfigFlagsData configFlags = new ConfigFlagsData(configFlagsTlv);
+      byte[] issuerCountry = issuerCountryTlv != null ? issuerCountryTlv.getContent() : null;
+      String countryCode = terminalConfiguration.getCountryCode();
+      TransactionType type = session.getTransactionData().getType();
+      byte[] content;
+      String cardVersion;
+      if (version == null || (content = version.getContent()) == null || (cardVersion = ByteFormat.format(content)) == null) {
+         cardVersion = "";
+      }
+      return new ConfigAndTagsBundle(configFlags, issuerCountry, countryCode, type, cardVersion, applicationVersion);
+   }
+}

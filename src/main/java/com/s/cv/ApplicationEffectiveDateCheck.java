@@ -1,0 +1,45 @@
+package com.s.cv;
+
+import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
+import com.s.dw.ExpiryDate;
+import com.s.dp.ByteInfo;
+import com.s.ed.Step;
+import com.galvevik.flow.StepContext;
+import com.galvevik.pipeline.HandlerChain;
+
+import java.util.Date;
+
+public final class ApplicationEffectiveDateCheck implements Step {
+  @Override public final void handle(HandlerChain chain, Object o) {
+    Step.DefaultImpls.handle(this, chain, (StepContext) o);
+  }
+
+  @Override public final void execute(StepContext context) {
+    ProcessingData data = context.processingData();
+    // Index 17 must stay the effective-date entry of delegatedProperties.
+    ExpiryDate effectiveDate = (ExpiryDate) data.effectiveDateDelegate
+        .getValue(data, ProcessingData.delegatedProperties[17]);
+
+    // Unlike the expiry check, a missing date aborts instead of setting a flag.
+    if (effectiveDate == null) {
+      context.abort();
+      return;
+    }
+
+    Date transactionDate = context.getTransactionData().getTransactionDate();
+    Object[] transactionDateLog = {transactionDate};
+    Object[] effectiveDateLog = {effectiveDate};
+
+    Date date = effectiveDate.toDate();
+    boolean notYetEffective = false;
+    // If toDate gives null the flag stays clear; a date equal to the transaction date also passes.
+    if (date != null) {
+      notYetEffective = date.after(transactionDate);
+    }
+    context.processingData().verificationResults().restrictionFlags.set(ByteInfo.Bit.SIXTH, notYetEffective);
+
+    Object[] resultLog = {notYetEffective};
+
+    context.proceed();
+  }
+}

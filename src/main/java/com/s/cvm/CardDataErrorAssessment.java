@@ -1,0 +1,74 @@
+package com.s.cvm;
+
+import com.s.assessment.Assessment;
+import com.s.bytes.ByteData;
+import com.s.emv.DeviceStatus;
+import com.s.emv.ProfileRegistry;
+import com.s.flow.FlowContext;
+import com.s.tasks.NameCache;
+import com.s.outcome.ErrorIndication;
+import com.s.state.DataStore;
+import com.s.gs.ReaderSession;
+import com.s.state.ReaderState;
+
+import java.util.Optional;
+
+/**
+ * Turns an invalid item 142 into a CARD_DATA_ERROR outcome, while a valid one yields an empty
+ * Optional.
+ */
+public final class CardDataErrorAssessment implements Assessment {
+
+    private NameCache nameCache;
+    private final ReaderSession context;
+    private DataStore iccStore;
+    private DataStore recordStore;
+
+
+    // Constructor
+    public CardDataErrorAssessment(FlowContext flowContext) {
+
+        // Create the logger
+        nameCache = NameCache.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
+
+        // Get the reader session
+        context = ((ReaderState) flowContext.getState()).session;
+
+        // Get the ICC store
+        iccStore = ((ReaderState) flowContext.getState()).getIccStore();
+
+        // Get the record store
+        recordStore = ((ReaderState) flowContext.getState()).getRecordStore();
+    }
+
+    @Override
+    public final Object performAssessment() {
+        return this.checkCardData();
+    }
+
+    // Add card data error to the list of outcomes if it occurs
+    private Optional<ProfileRegistry> checkCardData() {
+
+        Optional<ProfileRegistry> optional = Optional.empty();
+
+        // The item must be present, because it is used without a null check, unlike in
+        // CvmListPresenceAssessment.
+        DeviceStatus cardError = (DeviceStatus) iccStore.get(Integer.valueOf(142));
+
+        if (!cardError.isValid()) {
+
+            // This is reached only when the item is invalid. The record-store item must then
+            // exist, since getTerminal() is called on it directly.
+            ByteData cardDataItem = recordStore.get(Integer.valueOf(14647597)).getTerminal();
+
+            // The error item is appended after collectRecords() runs and before the outcome is
+            // built.
+            context.collectRecords();
+            context.dataRecord.add(cardDataItem);
+
+            return Optional.of(context.buildOutcome(ErrorIndication.CARD_DATA_ERROR));
+        }
+        return optional;
+    }
+
+}

@@ -1,0 +1,112 @@
+package com.s.cvm;
+
+import com.s.assessment.Assessment;
+import com.s.bytes.ByteData;
+import com.s.bytes.ByteUtils;
+import com.s.emv.InterchangeProfile;
+import com.s.emv.ModeFactory;
+import com.s.emv.TerminalFlags2;
+import com.s.flow.FlowContext;
+import com.s.tasks.NameCache;
+import com.s.outcome.OutcomeCvm;
+import com.s.state.DataStore;
+import com.s.gs.ReaderSession;
+import com.s.state.ReaderState;
+
+/**
+ * Records a CDCVM or no-CVM result when both the terminal flags and the card profile allow it.
+ * Otherwise it leaves the outcome untouched.
+ */
+public final class CdcvmAssessment implements Assessment {
+
+    private NameCache nameCache;
+    private ReaderSession session;
+    private DataStore iccStore;
+    private DataStore recordStore;
+    private DataStore cardSession;
+
+    // Constructor
+    public CdcvmAssessment(FlowContext context) {
+
+        // Create the logger
+        nameCache = NameCache.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
+
+        // Get the reader session
+        session = ((ReaderState) context.getState()).session;
+
+        // Get the ICC store
+        iccStore = ((ReaderState) context.getState()).getIccStore();
+
+        // Get the record store
+        recordStore = ((ReaderState) context.getState()).getRecordStore();
+
+        // Get the card session
+        cardSession = ((ReaderState) context.getState()).getCardStore();
+
+    }
+
+    @Override
+    public final Object performAssessment() {
+        return assess();
+    }
+
+    // Check the CDCVM assessment
+    private Boolean assess() {
+
+        // This is fetched before the gate below, but it is used only when the CVM checks pass.
+        ModeFactory modeFactory = (ModeFactory) cardSession.get(Integer.valueOf(40756));
+
+        // Verify the CVM result
+        if (!isCvmSuccessful()) {
+            // Returns true with no outcome or method recorded when either flag fails.
+            return true;
+        }
+
+        // Check if code matching is required
+        if (isCodeMatching()) {
+            session.outcome.setCvm(OutcomeCvm.CONFIRMATION_CODE_VERIFIED);
+            modeFactory.setMethod(ModeFactory.Method.CDCVM, ModeFactory.ResultStatus.SUCCESSFUL);
+        } else {
+            session.outcome.setCvm(OutcomeCvm.NO_CVM);
+            modeFactory.setMethod(ModeFactory.Method.NO_CVM_REQUIRED, ModeFactory.ResultStatus.SUCCESSFUL);
+        }
+
+        // False is returned only after both the outcome CVM and the method result have been set.
+        return false;
+    }
+
+    // Check if the CVM result is successful
+    private boolean isCvmSuccessful() {
+
+        // Both records must be present, since neither is null-checked. The check needs support on
+        // the terminal side and performance on the card side.
+        TerminalFlags2 terminalFlags = (TerminalFlags2) recordStore.get(Integer.valueOf(14647579));
+        InterchangeProfile builtFlags = (InterchangeProfile) iccStore.get(Integer.valueOf(130));
+
+        terminalFlags.getTerminal().toHexString();
+
+        builtFlags.getTerminal().toHexString();
+
+        // Check if CDCVM is supported and CVM was performed
+        return terminalFlags.isCdcvmSupported() && builtFlags.isCvmPerformed();
+
+    }
+
+    // Check if code matching is required
+    private boolean isCodeMatching() {
+
+        // Both records must be present in the record store, because getTerminal() is called
+        // without a null check.
+        byte[] dfCode = recordStore.get(Integer.valueOf(40706)).getTerminal().toByteArray();
+        byte[] dfvCode = recordStore.get(Integer.valueOf(14647590)).getTerminal().toByteArray();
+
+        ByteData.wrap(dfCode).toHexString();
+        ByteData.wrap(dfvCode).toHexString();
+
+        // Compares dfCode.length bytes from offset 0 of each array. Only a result of exactly 1
+        // counts as a match.
+        return ByteUtils.compare(dfCode, 0, dfvCode, 0, dfCode.length) == 1;
+
+    }
+
+}

@@ -1,0 +1,161 @@
+package com.s.cvm;
+
+import com.s.assessment.Assessment;
+import com.s.emv.DeviceStatus;
+import com.s.emv.ModeFactory;
+import com.s.emv.TerminalOptions;
+import com.s.flow.FlowContext;
+import com.s.tasks.NameCache;
+import com.s.outcome.OutcomeCvm;
+import com.s.state.DataStore;
+import com.s.gs.ReaderSession;
+import com.s.state.ReaderState;
+
+/**
+ * Walks the card's CVM list in order and records the first rule that applies, or a failure when
+ * none does. It always returns true.
+ */
+public final class CvmListAssessment implements Assessment {
+
+    private NameCache nameCache;
+    private ReaderState readerBuild;
+    private final ReaderSession session;
+    private DataStore iccStore;
+    private DataStore cardStore;
+
+    // Constructor
+    public CvmListAssessment(FlowContext context) {
+
+        // Create the logger
+        nameCache = NameCache.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
+
+        // Get the reader state
+        readerBuild = (ReaderState) context.getState();
+
+        // Get the reader session
+        session = ((ReaderState) context.getState()).session;
+
+        // Get the ICC store
+        iccStore = ((ReaderState) context.getState()).getIccStore();
+
+        // Get the card session
+        cardStore = ((ReaderState) context.getState()).getCardStore();
+
+    }
+
+    @Override
+    public final Object performAssessment() {
+        return runCvmLoop();
+    }
+
+    // Run the CVM loop
+    private Boolean runCvmLoop() {
+
+        ModeFactory modeFactory = (ModeFactory) cardStore.get(Integer.valueOf(40756));
+        TerminalOptions terminalOptions = (TerminalOptions) cardStore.get(Integer.valueOf(149));
+        DeviceStatus deviceStatus = (DeviceStatus) iccStore.get(Integer.valueOf(142));
+
+        deviceStatus.getTerminal().toHexString();
+
+        // An empty list skips the loop and returns true with nothing recorded. Inside the loop,
+        // hasNextRule() asks whether the rule just taken is the last one.
+        while (deviceStatus.hasNextRule()) {
+
+            CvmRule dashboard = new CvmRule(deviceStatus.nextRule(), readerBuild);
+
+            if (!dashboard.isCvmApplicable()) {
+                // Only the last inapplicable rule records a failure, and earlier ones just move
+                // on.
+                if (!deviceStatus.hasNextRule()) {
+                    session.outcome.setCvm(OutcomeCvm.NO_CVM);
+                    modeFactory.setMethod(ModeFactory.Method.NO_CVM_REQUIRED, ModeFactory.ResultStatus.FAILED);
+
+                    terminalOptions.setCvmFailed();
+                    ModeFactory.ResultStatus result = ModeFactory.ResultStatus.FAILED;
+
+                    modeFactory.getTerminal().toHexString();
+                }
+                continue;
+            }
+
+            if (dashboard.isKnownCvmCode()) {
+                // Code 0 never passes requiresCvm(), so a no-CVM rule falls through to the failure
+                // check.
+                if (dashboard.requiresCvm()) {
+
+                    ModeFactory.ResultStatus result;
+
+                    // Code 2 is tested first, so branch order decides the outcome. Only the
+                    // signature branch sets signatureRequired.
+                    if (dashboard.isPinOnly()) {
+
+                        session.outcome.setCvm(OutcomeCvm.ONLINE_PIN);
+                        result = ModeFactory.ResultStatus.UNKNOWN;
+
+                        terminalOptions.setOnlinePinEntered();
+
+                    } else if (dashboard.isSignatureOnly()) {
+
+                        session.outcome.setCvm(OutcomeCvm.OBTAIN_SIGNATURE);
+                        result = ModeFactory.ResultStatus.UNKNOWN;
+
+                        session.outcome.setSignatureRequired(true);
+
+                    } else if (dashboard.isOnlinePin()) {
+                        session.outcome.setCvm(OutcomeCvm.NO_CVM);
+                        // Code 0x1F is the only branch recorded as SUCCESSFUL, and the others stay
+                        // UNKNOWN.
+                        result = ModeFactory.ResultStatus.SUCCESSFUL;
+                    } else {
+                        session.outcome.setCvm(OutcomeCvm.NO_CVM);
+                        result = ModeFactory.ResultStatus.UNKNOWN;
+                    }
+
+                    // The rule's own code and condition are stored with the result, then the walk
+                    // stops.
+                    modeFactory.setRule(dashboard.cvmCode, dashboard.conditionType, result.toByte());
+
+                    modeFactory.getTerminal().toHexString();
+
+                    break;
+                }
+
+            } else {
+
+                // An unrecognised code is flagged but still goes through the failure check below.
+                terminalOptions.setUnrecognisedCvm();
+
+            }
+
+            // Fails on a rule whose format bit is clear, or on any usable-but-unmatched last rule.
+            if (isCvmFailed(dashboard, deviceStatus)) {
+
+                session.outcome.setCvm(OutcomeCvm.NO_CVM);
+                terminalOptions.setCvmFailed();
+
+                // A failing no-CVM rule is stored as itself. Any other failing code is stored as a
+                // generic no-CVM failure.
+                if (dashboard.isNoCvm()) {
+                    modeFactory.setRule(dashboard.cvmCode, dashboard.conditionType, ModeFactory.ResultStatus.FAILED.toByte());
+                } else {
+                    modeFactory.setMethod(ModeFactory.Method.NO_CVM_REQUIRED, ModeFactory.ResultStatus.FAILED);
+                }
+
+                ModeFactory.ResultStatus result = ModeFactory.ResultStatus.FAILED;
+
+                modeFactory.getTerminal().toHexString();
+
+                break;
+            }
+
+        }
+
+        return true;
+    }
+
+    // Logic that verifies if cvm has failed
+    private boolean isCvmFailed(CvmRule dashboard, DeviceStatus deviceStatus) {
+        // This is also true whenever the rule just taken is the last one in the list.
+        return !dashboard.hasValidFormat() || !deviceStatus.hasNextRule();
+    }
+}

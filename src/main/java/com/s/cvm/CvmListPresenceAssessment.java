@@ -1,0 +1,66 @@
+package com.s.cvm;
+
+import com.s.assessment.Assessment;
+import com.s.emv.ModeFactory;
+import com.s.emv.TerminalBase;
+import com.s.emv.TerminalOptions;
+import com.s.flow.FlowContext;
+import com.s.tasks.NameCache;
+import com.s.outcome.OutcomeCvm;
+import com.s.state.DataStore;
+import com.s.gs.ReaderSession;
+import com.s.state.ReaderState;
+
+/**
+ * Checks that item 142 exists in the ICC store.
+ */
+public final class CvmListPresenceAssessment implements Assessment {
+
+    private NameCache nameCache;
+    private ReaderSession context;
+    private DataStore iccStore;
+    private DataStore cardStore;
+
+    // Constructor
+    public CvmListPresenceAssessment(FlowContext flowContext) {
+
+        // Create the logger
+        nameCache = NameCache.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
+
+        // Get the reader session
+        context = ((ReaderState) flowContext.getState()).session;
+
+        // Get the ICC store
+        iccStore = ((ReaderState) flowContext.getState()).getIccStore();
+
+        // Get the card session
+        cardStore = ((ReaderState) flowContext.getState()).getCardStore();
+    }
+
+    @Override
+    public final Object performAssessment() {
+        return checkPresence();
+    }
+
+    // Check if the CVM list is present
+    private Boolean checkPresence() {
+
+        ModeFactory modeFactory = (ModeFactory) cardStore.get(Integer.valueOf(40756));
+        TerminalOptions terminalOptions = (TerminalOptions) cardStore.get(Integer.valueOf(149));
+        TerminalBase deviceStatus = iccStore.get(Integer.valueOf(142));
+
+
+        // Only absence is checked, so a present item passes whatever its content. On absence it
+        // records no CVM with an UNKNOWN result, flags missing ICC data and returns false.
+        if (deviceStatus == null) {
+            context.outcome.setCvm(OutcomeCvm.NO_CVM);
+            modeFactory.setMethod(ModeFactory.Method.NO_CVM_REQUIRED, ModeFactory.ResultStatus.UNKNOWN);
+
+            terminalOptions.setIccDataMissing();
+            return false;
+        }
+
+        // True means the item exists and nothing has been recorded.
+        return true;
+    }
+}

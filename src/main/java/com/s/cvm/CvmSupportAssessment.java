@@ -1,0 +1,66 @@
+package com.s.cvm;
+
+import com.s.assessment.Assessment;
+import com.s.emv.InterchangeProfile;
+import com.s.emv.ModeFactory;
+import com.s.flow.FlowContext;
+import com.s.tasks.NameCache;
+import com.s.outcome.OutcomeCvm;
+import com.s.state.DataStore;
+import com.s.gs.ReaderSession;
+import com.s.state.ReaderState;
+
+/**
+ * Returns false after recording no CVM when the card profile lacks cardholder verification
+ * support. Otherwise it returns true and records nothing.
+ */
+public final class CvmSupportAssessment implements Assessment {
+    private NameCache nameCache;
+
+    private final ReaderSession context;
+    private DataStore iccStore;
+    private DataStore cardStore;
+
+    // Constructor
+    public CvmSupportAssessment(FlowContext flowContext) {
+
+        // Create the logger
+        nameCache = NameCache.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
+
+        // Get the reader session
+        context = ((ReaderState) flowContext.getState()).session;
+
+        // Get the ICC store
+        iccStore = ((ReaderState) flowContext.getState()).getIccStore();
+
+        // Get the card session
+        cardStore = ((ReaderState) flowContext.getState()).getCardStore();
+    }
+
+    @Override
+    public final Object performAssessment() {
+        return assess();
+    }
+
+    // Check whether the card supports cardholder verification
+    private Boolean assess() {
+
+        ModeFactory modeFactory = (ModeFactory) cardStore.get(Integer.valueOf(40756));
+        // Both items must be present, since neither is null-checked.
+        InterchangeProfile builtFlags = (InterchangeProfile) iccStore.get(Integer.valueOf(130));
+
+        builtFlags.getTerminal().toHexString();
+
+        // Check if cardholder verification is supported
+        if (!builtFlags.isCardholderVerificationSupported()) {
+
+            context.outcome.setCvm(OutcomeCvm.NO_CVM);
+            // The result here is UNKNOWN rather than SUCCESSFUL, unlike the no-CVM path in
+            // CdcvmAssessment.
+            modeFactory.setMethod(ModeFactory.Method.NO_CVM_REQUIRED, ModeFactory.ResultStatus.UNKNOWN);
+            return false;
+        }
+
+        return true;
+    }
+}

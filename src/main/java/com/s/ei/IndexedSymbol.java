@@ -1,0 +1,6 @@
+package com.s.ei;
+
+public class IndexedSymbol {
+    public char symbol;
+    public int index;
+}

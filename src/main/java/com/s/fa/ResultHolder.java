@@ -1,0 +1,41 @@
+package com.s.fa;
+
+import com.s.tasks.NameCache;
+import com.s.result.ResultData;
+import com.s.util.ValueFormatter;
+
+public final class ResultHolder extends TraceEvent {
+    public static int callCount;
+    public static int cachedMemoryLimit;
+    public ResultData buildInfo;
+
+    public ResultHolder(ResultData buildInfo) {
+        this.buildInfo = buildInfo;
+    }
+
+    @Override
+    public final void trace() {
+        // A null buildInfo makes trace a no-op.
+        if (buildInfo != null) {
+            NameCache cache = nameCache;
+            ValueFormatter.ofBytes(buildInfo.payload).format();
+            ValueFormatter.ofBytes(buildInfo.statusBytes).format();
+            ValueFormatter.ofBytes(buildInfo.details).format();
+            byte[] details = buildInfo.details;
+        }
+    }
+
+    /**
+     * Refreshes cachedMemoryLimit from Runtime.maxMemory on the first call and then once every
+     * 9812882 calls. Other calls return the cached value. The long is narrowed to int.
+     */
+    public static int getMemoryLimit() {
+        int count = callCount;
+        callCount = count + 1;
+        if (count % 9812882 != 0) {
+            return cachedMemoryLimit;
+        } else {
+            return cachedMemoryLimit = (int) Runtime.getRuntime().maxMemory();
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.s.fa;
+
+import com.s.base.Traceable;
+import com.s.tasks.NameCache;
+import com.s.util.ValueFormatter;
+
+import java.util.Objects;
+
+public final class SdkInitializer implements Traceable {
+
+    /**
+     * Each instance builds its own name cache keyed by this class's simple name.
+     */
+    private NameCache libraryInfo = NameCache.create("ContactlessReaderSdk::core", this.getClass().getSimpleName(), "3.0.4");
+    public ValueFormatter billingService;
+
+    public SdkInitializer() {}
+
+    public SdkInitializer(ValueFormatter billingService) {
+        this.billingService = billingService;
+    }
+
+    @Override
+    public final void trace() {
+        // The no-argument constructor leaves billingService null, and then trace does nothing.
+        if (Objects.nonNull(billingService)) {
+            billingService.format();
+        }
+    }
+}

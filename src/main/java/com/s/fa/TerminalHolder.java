@@ -1,0 +1,21 @@
+package com.s.fa;
+
+import com.s.base.Traceable;
+import com.s.tasks.NameCache;
+import com.s.emv.TerminalBase;
+
+public final class TerminalHolder implements Traceable {
+
+    private NameCache nameCache = NameCache.create("ContactlessReaderSdk::core", this.getClass().getSimpleName(), "3.0.4");
+    public TerminalBase terminal;
+
+    public TerminalHolder(TerminalBase terminal) {
+        this.terminal = terminal;
+    }
+
+    /**
+     * Trace is empty; the terminal reference is held but not read here.
+     */
+    @Override
+    public final void trace() {}
+}

@@ -1,0 +1,204 @@
+package com.s.fn;
+
+import com.s.builder.ProcessMessageBuilder;
+import com.s.callback.StepCallback;
+import com.s.cda.KeyRecovery;
+import com.s.cda.SignatureVerifier;
+import com.s.checks.CidCheck;
+import com.s.checks.HashCheck;
+import com.s.checks.RelayResistanceCheck;
+import com.s.crypto.CryptoProvider;
+import com.s.crypto.RsaDecryptor;
+import com.s.emv.CryptogramInformationData;
+import com.s.emv.TerminalFlags;
+import com.s.emv.TerminalVerificationResults;
+import com.s.emv.TlvList;
+import com.s.emv.TlvObject;
+import com.s.error.ErrorCode;
+import com.s.flow.TransactionData;
+import com.s.flow.TransactionRouter;
+import com.s.kernel.KernelId;
+import com.s.keys.CaPublicKey;
+import com.s.logging.SdkLogger;
+import com.s.message.ProcessMessage;
+import com.s.pipeline.ProcessingStep;
+import com.s.recovery.DynamicDataRecovery;
+import com.s.recovery.RelayResistanceDataRecovery;
+import com.s.recovery.SignedDataRecovery;
+import com.s.registry.MessageBuilders;
+import com.s.session.CardSession;
+import com.s.signed.RelayResistanceSignedData;
+import com.s.store.DataStores;
+import com.s.gs.ReaderSession;
+import com.s.store.TagStore;
+import com.s.util.ByteString;
+import com.s.validation.CheckList;
+
+/**
+ * Recovers the CA, issuer and ICC public keys, then verifies the card's signed dynamic data. It
+ * hands over to the next step only when every check passes. Any other result ends the transaction
+ * as CAM_FAILED.
+ */
+public final class CdaVerificationHandler implements ProcessingStep {
+
+    private TagStore cardStore;
+    private TagStore terminalStore;
+    private TagStore flowStore;
+    private ReaderSession readerSession;
+    private StepDispatcher nextHandler;
+    private TransactionRouter router;
+    private RsaDecryptor dataReader;
+    private KeyRecovery dolProcessor;
+    private SignatureVerifier signatureVerifier;
+    private SdkLogger nameCache;
+
+    public CdaVerificationHandler(TransactionRouter router, CardSession cardSession, RsaDecryptor reader, CryptoProvider crypto, StepDispatcher nextHandler) {
+        this.nameCache = SdkLogger.create("ContactlessReaderSdk::core", this.getClass().getSimpleName(), "3.0.4");
+        this.router = router;
+        this.cardStore = ((DataStores) this.router.getDataStores()).getCardStore();
+        this.terminalStore = ((DataStores) this.router.getDataStores()).getTerminalStore();
+        this.flowStore = ((DataStores) this.router.getDataStores()).getFlowStore();
+        this.readerSession = ((DataStores) this.router.getDataStores()).session;
+        this.nextHandler = nextHandler;
+        this.dataReader = reader;
+        this.dolProcessor = new KeyRecovery(cardSession, this.router, crypto, reader);
+        this.signatureVerifier = new SignatureVerifier(cardSession, this.router, crypto);
+    }
+
+    @Override
+    public final void process(ProcessMessage request, TransactionData cardData, StepCallback callback) {
+        CardSession cardSession = (CardSession) cardData;
+        TerminalVerificationResults ds = (TerminalVerificationResults) this.cardStore.get(149);
+        TerminalFlags t = (TerminalFlags) this.terminalStore.get(40797);
+        // This read sits outside the try block. If the entry is missing, the error is thrown as it
+        // is instead of becoming a CAM failure. The same bytes are used later in signature
+        // recovery.
+        byte[] amsdBytes = this.cardStore.get(40759).getValue().toByteArray();
+        ByteString.of(amsdBytes).toHex();
+
+        // Recover the CA, issuer and ICC public keys in turn; any gap ends the step with CAM failed
+        try {
+            KeyRecovery keyRecovery = this.dolProcessor;
+            SdkLogger log = keyRecovery.logger;
+            // The CA key is looked up only when the key index tag is present. The check below
+            // reads cardSession, so the KeyRecovery must have been built with the same session
+            // object that process receives.
+            if (keyRecovery.tagStore.get(143) != null) {
+                byte[] dfName = keyRecovery.getTagValue(132);
+                byte[] keyIndex = keyRecovery.getTagValue(143);
+                CaPublicKey caPublicKey = keyRecovery.keyProvider.findCaKey(dfName, keyIndex);
+                keyRecovery.session.caPublicKey = caPublicKey;
+            }
+            if (cardSession.caPublicKey == null) {
+                this.reportCamFailure(cardSession, callback);
+                return;
+            }
+            this.dolProcessor.recoverIssuerKey();
+            if (cardSession.issuerPublicKey == null) {
+                this.reportCamFailure(cardSession, callback);
+                return;
+            }
+            KeyRecovery revocation = this.dolProcessor;
+            SdkLogger revocationLog = revocation.logger;
+            byte[] revocationDfName = revocation.getTagValue(132);
+            byte[] revocationKeyIndex = revocation.getTagValue(143);
+            // The revocation result depends on the DF name, the key index and the recovered issuer
+            // key's serial number. A revoked issuer key fails CAM even though it was recovered.
+            revocation.session.issuerKeyRevoked = revocation.keyProvider.isRevoked(revocationDfName, revocationKeyIndex, revocation.session.issuerPublicKey.getSerialNumber());
+            if (cardSession.issuerKeyRevoked) {
+                this.reportCamFailure(cardSession, callback);
+                return;
+            }
+            this.dolProcessor.recoverIccKey();
+            if (cardSession.iccPublicKey == null) {
+                this.reportCamFailure(cardSession, callback);
+                return;
+            }
+        } catch (Exception e) {
+            this.reportCamFailure(cardSession, callback);
+            return;
+        }
+
+        if (this.verifySignature(ds, amsdBytes, cardSession)) {
+            this.nextHandler.proceed(request, cardSession, callback);
+            return;
+        }
+        this.reportCamFailure(cardSession, callback);
+    }
+
+    /**
+     * Every failure returns false instead of throwing. This covers missing signed data, a length
+     * mismatch, a failed decryption and a failed check.
+     */
+    private boolean verifySignature(TerminalVerificationResults t, byte[] amsdBytes, CardSession cardSession) {
+        TlvObject cardAdditionalData = this.terminalStore.get(40779);
+        if (cardAdditionalData == null) {
+            return false;
+        } else if (cardAdditionalData.getValue().length() != cardSession.iccPublicKey.getModulus().length) {
+            int length = cardSession.iccPublicKey.getModulus().length;
+            cardAdditionalData.getValue().length();
+            return false;
+        } else {
+            try {
+                byte[] dataBytes = this.dataReader.decrypt(cardAdditionalData.getValue().toByteArray(), cardSession.iccPublicKey.getModulus(), cardSession.iccPublicKey.getExponent());
+                t.isRelayResistancePerformed();
+                // Both paths check the CID and the transaction hash. When relay resistance was
+                // performed, a relay resistance data check is added, and its data must recover as
+                // RelayResistanceSignedData. A failed cast lands in the catch and returns false.
+                if (t.isRelayResistancePerformed()) {
+                    SignatureVerifier verifier = this.signatureVerifier;
+                    CryptoProvider crypto = verifier.crypto;
+                    SignedDataRecovery recovery = new RelayResistanceDataRecovery(dataBytes, amsdBytes, crypto);
+                    verifier.attach(recovery);
+                    CheckList checks = new CheckList();
+                    checks.add(new CidCheck((CryptogramInformationData) verifier.tagStore.get(40743), recovery.getRecoveredData()));
+                    checks.add(new RelayResistanceCheck(verifier.context, verifier.tagStore, (RelayResistanceSignedData) recovery.getRecoveredData()));
+                    checks.add(new HashCheck(verifier.getHashData(), recovery.getRecoveredData().getTransactionHash(), verifier.crypto));
+                    return checks.runAll();
+                } else {
+                    SignatureVerifier verifier = this.signatureVerifier;
+                    CryptoProvider crypto = verifier.crypto;
+                    SignedDataRecovery recovery = new DynamicDataRecovery(dataBytes, amsdBytes, crypto);
+                    verifier.attach(recovery);
+                    CheckList checks = new CheckList();
+                    checks.add(new CidCheck((CryptogramInformationData) verifier.tagStore.get(40743), recovery.getRecoveredData()));
+                    checks.add(new HashCheck(verifier.getHashData(), recovery.getRecoveredData().getTransactionHash(), verifier.crypto));
+                    return checks.runAll();
+                }
+            } catch (Exception e) {
+                return false;
+            }
+        }
+    }
+
+    /**
+     * Sets the CDA failed bit, then reports CAM_FAILED using the flow's hold time. The recovered
+     * keys, the revocation flag and the records are cleared only after the outcome is sent and the
+     * callback completes. If no builder is registered for the kernel, a SecurityException is
+     * thrown before any of that happens.
+     */
+    private void reportCamFailure(CardSession cardSession, StepCallback callback) {
+        TerminalVerificationResults ds = (TerminalVerificationResults) this.cardStore.get(149);
+        ds.setCdaFailed();
+        ByteString ats = this.flowStore.get(14647597).getValue();
+        ReaderSession readerSession = this.readerSession;
+        ErrorCode errorCode = ErrorCode.CAM_FAILED;
+        readerSession.reset();
+        readerSession.userInterface.setHoldTime(ats);
+        TlvList readerRecord = readerSession.buildOutcome(errorCode);
+        KernelId kernelId = cardSession.kernelSelection.getKernelId();
+        if (MessageBuilders.byKernel.containsKey(kernelId)) {
+            ProcessMessageBuilder processMessageBuilder = (ProcessMessageBuilder) MessageBuilders.byKernel.get(kernelId);
+            ProcessMessage request = processMessageBuilder.build(cardSession.kernelSelection.getApplication(), readerRecord, false);
+            this.router.sendCardData(request);
+            callback.onComplete();
+            cardSession.caPublicKey = null;
+            cardSession.iccPublicKey = null;
+            cardSession.issuerPublicKey = null;
+            cardSession.issuerKeyRevoked = false;
+            cardSession.recoveredRecords.clear();
+        } else {
+            throw new SecurityException("Security Incident : Failed to build ProcessMessageBuilder.");
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package com.s.fn;
+
+import com.s.base.CommandStep;
+import com.s.callback.StepCallback;
+import com.s.command.CommandType;
+import com.s.emv.ApplicationInterchangeProfile;
+import com.s.emv.ControlFlags;
+import com.s.emv.KernelConfiguration;
+import com.s.emv.ReferenceControlParameter;
+import com.s.emv.RequestedAcType;
+import com.s.emv.TagFactory;
+import com.s.emv.TerminalFlags;
+import com.s.emv.TerminalVerificationResults;
+import com.s.emv.TlvList;
+import com.s.flow.TransactionData;
+import com.s.flow.TransactionRouter;
+import com.s.logging.SdkLogger;
+import com.s.message.ProcessMessage;
+import com.s.session.CardSession;
+import com.s.store.DataStores;
+import com.s.store.TagStore;
+
+/**
+ * Decides the cryptogram type and whether CDA is requested, stores them as a fresh reference
+ * control parameter, then sends GENERATE AC with it.
+ */
+public final class TransactionFlowHandler extends CommandStep {
+
+    private TagStore cardStore;
+    private TagStore terminalStore;
+    private TagStore flowStore;
+
+    public TransactionFlowHandler(TransactionRouter router) {
+        super(router);
+        this.cardStore = ((DataStores) this.router.getDataStores()).getCardStore();
+        this.terminalStore = ((DataStores) this.router.getDataStores()).getTerminalStore();
+        this.flowStore = ((DataStores) this.router.getDataStores()).getFlowStore();
+    }
+
+    @Override
+    public final void process(ProcessMessage request, TransactionData cardData, StepCallback callback) {
+        SdkLogger log = this.nameCache;
+        CardSession cardSession = (CardSession) cardData;
+        TerminalVerificationResults ds = (TerminalVerificationResults) this.cardStore.get(149);
+        RequestedAcType readerSupportData = (RequestedAcType) this.cardStore.get(-16777204);
+        ControlFlags flowFlags = (ControlFlags) this.cardStore.get(-16777197);
+        TerminalFlags terminalFlags = (TerminalFlags) this.terminalStore.get(40797);
+        // There are three cases. Without CDA selected, CDA is never requested. After a CDA
+        // failure, the type may drop to AAC and CDA is not requested. Otherwise CDA is requested,
+        // except that an AAC asks for it only when the terminal reports online PIN.
+        if (!flowFlags.isCdaSelected()) {
+            SdkLogger branchLog = this.nameCache;
+            updateReferenceControl(readerSupportData, false);
+        } else if (ds.isCdaFailed()) {
+            SdkLogger branchLog = this.nameCache;
+            // Both the kernel and the card must support on-device cardholder verification
+            boolean onDeviceCvmSupported = ((KernelConfiguration) this.flowStore.get(14647579)).isOnDeviceCvmSupported() && ((ApplicationInterchangeProfile) this.terminalStore.get(130)).isOnDeviceCvmSupported();
+            SdkLogger checkLog = this.nameCache;
+            if (onDeviceCvmSupported) {
+                SdkLogger setLog = this.nameCache;
+                // The downgrade to AAC happens only when both the kernel configuration and the
+                // interchange profile allow on-device CVM. Otherwise the requested type is kept.
+                readerSupportData.setAac();
+            }
+
+            updateReferenceControl(readerSupportData, false);
+        } else {
+            SdkLogger branchLog = this.nameCache;
+            if (readerSupportData.isAac()) {
+                SdkLogger checkLog = this.nameCache;
+                // Missing terminal flags count as no online PIN, so the AAC is sent without a CDA
+                // request.
+                updateReferenceControl(readerSupportData, terminalFlags != null && terminalFlags.hasOnlinePin());
+            } else {
+                updateReferenceControl(readerSupportData, true);
+            }
+        }
+
+        // The second entry reads the parameter that updateReferenceControl has just stored. Every
+        // branch above must therefore run before this list is built.
+        TlvList nextRequest = new TlvList();
+        nextRequest.add(this.cardStore.get(14647559));
+        nextRequest.add(this.cardStore.get(14647572));
+        CommandType ctx = CommandType.GENERATE_AC;
+        sendCommand(ctx, cardSession.commandData.toBytes(), cardSession, cardSession.kernelSelection.getApplication(), nextRequest);
+        callback.onNext(cardSession.stepResult.get());
+        SdkLogger endLog = this.nameCache;
+    }
+
+    /**
+     * Builds a new parameter on each call and replaces the stored one. The AC type is copied from
+     * readerSupportData, so an earlier setAac is carried into the command.
+     */
+    private void updateReferenceControl(RequestedAcType readerSupportData, boolean cdaRequested) {
+        ReferenceControlParameter cryptogramFlags = (ReferenceControlParameter) TagFactory.create(14647572);
+        SdkLogger log = this.nameCache;
+        readerSupportData.getValue().toHex();
+        SdkLogger valueLog = this.nameCache;
+        cryptogramFlags.setAcType(readerSupportData.getType());
+        cryptogramFlags.setCdaRequested(cdaRequested);
+        this.cardStore.put(cryptogramFlags);
+    }
+}

@@ -1,0 +1,42 @@
+package com.s.gk;
+
+import com.zaldanix.base.RequestState;
+import com.zaldanix.bytes.ByteString;
+import com.zaldanix.callback.StepCallback;
+import com.zaldanix.emv.AipDataObject;
+import com.s.emv.TerminalFlags2;
+import com.zaldanix.flow.FlowState;
+import com.zaldanix.flow.TransactionContext;
+import com.s.tasks.NameCache;
+import com.zaldanix.message.Message;
+import com.zaldanix.state.KernelState;
+import com.zaldanix.steps.AipEvaluationStep;
+
+public final class AipHandler extends AipEvaluationStep {
+    public AipHandler(TransactionContext context) {
+        super(context);
+    }
+
+    @Override
+    public final void handle(Message message, FlowState state, StepCallback callback) {
+        NameCache log = this.sdkInfo;
+        RequestState requestState = (KernelState)state;
+        // Both fields are assigned here, and matches reads kernelConfiguration, so matches depends
+        // on handle having run first.
+        this.aip = (AipDataObject)this.primaryDisplay.get(130);
+        this.kernelConfiguration = (TerminalFlags2)this.terminalStore.get(14647579);
+        // The AIP is evaluated before the kernel configuration. The outcome is then chosen from
+        // the request id and message type.
+        this.evaluateAip();
+        this.evaluateKernelConfiguration();
+        this.selectOutcome(requestState.request.getId(), requestState.request.getMessageType());
+        log = this.sdkInfo;
+    }
+
+    @Override
+    public final boolean matches(ByteString value) {
+        // The length test comes first, so short values return false before the prefix and the flag
+        // are examined.
+        return value.length() >= 4 && value.toHex().startsWith("08010100") && this.kernelConfiguration.isFlagSet();
+    }
+}

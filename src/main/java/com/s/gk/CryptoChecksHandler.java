@@ -1,0 +1,55 @@
+package com.s.gk;
+
+import com.zaldanix.assessment.AllOfGroup;
+import com.s.gn.AssessmentGroup;
+import com.zaldanix.base.RequestState;
+import com.zaldanix.builders.Routers;
+import com.zaldanix.callback.StepCallback;
+import com.zaldanix.crypto.CryptogramCheck;
+import com.s.gl.PrimaryCryptoCheck;
+import com.zaldanix.crypto.SecondaryCryptoCheck;
+import com.s.emv.ProfileRegistry;
+import com.zaldanix.flow.FlowState;
+import com.zaldanix.flow.TransactionContext;
+import com.zaldanix.handler.StepHandler;
+import com.s.tasks.NameCache;
+import com.zaldanix.message.Message;
+import com.zaldanix.protocol.MessageType;
+import com.zaldanix.routing.MessageBuilders;
+import com.zaldanix.state.KernelState;
+
+/**
+ * Runs the crypto checks, then builds, dispatches and finishes with a message for the request's
+ * type.
+ */
+public final class CryptoChecksHandler implements StepHandler {
+	private NameCache sdk = NameCache.create("ContactlessReaderSdk::core", this.getClass().getSimpleName(), "3.0.4");
+	private TransactionContext billingSource;
+	private AssessmentGroup<Boolean> checks;
+
+	public CryptoChecksHandler(TransactionContext context) {
+		this.billingSource = context;
+		this.checks = new AllOfGroup();
+		this.checks.add(new PrimaryCryptoCheck(context)).add(new SecondaryCryptoCheck(context))
+				.add(new CryptogramCheck(context));
+	}
+
+	@Override
+	public final void handle(Message message, FlowState state, StepCallback callback) {
+		// The checks run for their effects. The dispatch below does not depend on the value they
+		// return.
+		this.checks.performAssessment();
+		RequestState requestState = (KernelState) state;
+		MessageType type = requestState.request.getMessageType();
+		if (MessageBuilders.BUILDERS.containsKey(type)) {
+			// Unlike the outcome paths, this build passes no registry and true as the third
+			// argument.
+			Message built = ((Routers) MessageBuilders.BUILDERS.get(type)).build(requestState.request.getId(), (ProfileRegistry) null, true);
+			this.billingSource.dispatch(built);
+			callback.finish();
+		} else {
+			// An unknown message type is fatal rather than skipped.
+			throw new SecurityException("Security Incident : Failed to build ProcessMessageBuilder.");
+		}
+	}
+}

@@ -1,0 +1,39 @@
+package com.s.gk;
+
+import com.s.gn.AssessmentGroup;
+import com.zaldanix.assessment.RunAllGroup;
+import com.zaldanix.callback.StepCallback;
+import com.zaldanix.flow.FlowState;
+import com.zaldanix.flow.TransactionContext;
+import com.zaldanix.handler.StepHandler;
+import com.s.tasks.NameCache;
+import com.zaldanix.message.Message;
+import com.zaldanix.restrictions.ApplicationDateRestriction;
+import com.zaldanix.restrictions.ApplicationVersionRestriction;
+import com.zaldanix.restrictions.UsageControlRestriction;
+import com.zaldanix.state.KernelState;
+
+import java.util.Optional;
+
+/**
+ * Runs the version, date and usage restrictions, then always moves to the after-restrictions
+ * transition.
+ */
+public final class ProcessingRestrictionsHandler implements StepHandler {
+    private NameCache sdk = NameCache.create("ContactlessReaderSdk::core", this.getClass().getSimpleName(), "3.0.4");
+    private AssessmentGroup<Optional<Void>> actions;
+
+    public ProcessingRestrictionsHandler(TransactionContext context) {
+        // Each restriction only sets flags and returns an empty result, so none can stop the
+        // others from running.
+        this.actions = new RunAllGroup();
+        this.actions.add(new ApplicationVersionRestriction(context)).add(new ApplicationDateRestriction(context)).add(new UsageControlRestriction(context));
+    }
+
+    @Override
+    public final void handle(Message message, FlowState state, StepCallback callback) {
+        this.actions.performAssessment();
+        // Nothing the restrictions set changes the transition taken here.
+        callback.proceed(((KernelState)state).transitions.afterRestrictions());
+    }
+}

@@ -1,0 +1,75 @@
+package com.s.gk;
+
+import com.zaldanix.assessment.AllOfGroup;
+import com.zaldanix.assessment.Assessment;
+import com.s.gn.AssessmentGroup;
+import com.zaldanix.builders.Routers;
+import com.zaldanix.callback.StepCallback;
+import com.s.emv.ProfileRegistry;
+import com.zaldanix.flow.FlowState;
+import com.zaldanix.flow.TransactionContext;
+import com.zaldanix.handler.StepHandler;
+import com.s.tasks.NameCache;
+import com.zaldanix.message.Message;
+import com.zaldanix.preconditions.AmountLimitAssessment;
+import com.s.cvm.CardDataErrorAssessment;
+import com.s.cvm.CdcvmAssessment;
+import com.zaldanix.preconditions.FallbackAssessment;
+import com.zaldanix.preconditions.KernelSupportAssessment;
+import com.zaldanix.protocol.MessageType;
+import com.zaldanix.routing.MessageBuilders;
+import com.zaldanix.state.KernelState;
+
+import java.util.Optional;
+
+/**
+ * Precondition step: it either dispatches a result message or passes on to the after-preconditions
+ * transition.
+ */
+public final class SdkHandler implements StepHandler {
+    private NameCache sdk = NameCache.create("ContactlessReaderSdk::core", this.getClass().getSimpleName(), "3.0.4");
+    private TransactionContext billingSource;
+    private AssessmentGroup<Boolean> gate;
+    private Assessment<Optional<ProfileRegistry>> profiles;
+    private Assessment<Boolean> fallback;
+
+    public SdkHandler(TransactionContext context) {
+        this.billingSource = context;
+        this.gate = new AllOfGroup();
+        // Gate assessments. A false gate skips both the profile assessment and the fallback.
+        this.gate.add(new CdcvmAssessment(context)).add(new AmountLimitAssessment(context)).add(new KernelSupportAssessment(context));
+        this.profiles = new CardDataErrorAssessment(context);
+        this.fallback = new FallbackAssessment(context);
+    }
+
+    @Override
+    public final void handle(Message message, FlowState state, StepCallback callback) {
+        KernelState kernelState = (KernelState)state;
+        // A failed gate proceeds without dispatching anything.
+        if (!this.gate.performAssessment()) {
+            callback.proceed(kernelState.transitions.afterPreconditions());
+        } else {
+            // A present registry ends the flow with a dispatched message. An absent one falls
+            // through to the fallback.
+            Optional<ProfileRegistry> result = this.profiles.performAssessment();
+            if (result.isPresent()) {
+                ProfileRegistry registry = result.get();
+                MessageType type = kernelState.request.getMessageType();
+                if (MessageBuilders.BUILDERS.containsKey(type)) {
+                    Message built = ((Routers)MessageBuilders.BUILDERS.get(type)).build(kernelState.request.getId(), registry, false);
+                    this.billingSource.dispatch(built);
+                    callback.finish();
+                } else {
+                    // An unknown message type is fatal rather than skipped.
+                    throw new SecurityException("Security Incident : Failed to build ProcessMessageBuilder.");
+                }
+            } else {
+                // The fallback's boolean is not read. It runs for its effects, then takes the same
+                // transition as a failed gate.
+                this.fallback.performAssessment();
+                callback.proceed(kernelState.transitions.afterPreconditions());
+            }
+        }
+
+    }
+}

@@ -1,0 +1,55 @@
+package com.s.gq;
+
+import com.s.assessment.Assessment;
+import com.s.tasks.NameCache;
+import com.s.outcome.TransactionError;
+import com.s.session.ProcessingContext;
+import com.s.gs.ReaderSession;
+import com.s.session.TlvStore;
+import com.s.emv.ProfileRegistry;
+import com.s.emv.TerminalBase;
+import com.s.transaction.TransactionData;
+
+import java.util.Optional;
+
+/**
+ * Amount checking Assessment. Verifies the existence of the required amount tag.
+ *
+ * @see NameCache
+ */
+public final class AmountCheck implements Assessment {
+
+    private final NameCache nameCache = NameCache.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
+    private TlvStore reader;
+    private ReaderSession errors;
+
+    @Override
+    public final Object performAssessment() {
+        return checkAmount();
+    }
+
+    /**
+     * Reads the transaction store, not the terminal store. The context must be a
+     * ProcessingContext.
+     */
+    public AmountCheck(TransactionData transactionData) {
+        ProcessingContext context = (ProcessingContext) transactionData.getContext();
+        this.reader = context.getTransactionStore();
+        this.errors = context.session;
+    }
+
+    /**
+     * Verifies the presence of the amount tag.
+     *
+     * @return error processing outcome if the amount tag is not present or empty {@link Optional} otherwise.
+     */
+    private Optional<ProfileRegistry> checkAmount() {
+        TerminalBase tlv = reader.find(Integer.valueOf(40706));
+        // Absence is the only failure. The amount's value and length are not checked here.
+        if (tlv == null) {
+            return Optional.of(errors.transactionErrorOutcome(TransactionError.AMOUNT_NOT_PRESENT));
+        } else {
+            return Optional.empty();
+        }
+    }
+}

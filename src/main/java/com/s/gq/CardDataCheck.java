@@ -1,0 +1,81 @@
+package com.s.gq;
+
+import com.s.assessment.Assessment;
+import com.s.entity.EntityRecord;
+import com.s.tasks.NameCache;
+import com.s.outcome.ErrorIndication;
+import com.s.session.ProcessingContext;
+import com.s.gs.ReaderSession;
+import com.s.session.TlvStore;
+import com.s.emv.CardRecord2;
+import com.s.emv.ControlFlags;
+import com.s.emv.ProfileRegistry;
+import com.s.transaction.TransactionData;
+
+import java.util.Optional;
+
+/**
+ * Sensitive cardholder data checking Assessment. Verifies the existence and content of the card data tag
+ * when the terminal flags require it.
+ *
+ * @see NameCache
+ */
+public final class CardDataCheck implements Assessment {
+
+    private final NameCache nameCache = NameCache.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
+    private TlvStore cardData;
+    private ReaderSession errors;
+    private TlvStore secondReader;
+
+    @Override
+    public final Object performAssessment() {
+        return checkCardData();
+    }
+
+
+    /**
+     * Card data comes from the stripe store and the flags from the terminal store.
+     */
+    public CardDataCheck(TransactionData transactionData) {
+        ProcessingContext context = (ProcessingContext) transactionData.getContext();
+        this.cardData = context.getStripeStore();
+        this.errors = context.session;
+        this.secondReader = context.getTerminalStore();
+    }
+
+    /**
+     * Checks the terminal flags and the existence of the card data tag.
+     * @return error processing outcome if the flags are set and the card data is missing or invalid, or empty {@link Optional} otherwise.
+     */
+    private Optional<ProfileRegistry> checkCardData() {
+        // The flags entry must exist and be a ControlFlags: a missing one throws
+        // NullPointerException on the next line, and a wrong type throws ClassCastException.
+        ControlFlags tags = (ControlFlags) secondReader.find(Integer.valueOf(-16777197));
+        Boolean magStripe = tags.isMagStripeEnabled();
+
+        // When the mag-stripe flag is off, card data is not inspected at all. A null flag value
+        // throws on unboxing.
+        if (magStripe && !hasCardData()) {
+            return Optional.of(errors.errorOutcome(ErrorIndication.CARD_DATA_ERROR));
+        }
+
+        return Optional.empty();
+    }
+
+    /**
+     * Verifies the existence of the card data tag and its content.
+     *
+     * @return {@code true} if the card data exists and matches, {@code false} otherwise.
+     */
+    private boolean hasCardData() {
+        // Any entry that is not a CardRecord2 throws ClassCastException.
+        CardRecord2 tlv = (CardRecord2) cardData.find(Integer.valueOf(40778));
+        if (tlv == null) {
+            return false;
+        }
+        tlv.getTerminal().toHex();
+
+        // The entry must be present and match a record built from 0x82. Any other content fails.
+        return tlv.getTerminal().matches(EntityRecord.fromInt(0x82));
+    }
+}

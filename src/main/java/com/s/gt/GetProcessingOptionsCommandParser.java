@@ -1,0 +1,60 @@
+package com.s.gt;
+
+import com.s.apdu.ResponseApdu;
+import com.s.emv.TerminalBase;
+import com.s.emv.ProfileFactory;
+import com.s.errors.PosException;
+import com.s.tasks.NameCache;
+import com.s.tlv.TlvParser;
+import com.s.util.ByteArray;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class GetProcessingOptionsCommandParser implements ResponseParser {
+    private final NameCache nameCache= NameCache.getInstance("ContactlessReaderSdk::core", this.getClass().getSimpleName(), "3.0.4");
+
+
+    @Override
+    public final List<TerminalBase> parse(ResponseApdu commandApdu) throws PosException {
+        return parseResponse(ByteArray.wrap(commandApdu.data));
+    }
+
+    /**
+     * Unlike the other parsers, the length check sits outside the try, so its message reaches the
+     * caller unchanged.
+     */
+    private List<TerminalBase> parseResponse(ByteArray responseData) throws PosException {
+        List<TerminalBase> templates;
+        try {
+            templates = TlvParser.parseList(responseData, null);
+            // Exactly one template is allowed. Both zero and several are rejected.
+            if (templates.size() != 1) {
+                throw new PosException("Get Processing Options Command Response is empty");
+            }
+        } catch (Exception e) {
+            throw new PosException("Get Processing Options Command Response is empty or is in incorrect Format.");
+        }
+        TerminalBase template = templates.get(0);
+        if (template.getTerminal().length() < 6) // 2 bytes of AIP and at least 4 bytes of AFL are expected
+        {
+            throw new PosException("Get Processing Options Command Response is incorrect in length");
+        }
+        responseData = template.getTerminal();
+        List<TerminalBase> tagsList = new ArrayList<>();
+
+        byte[] aip = new byte[2];
+        System.arraycopy(responseData.toBytes(), 0, aip, 0, 2);
+        tagsList.add(ProfileFactory.createWithValue(130, aip));
+
+        // Everything after the first 2 bytes goes to tag 148. A 6-byte value gives 4 bytes, and a
+        // 10-byte value gives 8.
+        int aflLength = responseData.length() - 2;
+        byte[] afl = new byte[aflLength];
+        System.arraycopy(responseData.toBytes(), 2, afl, 0, aflLength);
+        tagsList.add(ProfileFactory.createWithValue(148, afl));
+
+        return tagsList;
+    }
+
+}

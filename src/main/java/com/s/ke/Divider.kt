@@ -1,0 +1,22 @@
+package com.s.ke
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.view.ViewGroup
+
+class Divider @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null
+) : ThemedLayout(context, attrs) {
+
+    private val divider: View = View(context, attrs).also { view ->
+        val thicknessPx = resources.displayMetrics.density.toInt()
+        view.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, thicknessPx)
+        addView(view)
+    }
+
+    override fun applyColors(theming: Theming) {
+        theming.toSolidColor(ThemeColor.Base3)?.let { divider.setBackgroundColor(it) }
+    }
+}

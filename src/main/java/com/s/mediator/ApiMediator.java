@@ -1,0 +1,146 @@
+package com.s.mediator;
+
+import com.s.accessory.DomainAccessorFactory;
+import com.s.fz.MessageBuilder;
+import com.s.actor.Actor;
+import com.s.addressing.Address;
+import com.s.addressing.IdGenerator;
+import com.s.api.TransactionApi;
+import com.s.bus.ExecutionMode;
+import com.s.bus.RequestBus;
+import com.s.certificate.CertificateHolder;
+import com.s.certificate.CertificateStore;
+import com.s.cvm.SharedVariables;
+import com.s.gg.TerminalAction;
+import com.s.emv.ProfileRegistry;
+import com.s.emvapi.EmvApi;
+import com.s.endpoint.BusinessDataCollector;
+import com.endpoint.Endpoints;
+import com.s.errors.SdkException;
+import com.s.message.Message;
+import com.s.process.MessageFactory;
+import com.s.payment.PaymentMethodHandler;
+import com.s.fy.PaymentMethodRouter;
+import com.s.fg.BillingRouterBase;
+import com.s.settings.ApiSettings;
+import com.s.settings.SdkEndpointSettings;
+import com.s.fc.SdkSettings;
+import com.s.settings.SystemConfigurationProvider;
+import com.s.settings.TerminalSettings;
+import com.s.statemachine.DefaultStateMachine;
+import com.s.ha.StateContext;
+import com.s.statemachine.StateMachine;
+import com.s.terminal.TerminalHandler;
+
+import java.util.List;
+
+/**
+ * Actor that serves the TransactionApi by creating every handler on the shared request bus and
+ * sending messages to them.
+ */
+public abstract class ApiMediator extends Actor
+        implements TransactionApi {
+    // Called while the handlers are being set up, before the remaining ones are created.
+    protected abstract void registerHandlers();
+
+    /**
+     * emvApi, systemConfigurationProvider and sdks are assigned before any handler or the hook
+     * runs, so registerHandlers can read them.
+     */
+    public ApiMediator(RequestBus requests, EmvApi emvApi, SdkSettings sdks, SdkEndpointSettings sdkEndpointSettings, SystemConfigurationProvider systemConfigurationProvider, TerminalSettings terminal, ApiSettings api, ExecutionMode backgroundExecutor) {
+        super(requests, emvApi.mediatorAddress(), null, null, backgroundExecutor);
+        this.emvApi = emvApi;
+        this.systemConfigurationProvider = systemConfigurationProvider;
+        this.sdks = sdks;
+        new com.s.status.StatusHandler(requests, emvApi, ExecutionMode.ASYNC);
+        new com.s.sdkendpoint.SdkEndpointHandler(requests, emvApi, sdkEndpointSettings, ExecutionMode.SYNC);
+        new com.s.sync.SyncRequestHandler(requests, emvApi, ExecutionMode.SYNC);
+        new com.s.nfc.NfcHandler(requests, emvApi, ExecutionMode.ASYNC);
+        new PaymentMethodHandler(requests, emvApi, ExecutionMode.ASYNC);
+        new com.s.config.SdkSettingsHandler(requests, emvApi, sdks, ExecutionMode.ASYNC);
+        new com.s.apiconfig.ApiSettingsHandler(requests, emvApi, api, ExecutionMode.ASYNC);
+        new TerminalHandler(requests, emvApi, ExecutionMode.ASYNC);
+        // One DomainAccessorFactory and one message builder are shared by the accessory state and
+        // accessory message handlers.
+        DomainAccessorFactory domainAccessorFactory = new DomainAccessorFactory();
+        MessageBuilder accessoryMessageBuilder = new MessageBuilder(domainAccessorFactory, emvApi.accessoryAddress());
+        new com.s.accessorystate.AccessoryStateHandler(requests, emvApi, domainAccessorFactory, accessoryMessageBuilder, ExecutionMode.ASYNC);
+        new com.s.messaging.AccessoryMessageHandler(requests, emvApi, domainAccessorFactory, accessoryMessageBuilder, ExecutionMode.ASYNC);
+        // CvmHandler and KernelBuilder share the same variables and terminal action object.
+        SharedVariables sharedVariables = new SharedVariables();
+        TerminalAction cvmHelper = new TerminalAction(sharedVariables, this.emvApi.accountAddress());
+        new com.s.cvmhandling.CvmHandler(requests, emvApi, sharedVariables, cvmHelper, ExecutionMode.ASYNC);
+        new com.s.kernel.KernelBuilder(requests, emvApi, sharedVariables, cvmHelper, ExecutionMode.ASYNC);
+        // The data collection and reporting handlers share one Endpoints instance and one
+        // collector.
+        Endpoints dataCollectors = new Endpoints();
+        BusinessDataCollector businessDataCollector = new BusinessDataCollector(dataCollectors, emvApi.businessAddress());
+        new com.s.collection.DataCollectionHandler(requests, emvApi, dataCollectors, businessDataCollector, ExecutionMode.ASYNC);
+        new com.s.reporting.ReportingHandler(requests, emvApi, dataCollectors, businessDataCollector, ExecutionMode.ASYNC);
+        // This runs inside the superclass constructor, so a subclass's own field initializers and
+        // constructor body have not run yet.
+        registerHandlers();
+        // The terminal settings and certificate handlers are created only after the hook.
+        new com.s.terminalinfo.TerminalSettingsHandler(requests, emvApi, terminal, ExecutionMode.SYNC);
+        CertificateHolder certificateHolder = new CertificateHolder();
+        new com.s.certificatehandling.CertificateHandler(requests, emvApi, certificateHolder, new CertificateStore(certificateHolder, emvApi.connectionAddress()), ExecutionMode.ASYNC);
+        // The dispatcher starts only once every handler above exists.
+        dispatcher.start();
+    }
+
+    public EmvApi emvApi;
+    public SystemConfigurationProvider systemConfigurationProvider;
+    public SdkSettings sdks;
+
+    @Override
+    public final void onNfcDetectionFinished(ProfileRegistry emvData, List<ProfileRegistry> cardAppNameList) {
+        // The handler at the NFC address must be a MessageFactory, or the cast throws here. Unlike
+        // startPayment, nothing wraps that failure.
+        MessageFactory nfcMessageFactory = (MessageFactory) findHandler(emvApi.nfcAddress());
+        Message nfcDetectionServiceFinishedMessage = nfcMessageFactory.createDetectionFinishedMessage(selfAddress(), emvData);
+        Message nfcCardAppSelectionMessage = nfcMessageFactory.createCardAppSelectionMessage(selfAddress(), cardAppNameList);
+        // Both messages are built first, then detection-finished is sent ahead of app selection.
+        this.dispatcher.send(nfcDetectionServiceFinishedMessage);
+        this.dispatcher.send(nfcCardAppSelectionMessage);
+    }
+
+    @Override
+    public final void startPayment(ProfileRegistry emvData) throws SdkException {
+        try {
+            PaymentMethodRouter nfcHandler = (PaymentMethodRouter) findHandler(emvApi.paymentAddress());
+            this.dispatcher.send(nfcHandler.buildDefault(selfAddress(), emvData));
+        } catch (Exception e) {
+            throw new SdkException("SDK is currently busy.");
+        }
+    }
+
+    @Override
+    public final void stopTransaction() throws SdkException {
+        try {
+            PaymentMethodRouter nfcHandler = (PaymentMethodRouter) findHandler(emvApi.paymentAddress());
+            this.dispatcher.send(nfcHandler.buildStop(selfAddress()));
+        } catch (Exception e) {
+            throw new SdkException("Unable to stop ongoing transaction");
+        }
+    }
+
+    @Override
+    public final StateMachine createStateMachine() {
+        // The machine and its initial state context each get a fresh id.
+        StateMachine apiMediator = new DefaultStateMachine(new MediatorStateMachineHost(this),
+                new Address(IdGenerator.nextId(), "API_MEDIATOR_STATE_MACHINE"));
+        apiMediator.setState(new StateContext(new Address(IdGenerator.nextId())));
+        return apiMediator;
+    }
+
+    @Override
+    public final BillingRouterBase createRouter() {
+        // Anonymous router that reports the mediator's own address.
+        return new BillingRouterBase(selfAddress()) {
+            @Override
+            public final Address getAddress() {
+                return address;
+            }
+        };
+    }
+}

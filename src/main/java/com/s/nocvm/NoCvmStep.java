@@ -1,0 +1,41 @@
+package com.s.nocvm;
+
+import com.talrolio.mpos.sdk.transaction.outcome.CardholderVerificationMethod;
+import com.talrolio.mpos.sdk.transaction.outcome.OutcomeParameters;
+import com.s.chain.Chain;
+import com.s.cvmdata.CvmData;
+import com.s.ed.Step;
+import com.s.flow.StepContext;
+
+/**
+ * Step that picks NO_CVM when the input both allows and requires it. Otherwise it skips, and no
+ * outcome is set here.
+ */
+public final class NoCvmStep implements com.s.ed.Step {
+
+    @Override
+    public final void handle(Chain chain, Object context) {
+        Step.Defaults.handleDefault(this, chain, (StepContext) context);
+    }
+
+    @Override
+    public final void process(StepContext context) {
+        boolean isNoCVM = false;
+        Object[] requiredValues = new Object[1];
+        CvmData data = (CvmData) context.getInput();
+        requiredValues[0] = Boolean.valueOf(data.isNoCvmRequired);
+        Object[] allowedValues = new Object[1];
+        allowedValues[0] = Boolean.valueOf(data.isNoCvmAllowed);
+        if (data.isNoCvmAllowed && data.isNoCvmRequired) {
+            isNoCVM = true;
+        }
+        if (isNoCVM) {
+            context.processingData().Stripe = new OutcomeParameters(null, null, CardholderVerificationMethod.NO_CVM, null, null, null, null, null, null, null, 0, null, 4091, null);
+            context.finish();
+            return;
+        }
+        // This step calls skip(), not proceed() as the signature steps do, when no-CVM does not
+        // apply.
+        context.skip();
+    }
+}

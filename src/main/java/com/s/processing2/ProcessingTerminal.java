@@ -1,0 +1,34 @@
+package com.s.processing2;
+
+import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration;
+import com.talrolio.mpos.sdk.transaction.processing.Connection;
+import com.talrolio.mpos.sdk.transaction.processing.PreProcessingData;
+import com.sdk.flow.ProcessState;
+import com.sdk.flow.StepDataFactory;
+import com.s.processing.CombinationPairs;
+
+import java.util.List;
+
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+
+/**
+ * Creates the CombinationPairs step data for ProcessingStep's chain.
+ */
+public final class ProcessingTerminal implements StepDataFactory<CombinationPairs> {
+
+    @Override
+    public final CombinationPairs create(ProcessState state) {
+        PreProcessingData preProcessing = state.processingData().preProcessingData;
+        List<Pair<CombinationConfiguration, Connection>> pairs = preProcessing != null ? preProcessing.combinationPairs : null;
+
+        // With no pre-processing data or no pairs, the list is empty, so CandidateListStep finds
+        // no allowed combination and reports an empty candidate list.
+        if (pairs == null) {
+            pairs = CollectionsKt.emptyList();
+        }
+
+        return new CombinationPairs(pairs, (byte) 0);
+    }
+
+}

@@ -1,0 +1,58 @@
+package com.s.rules;
+
+import com.s.emv.ProfileRegistry;
+import com.s.emv.TerminalBase;
+import com.s.tlv.TagValue;
+
+/**
+ * Rule that tests the @registry for a tag configuration.
+ */
+public final class TagRule implements ProfileRule {
+
+    private int code;
+    private TagValue info;
+
+    /**
+     * Creates a new tag rule via supplied parameters.
+     *
+     * @param tag Tag to test.
+     * @param value Tag's value.
+     */
+    public TagRule(final int tag, final TagValue value) {
+        this.code = tag;
+        this.info = value;
+    }
+
+    /**
+     * Creates a new tag rule without a value.
+     *
+     * @param tag Tag rule to test.
+     */
+    public TagRule(final int tag) {
+        this.code = tag;
+    }
+
+    /**
+     * Creates a new {@link TagRule} from supplied {@link TerminalBase}.
+     *
+     * @param source Profile to extract parameters from.
+     */
+    public TagRule(final TerminalBase source) {
+        if (source != null) {
+            this.code = source.getTag();
+            this.info = source.getTerminal();
+        }
+    }
+
+    /** {@inheritDoc} */
+    @Override
+    public final void apply(final ProfileRegistry registry) {
+        if (!registry.hasTag(this.code)) {
+            if (this.info != null) {
+                registry.setTag(this.code, this.info.value());
+            } else {
+                registry.addTag(this.code);
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.s.selection
+
+import com.s.candidate.Candidate
+import com.s.flow.Chain
+import com.s.flow.Handler
+
+/**
+ * [Handler] that accepts a [Candidate] whose application identifier matches the configured one.
+ */
+class AidCheck : Handler<Candidate> {
+
+    /**
+     * An exact identifier match always proceeds. A prefix match proceeds only when partial
+     * selection is allowed. Anything else rejects.
+     */
+    override fun handle(chain: Chain, o: Candidate) {
+
+        val terminalAid = o.aid()
+
+        val appAid = o.configuration.getApplicationIdentifier()
+
+        val determineEquals = terminalAid == appAid
+
+        // This is computed up front but only consulted when the identifiers differ.
+        val determineStarts = terminalAid.startsWith(appAid)
+
+        // Without an exact match, a prefix match is accepted only when partial selection is allowed
+        if (!determineEquals) {
+            val isSupported = o.allowsPartialSelection()
+            if (determineStarts && isSupported) {
+                chain.proceed(o)
+            } else {
+                chain.reject()
+            }
+            return
+        }
+
+        chain.proceed(o)
+    }
+
+}

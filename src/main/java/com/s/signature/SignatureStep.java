@@ -1,0 +1,38 @@
+package com.s.signature;
+
+import com.talrolio.mpos.sdk.transaction.outcome.CardholderVerificationMethod;
+import com.talrolio.mpos.sdk.transaction.outcome.OutcomeParameters;
+import com.talrolio.mpos.sdk.transaction.outcome.UiRequest;
+import com.s.chain.Chain;
+import com.s.cvmdata.CvmData;
+import com.s.ed.Step;
+import com.s.flow.StepContext;
+
+/**
+ * Step that picks signature when the input allows it and the terminal supports it.
+ */
+public final class SignatureStep implements com.s.ed.Step {
+
+    @Override
+    public final void handle(Chain chain, Object context) {
+        Step.Defaults.handleDefault(this, chain, (StepContext) context);
+    }
+
+    @Override
+    public final void process(StepContext context) {
+        Object[] values = new Object[2];
+        CvmData data = (CvmData) context.getInput();
+        values[0] = Boolean.valueOf(data.isSignatureAllowed);
+        values[1] = Boolean.valueOf(data.isSignatureSupported);
+        if (data.isSignatureAllowed && data.isSignatureSupported) {
+            // This outcome carries an APPROVED_PLEASE_SIGN UI request. The CDCVM signature rule
+            // sets none.
+            context.processingData().Stripe = new OutcomeParameters(null, null, CardholderVerificationMethod.SIGNATURE, new UiRequest(UiRequest.MessageIdentifier.APPROVED_PLEASE_SIGN, null, null, null, null, null, null, 126, null), null, null, null, null, null, null, 0, null, 4083, null);
+            context.finish();
+            return;
+        }
+        // When either flag is false, it proceeds instead of finishing and leaves the outcome
+        // unset.
+        context.proceed();
+    }
+}

@@ -1,0 +1,17 @@
+package com.s.tagdata
+
+import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
+import com.s.format.ToStringFormatter
+import com.galvevik.emv.Terminal
+
+/**
+ * With all defaults, both the label check and the DF name check fail.
+ */
+data class TagData(val dedicatedFileName: Tlv? = null,
+              val terminal: Terminal? = null,
+              val applicationLabel: Tlv? = null,
+              val additionalTlv: Tlv? = null,
+              val flagged: Boolean = false) {
+
+    override fun toString(): String = ToStringFormatter.format(this)
+}

@@ -1,0 +1,180 @@
+package com.s.transaction;
+
+import android.graphics.Color;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.ExpandableListView;
+
+import com.s.cipher.CipherState;
+import com.s.id.IdGenerator;
+import com.s.id.Identifier;
+
+public final class StateNames {
+    private final String text1;
+    private final String text2;
+    private final String text3;
+    private Identifier primary;
+    private Identifier secondary;
+    private Identifier tertiary;
+    private static char delimiter = 0x5;
+    private static int counter = 0x0;
+    private static int flag = 0x1;
+    private static char[] chars = new char[]{};
+
+    public StateNames() {
+        int length1 = 3 - TextUtils.indexOf("", '0', 0, 0);
+        long elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos();
+        byte skew1 = (byte) (81 - (elapsedRealtimeNanos < 0L ? -1 : elapsedRealtimeNanos == 0L ? 0 : 1));
+        Object[] result1 = new Object[1];
+        decodeString(length1, skew1, "", result1);
+        text1 = ((String) result1[0]).intern();
+        int length2 = (ViewConfiguration.getScrollBarFadeDuration() >> 16) + 27;
+        long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
+        byte skew2 = (byte) ((globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1) + 12);
+        Object[] result2 = new Object[1];
+        decodeString(length2, skew2,
+                "",
+                result2);
+        text2 = ((String) result2[0]).intern();
+        int length3 = -16777185 - Color.rgb(0, 0, 0);
+        byte skew3 = (byte) ((ViewConfiguration.getKeyRepeatDelay() >> 16) + 24);
+        Object[] result3 = new Object[1];
+        decodeString(length3, skew3,
+                "",
+                result3);
+        text3 = ((String) result3[0]).intern();
+        int length4 = TextUtils.getTrimmedLength("") + 4;
+        byte skew4 = (byte) (View.resolveSizeAndState(0, 0, 0) + 80);
+        Object[] result4 = new Object[1];
+        decodeString(length4, skew4, "", result4);
+        String primaryName = ((String) result4[0]).intern();
+        primary = new Identifier(IdGenerator.nextId(), primaryName);
+        int length5 = 26 - TextUtils.indexOf("", '0');
+        byte skew5 = (byte) (-16777203 - Color.rgb(0, 0, 0));
+        Object[] result5 = new Object[1];
+        decodeString(length5, skew5,
+                "",
+                result5);
+        String secondaryName = ((String) result5[0]).intern();
+        secondary = new Identifier(IdGenerator.nextId(), secondaryName);
+        int length6 = ExpandableListView.getPackedPositionChild(0L) + 32;
+        long elapsedRealtime = SystemClock.elapsedRealtime();
+        byte skew6 = (byte) ((elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1) + 23);
+        Object[] result6 = new Object[1];
+        decodeString(length6, skew6,
+                "",
+                result6);
+        String tertiaryName = ((String) result6[0]).intern();
+        tertiary = new Identifier(IdGenerator.nextId(), tertiaryName);
+    }
+
+    public final Identifier getPrimary() {
+        int unused = 2 % 2;
+        int next = counter + 111;
+        int current = flag = next % 128;
+        int parity = next % 2;
+        Identifier b = primary;
+        int following = current + 61;
+        counter = following % 128;
+        int followingParity = following % 2;
+        return b;
+    }
+
+    public final Identifier getSecondary() {
+        int unused = 2 % 2;
+        int next = counter + 65;
+        int current = flag = next % 128;
+        int parity = next % 2;
+        Identifier b = secondary;
+        int following = current + 103;
+        counter = following % 128;
+        if (following % 2 != 0) {
+            throw null;
+        }
+        return b;
+    }
+
+    public final Identifier getTertiary() {
+        int unused = 2 % 2;
+        int next = flag + 21;
+        int current = counter = next % 128;
+        int parity = next % 2;
+        Identifier b = tertiary;
+        int following = current + 43;
+        flag = following % 128;
+        if (following % 2 == 0) {
+            ((StateNames) null).superHashCode();
+            throw null;
+        }
+        return b;
+    }
+
+    /**
+     * Decodes an obfuscated string of the given length into result[0].
+     */
+    private static void decodeString(int len, byte skew, String encoded, final Object[] result) {
+        final char[] encodedChars = encoded != null ? encoded.toCharArray() : null;
+        String r = null;
+        synchronized (CipherState.LOCK) {
+            char[] b = chars;
+            int delim = delimiter;
+            char[] out = new char[len];
+            int i;
+            if (len % 2 != 0) {
+                i = len - 1;
+                out[i] = (char) (encodedChars[i] - skew);
+            } else {
+                i = len;
+            }
+            if (i > 1) {
+                CipherState.index = 0;
+                for (; CipherState.index < i; CipherState.index += 2) {
+                    CipherState.first = encodedChars[CipherState.index];
+                    CipherState.second = encodedChars[CipherState.index + 1];
+                    if (CipherState.first == CipherState.second) {
+                        out[CipherState.index] = (char) (CipherState.first - skew);
+                        out[CipherState.index + 1] = (char) (CipherState.second - skew);
+                    } else {
+                        CipherState.firstRow = CipherState.first / delim;
+                        CipherState.firstColumn = CipherState.first % delim;
+                        CipherState.secondRow = CipherState.second / delim;
+                        CipherState.secondColumn = CipherState.second % delim;
+                        if (CipherState.firstColumn == CipherState.secondColumn) {
+                            CipherState.firstRow = (CipherState.firstRow + delim - 1) % delim;
+                            CipherState.secondRow = (CipherState.secondRow + delim - 1) % delim;
+                            int one = CipherState.firstRow * delim + CipherState.firstColumn;
+                            int two = CipherState.secondRow * delim + CipherState.secondColumn;
+                            out[CipherState.index] = b[one];
+                            out[CipherState.index + 1] = b[two];
+                        } else {
+                            if (CipherState.firstRow == CipherState.secondRow) {
+                                CipherState.firstColumn = (CipherState.firstColumn + delim - 1) % delim;
+                                CipherState.secondColumn = (CipherState.secondColumn + delim - 1) % delim;
+                                int one = CipherState.firstRow * delim + CipherState.firstColumn;
+                                int two = CipherState.secondRow * delim + CipherState.secondColumn;
+                                out[CipherState.index] = b[one];
+                                out[CipherState.index + 1] = b[two];
+                            } else {
+                                int one = CipherState.firstRow * delim + CipherState.secondColumn;
+                                int two = CipherState.secondRow * delim + CipherState.firstColumn;
+                                out[CipherState.index] = b[one];
+                                out[CipherState.index + 1] = b[two];
+                            }
+                        }
+                    }
+                }
+            }
+            for (i = 0; i < len; ++i) {
+                out[i] ^= 0x359a;
+            }
+            r = new String(out);
+        }
+        result[0] = r;
+    }
+
+    private int superHashCode() {
+        return super.hashCode();
+    }
+}

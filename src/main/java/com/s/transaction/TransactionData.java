@@ -1,0 +1,32 @@
+package com.s.transaction;
+
+import com.s.cert.PublicKey;
+import com.s.config.KernelConfig;
+import com.s.core.KernelData;
+import com.s.emv.TerminalBase;
+import com.s.event.KernelEvents;
+import com.s.event.RoutingTable;
+import com.s.result.TransactionResult;
+
+import java.util.Collections;
+import java.util.List;
+
+public final class TransactionData extends KernelData {
+    public TransactionResult result;
+    public PublicKey acquirerScheme;
+    public StateNames states;
+    public PublicKey issuerScheme;
+    public List<TerminalBase> terminals;
+    public boolean online;
+    public KernelEvents cardInfo;
+    RoutingTable tables;
+
+    public TransactionData(KernelConfig config, KernelEvents events, StateNames stateNames, RoutingTable routingTable) {
+        super(config);
+        cardInfo = events;
+        this.states = stateNames;
+        tables = routingTable;
+        terminals = Collections.emptyList();
+    }
+
+}

@@ -1,0 +1,57 @@
+package com.sdk.amount
+
+import com.sdk.bytes.ByteStrings
+import com.sdk.bytes.ByteValues
+import java.math.BigDecimal
+import java.util.Currency
+
+class Amount(
+    val amount: BigDecimal,
+    private val currency: Currency
+) {
+    constructor(
+        amount: Double = 0.0,
+        currency: Currency = defaultCurrency
+    ) : this(amount.toBigDecimal(), currency)
+
+    constructor(
+        amount: ByteArray,
+        currency: Currency
+    ) : this(decodeAmount(amount, currency))
+
+    fun toBytes(currency: Currency): ByteArray {
+        return ByteValues.fromDecimal(amount, 6, currency.defaultFractionDigits)
+    }
+
+    override fun toString() = ByteStrings.toHex(toBytes(defaultCurrency))
+
+    fun isAmount(value: Double): Boolean {
+        return amount.toDouble() == value
+    }
+
+     override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is Amount) return false
+        return amount == other.amount && currency == other.currency
+    }
+
+    override fun hashCode(): Int {
+        var result = amount.hashCode()
+        result = 31 * result + currency.hashCode()
+        return result
+    }
+
+    private companion object {
+        private val defaultCurrency = Currency.getInstance("")
+
+        private fun decodeAmount(
+            amount: ByteArray?,
+            currency: Currency
+        ): Double {
+            return amount?.let {
+                val fractionDigits = currency.defaultFractionDigits
+                ByteStrings.toDouble(it, fractionDigits)
+            } ?: 0.0
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.sdk.candidate;
+
+import com.sdk.chain.Chain;
+import com.sdk.chain.Interceptor;
+import com.sdk.selection.SelectionContext;
+
+/**
+ * Stops the selection chain for entries whose ADF name is too short, and passes every other entry
+ * on unchanged.
+ */
+public final class AdfNameFilter
+    implements Interceptor
+{
+
+    public AdfNameFilter()
+    {
+        minLength = 5;
+    }
+
+    @Override
+    public final void intercept(Chain chain, Object input)
+    {
+        Object[] args = new Object[1];
+        SelectionContext context = (SelectionContext) input;
+        String adfName = context.getAdfName();
+        args[0] = adfName;
+        // Names under 5 characters end the chain with finish() instead of proceed(), so later
+        // interceptors never see this entry.
+        if(adfName.length() < minLength)
+        {
+            Object[] rejectedArgs = {adfName, context.configuration.getApplicationIdentifier()};
+            chain.finish();
+            return;
+        }
+        chain.proceed(context);
+    }
+
+    private final int minLength;
+}

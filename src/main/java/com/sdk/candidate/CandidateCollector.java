@@ -1,0 +1,48 @@
+package com.sdk.candidate;
+
+import com.talrolio.mpos.sdk.cardreader.entrypoint.model.As;
+import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
+import com.sdk.chain.Chain;
+import com.sdk.chain.Interceptor;
+import com.sdk.selection.SelectionContext;
+
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+
+/**
+ * Builds one candidate from the entry and the configuration, adds it to the context's list, and
+ * ends the chain.
+ */
+public final class CandidateCollector
+    implements Interceptor
+{
+
+    @Override
+    public final void intercept(Chain chain, Object input)
+    {
+        SelectionContext context = (SelectionContext) input;
+        String adfName = context.getAdfName();
+        String applicationIdentifier = context.configuration.getApplicationIdentifier();
+        String label = context.getLabel();
+        Tlv tlv = context.directoryEntry.priority.tlv;
+        byte[] content = context.directoryEntry.extendedSelection.getContent();
+        // Extended selection counts as supported only if the card sent non-empty extended
+        // selection data and the context supports it.
+        Boolean extendedSelectionSupported = content != null && content.length != 0 && context.isExtendedSelectionSupported();
+        Tlv extendedSelection = context.directoryEntry.extendedSelection;
+        boolean deferredAuthorizationSupported = context.configuration.getDeferredAuthorizationSupported();
+        boolean dataStorageSupported = context.configuration.getDataStorageSupported();
+        boolean extendedLoggingSupported = context.configuration.getExtendedLoggingSupported();
+        boolean tearingRecoverySupported = context.configuration.getTearingRecoverySupported();
+        List dataContainerReadList = context.configuration.getDataContainerReadList();
+        // A null read list becomes an empty list, so the candidate never carries null here.
+        List list = dataContainerReadList == null ? CollectionsKt.emptyList() : dataContainerReadList;
+        As candidate = (As) ((new Object[1])[0] = new As(adfName, applicationIdentifier, label, tlv,
+                extendedSelectionSupported, extendedSelection, deferredAuthorizationSupported, dataStorageSupported,
+                extendedLoggingSupported, tearingRecoverySupported, list));
+        context.candidates.add(candidate);
+        // finish() rather than proceed(), so no interceptor after this one runs for the entry.
+        chain.finish();
+    }
+}

@@ -1,0 +1,56 @@
+package com.sdk.cvmrequired;
+
+import com.sdk.chain.Chain;
+import com.sdk.config.CvmRequest;
+import com.s.bh.TransactionConfig;
+import com.s.ed.Step;
+import com.sdk.flow.StepContext;
+
+public final class CvmRequiredStep
+    implements Step
+{
+
+    @Override
+    public final void intercept(Chain chain, Object input)
+    {
+        Step.DefaultImpls.intercept(this, chain, (StepContext) input);
+    }
+
+    @Override
+    public final void execute(StepContext context)
+    {
+        Object[] args = new Object[1];
+        boolean cvmRequired = ((TransactionConfig)context.getData()).capabilities.isCvmRequired();
+        args[0] = cvmRequired;
+        // When CVM is required, the step proceeds whatever the request holds.
+        if(cvmRequired)
+        {
+            finish(context);
+            return;
+        }
+        Object[] requestArgs = new Object[2];
+        CvmRequest request = ((TransactionConfig)context.getData()).cvmRequest;
+        requestArgs[0] = request.requiresOnlinePin();
+        requestArgs[1] = request.requiresOtherCvm();
+        // The step skips only when neither online PIN nor another CVM was requested.
+        if(!request.requiresOnlinePin() && !request.requiresOtherCvm())
+        {
+            context.skip();
+            return;
+        }
+        finish(context);
+    }
+
+    /**
+     * Both proceeding paths go through here.
+     */
+    private static void finish(StepContext<TransactionConfig> context)
+    {
+        context.getData().contract.supportsSixthFlag();
+        context.proceed();
+    }
+
+    public CvmRequiredStep()
+    {
+    }
+}

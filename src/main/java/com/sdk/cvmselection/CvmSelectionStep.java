@@ -1,0 +1,74 @@
+package com.sdk.cvmselection;
+
+import com.talrolio.mpos.sdk.transaction.outcome.CardholderVerificationMethod;
+import com.talrolio.mpos.sdk.transaction.outcome.OutcomeParameters;
+import com.sdk.chain.Chain;
+import com.sdk.chain.Interceptor;
+import com.s.bh.TransactionConfig;
+import com.sdk.cvmdata.CvmData;
+import com.sdk.cvmdata.CvmDataFactory;
+import com.sdk.cvmmethod.DefaultCvmStep;
+import com.sdk.cvmmethod.FallbackCvmStep;
+import com.sdk.cvmoutcome.CvmOutcomeStep;
+import com.sdk.flow.ContextFactory;
+import com.s.ed.Step;
+import com.sdk.flow.StepChain;
+import com.sdk.flow.StepContext;
+import com.s.dp.ByteInfo;
+
+public final class CvmSelectionStep
+    implements Step
+{
+
+    private CvmSelectionStep(ContextFactory<CvmData> contextFactory)
+    {
+        this.contextFactory = contextFactory;
+    }
+
+    @Override
+    public final void intercept(Chain chain, Object input)
+    {
+        Step.DefaultImpls.intercept(this, chain, (StepContext) input);
+    }
+
+    /**
+     * CvmDataFactory builds the context for whichever CVM sub-chain gets launched.
+     */
+    public CvmSelectionStep()
+    {
+        this((ContextFactory) new CvmDataFactory());
+    }
+
+    @Override
+    public final void execute(StepContext context)
+    {
+        Object[] args = new Object[1];
+        boolean onlinePinRequested = ((TransactionConfig)context.getData()).cvmRequest.requiresOnlinePin();
+        args[0] = onlinePinRequested;
+        // A request for online PIN is honoured only if the terminal capabilities also support it.
+        if(onlinePinRequested)
+        {
+            Object[] pinArgs = new Object[1];
+            boolean onlinePinSupported = ((TransactionConfig)context.getData()).capabilities.isOnlinePinSupported();
+            pinArgs[0] = onlinePinSupported;
+            if(onlinePinSupported)
+            {
+                ((TransactionConfig)context.getData()).cvmResults.firstIndex.set(ByteInfo.Position.THIRD, true);
+                context.processingData().outcomeParameters = new OutcomeParameters(null, null, CardholderVerificationMethod.ONLINE_PIN, null, null, null, null, null, null, null, 0L, null, 4091, null);
+                // Only this path continues the current chain. The others hand over to a sub-chain.
+                context.proceed();
+                return;
+            }
+            // Online PIN was requested but is not supported, so the fallback method is chosen,
+            // then the outcome step runs.
+            StepChain chain = (new StepChain<>()).add((Interceptor)new FallbackCvmStep()).add((Interceptor)new CvmOutcomeStep());
+            context.launch(contextFactory, (Chain)chain);
+            return;
+        }
+        // With no online PIN request, the default method is chosen, then the outcome step runs.
+        StepChain chain = (new StepChain<>()).add((Interceptor)new DefaultCvmStep()).add((Interceptor)new CvmOutcomeStep());
+        context.launch(contextFactory, (Chain)chain);
+    }
+
+    private final ContextFactory<CvmData> contextFactory;
+}

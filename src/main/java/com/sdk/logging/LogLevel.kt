@@ -1,0 +1,10 @@
+package com.sdk.logging
+
+enum class LogLevel {
+    INFO {
+    },
+    DEBUG {
+    },
+    ERROR {
+    }
+}

@@ -1,0 +1,25 @@
+package com.sdk.outcome;
+
+import com.talrolio.mpos.sdk.transaction.outcome.OutcomeParameters;
+import com.talrolio.mpos.sdk.transaction.outcome.UiRequest;
+import com.sdk.flow.ProcessState;
+import com.sdk.flow.StepDataFactory;
+
+public final class OutcomeParametersTerminal implements StepDataFactory<OutcomeData> {
+
+
+    /**
+     * Snapshots processing data into OutcomeData. Both UI requests are null when there are no
+     * outcome parameters, which makes UiRequestStep fall back to PRESENT_CARD.
+     */
+    @Override
+    public final OutcomeData create(ProcessState state) {
+        OutcomeParameters parameters;
+        UiRequest uiRequestOnOutcome = (parameters = state.processingData().outcomeParameters) != null ? parameters.getUiRequestOnOutcome() : null;
+
+        parameters = state.processingData().outcomeParameters;
+        UiRequest uiRequestOnRestart = parameters != null ? parameters.getUiRequestOnRestart() : null;
+
+        return new OutcomeData(state.processingData().candidateList, uiRequestOnOutcome, uiRequestOnRestart, state.processingData().outcomeEnabled, (byte) 0);
+    }
+}

@@ -1,0 +1,25 @@
+package com.sdk.selection
+
+import com.sdk.flow.ProcessingContext
+import com.s.ed.Step
+import com.s.processing.CombinationPairs
+
+internal class SelectPpseStep : Step {
+    /**
+     * The standard EMV name of the contactless payment system environment.
+     */
+    private val ddfName = "2PAY.SYS.DDF01"
+
+    override fun execute(context: ProcessingContext) {
+        // The current combination must be a CombinationPairs, and this cast runs before
+        // executeSafely.
+        val combinationPairs = context.currentCombination() as CombinationPairs
+        context.executeSafely(
+            {
+                val response = context.commands().selectPpse(ddfName)
+
+                combinationPairs.selectPpseResponse = response
+            },
+            { context.proceed() })
+    }
+}

@@ -1,0 +1,13 @@
+package com.talrolio.mpos.sdk.config
+
+import com.talrolio.mpos.sdk.cardreader.config.ReaderConfiguration
+import com.support.util.ToStringFormatter
+
+data class MPosConfiguration(
+    val readerConfiguration: ReaderConfiguration
+) {
+    /**
+     * Replaces the data-class default so output goes through ToStringFormatter.
+     */
+    override fun toString(): String = ToStringFormatter.format(this)
+}

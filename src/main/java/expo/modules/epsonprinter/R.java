@@ -1,0 +1,6 @@
+package expo.modules.epsonprinter;
+
+public final class R {
+    private R() {
+    }
+}
