@@ -1,0 +1,8 @@
+// Stand-in for React Native's ReactPackage: a source of the native modules that the host creates.
+package com.facebook.react
+
+import android.content.Context
+
+interface ReactPackage {
+  fun createNativeModules(context: Context): List<Any>
+}
