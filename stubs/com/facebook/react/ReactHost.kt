@@ -3,9 +3,10 @@ package com.facebook.react
 
 import android.content.Context
 import android.util.Log
+import com.facebook.react.bridge.NativeModule
 
 class ReactHost(private val context: Context, val packages: List<ReactPackage>) {
-  var nativeModules: List<Any> = emptyList()
+  var nativeModules: List<NativeModule> = emptyList()
     private set
 
   val isStarted: Boolean
@@ -18,5 +19,15 @@ class ReactHost(private val context: Context, val packages: List<ReactPackage>) 
     started = true
     nativeModules = packages.flatMap { it.createNativeModules(context) }
     Log.i("ReactHost", "started with ${nativeModules.size} native modules")
+  }
+
+  // The module that JavaScript reaches under this name.
+  fun getNativeModule(name: String): NativeModule? = nativeModules.firstOrNull { it.name == name }
+
+  // Tears the instance down, as on a reload or at the app's end: each module is invalidated.
+  fun destroy() {
+    nativeModules.forEach { it.invalidate() }
+    nativeModules = emptyList()
+    started = false
   }
 }

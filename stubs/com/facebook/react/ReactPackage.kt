@@ -2,7 +2,8 @@
 package com.facebook.react
 
 import android.content.Context
+import com.facebook.react.bridge.NativeModule
 
 interface ReactPackage {
-  fun createNativeModules(context: Context): List<Any>
+  fun createNativeModules(context: Context): List<NativeModule>
 }
