@@ -84,7 +84,7 @@ public class EpsonPrinterModuleTest {
   }
 
   @Test
-  public void transmitPrintsReceiptAndSkipsBadImage() throws Exception {
+  public void transmitPrintsEachReceiptOnceAndSkipsBadImage() throws Exception {
     ByteArrayOutputStream png = new ByteArrayOutputStream();
     Bitmap.createBitmap(8, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
     printer.call("connect", List.of(TARGET));
@@ -96,13 +96,15 @@ public class EpsonPrinterModuleTest {
         Map.of("kind", "feed", "lines", 1.0),
         Map.of("kind", "qr", "data", "receipt-1"),
         Map.of("kind", "cut"))));
+    printer.call("transmit", List.of(TARGET, List.of(Map.of("kind", "text", "text", "Next"))));
     assertEquals(
         " ".repeat(12) + "**E v n o r o   H u b**\n"
             + " ".repeat(38) + "Total 4.50\n"
             + "[image 8x4]\n"
             + "\n"
             + " ".repeat(14) + "[QR code: receipt-1]\n"
-            + "-".repeat(21) + " cut " + "-".repeat(22) + "\n",
+            + "-".repeat(21) + " cut " + "-".repeat(22) + "\n"
+            + "Next\n",
         Files.readString(receipts.getRoot().toPath().resolve("TCP_localhost.txt")));
   }
 
