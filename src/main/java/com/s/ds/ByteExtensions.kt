@@ -14,7 +14,7 @@ fun Byte.hexChars(): CharSequence {
 fun Byte.toHexString() = hexChars().toString()
 
 /** Convert int into an array of Unsigned bytes using big endian encoding  */
-fun Int.toBytes(numBytes: Int): ByteArray {
+fun Int.toBytes(numBytes: Int = 1): ByteArray {
     val bytes = ByteArray(numBytes)
     var value = this
     // Fills from the last byte backwards, big endian. 0x1234 in 3 bytes gives 00 12 34; higher
@@ -137,3 +137,9 @@ fun BooleanArray.toInt() =
 
 /** Translate this byte to an unsigned byte */
 fun Byte.toUnsigned() = toInt() and 0xff
+
+/** Upper-case hex of every byte, two characters each */
+fun ByteArray.toHex(): String = joinToString("") { it.toHexString() }
+
+/** Overwrite every byte with zero */
+fun ByteArray.wipe() = fill(0)

@@ -1,7 +1,7 @@
 package com.talrolio.mpos.sdk.config
 
 import com.talrolio.mpos.sdk.cardreader.config.ReaderConfiguration
-import com.support.util.ToStringFormatter
+import com.sdk.util.ObjectFormatter as ToStringFormatter
 
 data class MPosConfiguration(
     val readerConfiguration: ReaderConfiguration

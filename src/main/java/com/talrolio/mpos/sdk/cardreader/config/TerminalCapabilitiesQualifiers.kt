@@ -1,6 +1,6 @@
 package com.talrolio.mpos.sdk.cardreader.config
 
-import com.sdk.bitmap.ByteBitmap
+import com.sdk.common.ByteInfoContainer as ByteBitmap
 import com.s.dp.ByteInfo
 import com.sdk.util.BitmapByteInfo
 
@@ -32,18 +32,18 @@ class TerminalCapabilitiesQualifiers(byteInfoList: List<ByteInfo> = listOf()) : 
      * Each flag is read once at construction; later changes to the underlying bytes do not update
      * it.
      */
-    val isManualKeyEntrySupported: Boolean = cardDataInputCapabilities.get(ByteInfo.BitNumber.EIGHTH)
-    val isMsSupported: Boolean = cardDataInputCapabilities.get(ByteInfo.BitNumber.SEVENTH)
-    val isIcWithContactSupported: Boolean = cardDataInputCapabilities.get(ByteInfo.BitNumber.SIXTH)
+    val isManualKeyEntrySupported: Boolean = cardDataInputCapabilities.isSet(ByteInfo.Bit.EIGHTH)
+    val isMsSupported: Boolean = cardDataInputCapabilities.isSet(ByteInfo.Bit.SEVENTH)
+    val isIcWithContactSupported: Boolean = cardDataInputCapabilities.isSet(ByteInfo.Bit.SIXTH)
 
-    val isPlaintextPinForIccVerificationSupported: Boolean = cvmCapabilities.get(ByteInfo.BitNumber.EIGHTH)
-    val isEncipheredPinForOnlineVerificationSupported: Boolean = cvmCapabilities.get(ByteInfo.BitNumber.SEVENTH)
-    val isSignaturePaperSupported: Boolean = cvmCapabilities.get(ByteInfo.BitNumber.SIXTH)
-    val isEncipheredPinForOfflineVerificationSupported: Boolean = cvmCapabilities.get(ByteInfo.BitNumber.FIFTH)
-    val isNoCvmRequired: Boolean = cvmCapabilities.get(ByteInfo.BitNumber.FOURTH)
+    val isPlaintextPinForIccVerificationSupported: Boolean = cvmCapabilities.isSet(ByteInfo.Bit.EIGHTH)
+    val isEncipheredPinForOnlineVerificationSupported: Boolean = cvmCapabilities.isSet(ByteInfo.Bit.SEVENTH)
+    val isSignaturePaperSupported: Boolean = cvmCapabilities.isSet(ByteInfo.Bit.SIXTH)
+    val isEncipheredPinForOfflineVerificationSupported: Boolean = cvmCapabilities.isSet(ByteInfo.Bit.FIFTH)
+    val isNoCvmRequired: Boolean = cvmCapabilities.isSet(ByteInfo.Bit.FOURTH)
 
-    val isSDASupported: Boolean = securityCapability.get(ByteInfo.BitNumber.EIGHTH)
-    val isDDASupported: Boolean = securityCapability.get(ByteInfo.BitNumber.SEVENTH)
-    val isCardcaptureSupported: Boolean = securityCapability.get(ByteInfo.BitNumber.SIXTH)
-    val isCDASupported: Boolean = securityCapability.get(ByteInfo.BitNumber.FOURTH)
+    val isSDASupported: Boolean = securityCapability.isSet(ByteInfo.Bit.EIGHTH)
+    val isDDASupported: Boolean = securityCapability.isSet(ByteInfo.Bit.SEVENTH)
+    val isCardcaptureSupported: Boolean = securityCapability.isSet(ByteInfo.Bit.SIXTH)
+    val isCDASupported: Boolean = securityCapability.isSet(ByteInfo.Bit.FOURTH)
 }

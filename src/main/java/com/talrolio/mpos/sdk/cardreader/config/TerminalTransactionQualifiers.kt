@@ -1,6 +1,6 @@
 package com.talrolio.mpos.sdk.cardreader.config
 
-import com.sdk.bitmap.ByteBitmap
+import com.sdk.common.ByteInfoContainer as ByteBitmap
 import com.s.dp.ByteInfo
 import com.sdk.util.BitmapByteInfo
 
@@ -28,19 +28,19 @@ class TerminalTransactionQualifiers(private val byteList: List<ByteInfo> = listO
      * These flags are fixed at construction; only the function accessors further down see later
      * set calls.
      */
-    val isMsModeSupported: Boolean = readerCapabilities.get(ByteInfo.BitNumber.EIGHTH)
-    val isEmvModeSupported: Boolean = readerCapabilities.get(ByteInfo.BitNumber.SIXTH)
-    val isEmvCcSupported: Boolean = readerCapabilities.get(ByteInfo.BitNumber.FIFTH)
+    val isMsModeSupported: Boolean = readerCapabilities.isSet(ByteInfo.Bit.EIGHTH)
+    val isEmvModeSupported: Boolean = readerCapabilities.isSet(ByteInfo.Bit.SIXTH)
+    val isEmvCcSupported: Boolean = readerCapabilities.isSet(ByteInfo.Bit.FIFTH)
 
-    val isReaderOfflineOnly: Boolean = readerCapabilities.get(ByteInfo.BitNumber.FOURTH)
-    val isOnlinePinSupported: Boolean = readerCapabilities.get(ByteInfo.BitNumber.THIRD)
-    val isSignatureSupported: Boolean = readerCapabilities.get(ByteInfo.BitNumber.SECOND)
+    val isReaderOfflineOnly: Boolean = readerCapabilities.isSet(ByteInfo.Bit.FOURTH)
+    val isOnlinePinSupported: Boolean = readerCapabilities.isSet(ByteInfo.Bit.THIRD)
+    val isSignatureSupported: Boolean = readerCapabilities.isSet(ByteInfo.Bit.SECOND)
 
-    val isOdaForOnlineAuthorisationSupported: Boolean = readerCapabilities.get(ByteInfo.BitNumber.FIRST)
-    val isCCOfflinePinSupported: Boolean = readerCvmRequirements.get(ByteInfo.BitNumber.SIXTH)
+    val isOdaForOnlineAuthorisationSupported: Boolean = readerCapabilities.isSet(ByteInfo.Bit.FIRST)
+    val isCCOfflinePinSupported: Boolean = readerCvmRequirements.isSet(ByteInfo.Bit.SIXTH)
 
-    val isIssuerUpdateProcessingSupported: Boolean = readerAdditionalCapabilities.get(ByteInfo.BitNumber.EIGHTH)
-    val isConsumerDeviceCvmSupported: Boolean = readerAdditionalCapabilities.get(ByteInfo.BitNumber.SEVENTH)
+    val isIssuerUpdateProcessingSupported: Boolean = readerAdditionalCapabilities.isSet(ByteInfo.Bit.EIGHTH)
+    val isConsumerDeviceCvmSupported: Boolean = readerAdditionalCapabilities.isSet(ByteInfo.Bit.SEVENTH)
 
     /**
      * Builds from the base class list and copies each ByteInfo, so set calls on the result go to
@@ -54,15 +54,15 @@ class TerminalTransactionQualifiers(private val byteList: List<ByteInfo> = listO
     /**
      * A function rather than a val, so it sees changes made by setOnlineCryptogramRequired.
      */
-    fun isOnlineCryptogramRequired(): Boolean = readerCvmRequirements.get(ByteInfo.BitNumber.EIGHTH)
+    fun isOnlineCryptogramRequired(): Boolean = readerCvmRequirements.isSet(ByteInfo.Bit.EIGHTH)
 
     fun setOnlineCryptogramRequired(value: Boolean) {
-        readerCvmRequirements.set(ByteInfo.BitNumber.EIGHTH, value)
+        readerCvmRequirements.set(ByteInfo.Bit.EIGHTH, value)
     }
 
-    fun isCvmRequired(): Boolean = readerCvmRequirements.get(ByteInfo.BitNumber.SEVENTH)
+    fun isCvmRequired(): Boolean = readerCvmRequirements.isSet(ByteInfo.Bit.SEVENTH)
 
     fun setCvmRequired(value: Boolean) {
-        readerCvmRequirements.set(ByteInfo.BitNumber.SEVENTH, value)
+        readerCvmRequirements.set(ByteInfo.Bit.SEVENTH, value)
     }
 }

@@ -1,7 +1,7 @@
 package com.talrolio.mpos.sdk.cardreader.config
 
 import com.talrolio.mpos.sdk.transaction.TransactionType
-import com.sdk.util.Describer
+import com.sdk.util.ObjectFormatter as Describer
 
 data class TransactionTypeConfiguration(
     val transactionType: TransactionType?,
@@ -10,5 +10,5 @@ data class TransactionTypeConfiguration(
     /**
      * Output format comes from Describer; both fields may be null.
      */
-    override fun toString(): String = Describer.describe(this)
+    override fun toString(): String = Describer.format(this)
 }

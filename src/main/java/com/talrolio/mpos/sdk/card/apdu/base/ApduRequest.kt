@@ -1,8 +1,8 @@
 package com.talrolio.mpos.sdk.card.apdu.base
 
-import com.common.builders.ByteArrayBuilder
-import com.common.extensions.toBytes
-import com.common.serialization.ByteArrayConvertible
+import com.support.bytes.ByteArrayBuilder
+import com.s.ds.toBytes
+import com.sdk.common.ByteArrayConvertible
 
 open class ApduRequest<out Data>(
     private val commandHeader: RequestHeader,
@@ -17,11 +17,11 @@ open class ApduRequest<out Data>(
     override fun toByteArray(): ByteArray =
         requestData?.toByteArray().let { data ->
             ByteArrayBuilder()
-                .appendBytes(commandHeader.toByteArray())
-                .appendByte(data?.size?.toByte())
-                .appendBytes(data)
-                .appendBytes(expectedResponseLength?.toBytes())
-                .build()
+                .append(commandHeader.toByteArray())
+                .append(data?.size?.toByte())
+                .append(data)
+                .append(expectedResponseLength?.toBytes())
+                .toByteArray()
         }
 
     override fun toString() = toHexString()

@@ -4,9 +4,9 @@ import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration
 import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
 import com.talrolio.mpos.sdk.data.external.ApplicationCandidateData
-import com.support.extensions.describeObject
-import com.support.extensions.toHex
-import com.support.extensions.toIntValue
+import com.sdk.util.ObjectFormatter.format as describeObject
+import com.s.ds.toHex
+import com.s.ds.toUnsigned as toIntValue
 
 /**
  * Equality and hashing cover only adfName, AID, kernel ID, priority indicator, extended selection

@@ -1,6 +1,6 @@
 package com.talrolio.mpos.sdk.core.emv.tlv
 
-import com.support.util.toHex
+import com.s.ds.toHex
 
 enum class ValueFormat {
     HEX_STRING {

@@ -1,6 +1,6 @@
 package com.talrolio.mpos.sdk.cardreader.kernel.flow.readdatastorage.storage
 
-import com.support.bytes.wipe
+import com.s.ds.wipe
 import com.support.data.ClearableData
 
 data class ContainerContent(val containerId: ByteArray, val content: ByteArray) : ClearableData {

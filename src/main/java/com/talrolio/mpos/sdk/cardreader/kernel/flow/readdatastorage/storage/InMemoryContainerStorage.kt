@@ -1,7 +1,7 @@
 package com.talrolio.mpos.sdk.cardreader.kernel.flow.readdatastorage.storage
 
 import com.support.bytes.ByteArrayBuilder
-import com.support.data.ByteArrayConvertible
+import com.sdk.common.ByteArrayConvertible
 import com.s.ds.LazyFactory
 
 class InMemoryContainerStorage : ContainerStorage, ByteArrayConvertible {

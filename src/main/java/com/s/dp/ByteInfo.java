@@ -1,0 +1,57 @@
+package com.s.dp;
+
+/**
+ * One byte of an EMV bitmap (TVR, TTQ, CPR and the like) whose bits are read and written by
+ * number, FIRST being the lowest bit and EIGHTH the highest.
+ */
+public class ByteInfo {
+
+    public enum Bit {
+        FIRST, SECOND, THIRD, FOURTH, FIFTH, SIXTH, SEVENTH, EIGHTH;
+
+        int mask() {
+            return 1 << ordinal();
+        }
+    }
+
+    private byte value;
+
+    public ByteInfo(byte value) {
+        this.value = value;
+    }
+
+    public ByteInfo() {
+        this((byte) 0);
+    }
+
+    public final byte getValue() {
+        return value;
+    }
+
+    public final boolean isSet(Bit bit) {
+        return (value & bit.mask()) != 0;
+    }
+
+    public final void set(Bit bit, boolean on) {
+        value = (byte) (on ? value | bit.mask() : value & ~bit.mask());
+    }
+
+    public final ByteInfo copy() {
+        return new ByteInfo(value);
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof ByteInfo && ((ByteInfo) other).value == value;
+    }
+
+    @Override
+    public int hashCode() {
+        return value;
+    }
+
+    @Override
+    public String toString() {
+        return String.format("%02X", value & 0xFF);
+    }
+}

@@ -1,0 +1,6 @@
+package com.sdk.common
+
+/** Holds sensitive data that clear() wipes. */
+interface Clearable {
+    fun clear()
+}

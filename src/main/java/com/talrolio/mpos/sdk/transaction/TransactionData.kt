@@ -1,0 +1,13 @@
+package com.talrolio.mpos.sdk.transaction
+
+import java.util.Currency
+import java.util.Date
+
+/** The terminal's side of one transaction: type, currency, EMV-encoded amounts and date. */
+data class TransactionData(
+    val type: TransactionType,
+    val currency: Currency,
+    val emvAmountAuthorized: ByteArray,
+    val emvCashbackAuthorized: ByteArray,
+    val transactionDate: Date
+)
