@@ -9,7 +9,7 @@ import com.lorlatec.flow.StepContext;
 import com.lorlatec.flow.StepInput;
 import com.lorlatec.optionscheck.ProcessingOptionsErrorCheck;
 import com.lorlatec.optionscheck.ProcessingOptionsSuccessCheck;
-import com.lorlatec.session.SessionData;
+import com.lorlatec.processing.ProcessingOptionsResult;
 
 public final class ProcessingOptionsLaunchStep implements Step {
     @Override
@@ -21,7 +21,7 @@ public final class ProcessingOptionsLaunchStep implements Step {
     public final void execute(StepContext context) {
         // Success is checked first, and it completes on a successful response. So the error check
         // only sees unsuccessful ones.
-        context.launch((StepInput) new FixedInput(((SessionData) context.getData()).data),
+        context.launch((StepInput) new FixedInput(((ProcessingOptionsResult) context.getData()).getResponse()),
                 (HandlerChain) new StepChain().add((Handler) new ProcessingOptionsSuccessCheck())
                 .add((Handler) new ProcessingOptionsErrorCheck()));
     }

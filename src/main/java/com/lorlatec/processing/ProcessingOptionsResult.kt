@@ -2,7 +2,7 @@ package com.lorlatec.processing
 
 import com.talrolio.mpos.sdk.transaction.processing.Connect
 import com.s.s.ProcessingOptionsResponse
-import com.lorlatec.util.ObjectFormatter
+import com.sdk.util.ObjectFormatter
 
 data class ProcessingOptionsResult(
     val response: ProcessingOptionsResponse,

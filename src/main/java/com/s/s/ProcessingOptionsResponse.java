@@ -3,8 +3,8 @@ package com.s.s;
 import com.talrolio.mpos.sdk.card.apdu.base.ApduResponse;
 import com.talrolio.mpos.sdk.card.apdu.error.ApduError;
 import com.talrolio.mpos.sdk.card.apdu.error.GetProcessingOptionsError;
-import com.galvevik.common.Clearable;
-import com.galvevik.util.ToStringHelper;
+import com.sdk.common.Clearable;
+import com.sdk.util.ObjectFormatter;
 
 /**
  * Result of a processing-options exchange: either a parsed TlvList as content or an error, set
@@ -47,7 +47,7 @@ public final class ProcessingOptionsResponse implements ApduResponse, Clearable 
 
     @Override
     public final String toString() {
-        return ToStringHelper.describe(this);
+        return ObjectFormatter.format(this);
     }
 
     @Override

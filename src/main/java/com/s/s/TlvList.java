@@ -1,7 +1,7 @@
 package com.s.s;
 
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
-import com.galvevik.common.Clearable;
+import com.sdk.common.Clearable;
 
 import java.util.List;
 

@@ -1,0 +1,145 @@
+package com.lorlatec.flow;
+
+import com.lorlatec.chain.Handler;
+import com.lorlatec.chain.HandlerChain;
+import com.talrolio.mpos.sdk.transaction.outcome.TryAgainOutcomeType;
+import com.talrolio.mpos.sdk.transaction.outcome.UiRequest;
+import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
+
+/**
+ * The run of one chain over its data. proceed hands the context to the next step; when the
+ * chain runs out, or a step calls complete, the chain that launched this one goes on. launch
+ * runs a sub-chain over the data its input gives. The other verbs end the whole run with their
+ * outcome, which the first context of the run keeps.
+ */
+public class StepContext<T> implements Terminable {
+
+    /** How a run ended. */
+    public enum Outcome {
+        COMPLETED,
+        TERMINATED,
+        ABORTED,
+        TRY_AGAIN
+    }
+
+    private final T data;
+    private final ProcessingData processingData;
+    private final StepContext<?> parent;
+    private HandlerChain chain;
+    private int position;
+    private boolean done;
+    private Outcome outcome;
+    private int outcomeCode;
+    private UiRequest.MessageIdentifier outcomeMessage;
+    private TryAgainOutcomeType tryAgainType;
+
+    public StepContext(T data, ProcessingData processingData) {
+        this(data, processingData, null);
+    }
+
+    private StepContext(T data, ProcessingData processingData, StepContext<?> parent) {
+        this.data = data;
+        this.processingData = processingData;
+        this.parent = parent;
+    }
+
+    public final T getData() {
+        return data;
+    }
+
+    public final ProcessingData processingData() {
+        return processingData;
+    }
+
+    /** Runs chain over this context's data from its first step. */
+    public final void start(HandlerChain chain) {
+        this.chain = chain;
+        this.position = -1;
+        this.done = false;
+        proceed();
+    }
+
+    public final void proceed() {
+        if (done || root().outcome != null) {
+            return;
+        }
+        position++;
+        Handler next = chain.handlerAt(position);
+        if (next == null) {
+            complete();
+            return;
+        }
+        next.handle(chain, this);
+    }
+
+    /** Ends this chain; the launching chain goes on, or the run completes. */
+    public final void complete() {
+        if (done || root().outcome != null) {
+            return;
+        }
+        done = true;
+        if (parent != null) {
+            parent.proceed();
+        } else {
+            end(Outcome.COMPLETED);
+        }
+    }
+
+    public final void launch(StepInput input, HandlerChain chain) {
+        new StepContext<>(input.create(this), processingData, this).start(chain);
+    }
+
+    @Override
+    public final void terminate(int code, UiRequest.MessageIdentifier message, boolean removeCard) {
+        StepContext<?> root = root();
+        if (root.outcome == null) {
+            root.outcomeCode = code;
+            root.outcomeMessage = message;
+        }
+        end(Outcome.TERMINATED);
+    }
+
+    public final void abort() {
+        end(Outcome.ABORTED);
+    }
+
+    public final void tryAgain(TryAgainOutcomeType type) {
+        StepContext<?> root = root();
+        if (root.outcome == null) {
+            root.tryAgainType = type;
+        }
+        end(Outcome.TRY_AGAIN);
+    }
+
+    private void end(Outcome result) {
+        StepContext<?> root = root();
+        if (root.outcome == null) {
+            root.outcome = result;
+        }
+    }
+
+    private StepContext<?> root() {
+        StepContext<?> context = this;
+        while (context.parent != null) {
+            context = context.parent;
+        }
+        return context;
+    }
+
+    /** How the run ended, or null while it is still going. */
+    public final Outcome outcome() {
+        return root().outcome;
+    }
+
+    public final int outcomeCode() {
+        return root().outcomeCode;
+    }
+
+    public final UiRequest.MessageIdentifier outcomeMessage() {
+        return root().outcomeMessage;
+    }
+
+    public final TryAgainOutcomeType tryAgainType() {
+        return root().tryAgainType;
+    }
+}

@@ -1,0 +1,5 @@
+package com.talrolio.mpos.sdk.transaction.processing;
+
+/** The state of one transaction that the kernel's steps read and fill in. */
+public class ProcessingData {
+}
