@@ -1,6 +1,6 @@
 package com.stripe.stripeterminal.internal.common.terminalsession.giftcard
 
-import com.stripe.stripeterminal.external.models.GiftCardBrand
+import com.stripe.giftcards.GiftCardBrand
 import java.io.Serializable
 
 /**

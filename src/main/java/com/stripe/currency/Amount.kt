@@ -1,0 +1,9 @@
+package com.stripe.currency
+
+/**
+ * An amount of money in the currency's smallest unit, e.g. 1250 "usd" for $12.50.
+ */
+data class Amount(
+    val value: Long,
+    val currency: String,
+)

@@ -1,0 +1,6 @@
+package com.stripe.loggingmodels
+
+/**
+ * The result that closes an [ApplicationTrace].
+ */
+class ApplicationTraceResult

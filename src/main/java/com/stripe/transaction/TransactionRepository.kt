@@ -1,0 +1,8 @@
+package com.stripe.transaction
+
+/**
+ * The state of the transaction in progress.
+ */
+class TransactionRepository {
+    var cancelableOperationContext: CancelableOperationContext = CancelableOperationContext()
+}
