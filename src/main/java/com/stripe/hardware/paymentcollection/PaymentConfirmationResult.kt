@@ -1,0 +1,9 @@
+package com.stripe.hardware.paymentcollection
+
+/**
+ * The cardholder's answer when asked to confirm the payment.
+ */
+enum class PaymentConfirmationResult {
+    CONFIRMED,
+    DECLINED,
+}
