@@ -19,7 +19,11 @@ public class StepContext<T> implements Terminable {
         COMPLETED,
         TERMINATED,
         ABORTED,
-        TRY_AGAIN
+        TRY_AGAIN,
+        DECLINED,
+        ONLINE_REQUEST,
+        PID_LIMIT_REACHED,
+        TRY_ANOTHER_INTERFACE
     }
 
     private final T data;
@@ -44,6 +48,11 @@ public class StepContext<T> implements Terminable {
     }
 
     public final T getData() {
+        return data;
+    }
+
+    /** The same data, under the name Kotlin-style callers use. */
+    public final T data() {
         return data;
     }
 
@@ -109,6 +118,22 @@ public class StepContext<T> implements Terminable {
             root.tryAgainType = type;
         }
         end(Outcome.TRY_AGAIN);
+    }
+
+    public final void decline() {
+        end(Outcome.DECLINED);
+    }
+
+    public final void goOnline() {
+        end(Outcome.ONLINE_REQUEST);
+    }
+
+    public final void stopForPidLimit() {
+        end(Outcome.PID_LIMIT_REACHED);
+    }
+
+    public final void switchInterface() {
+        end(Outcome.TRY_ANOTHER_INTERFACE);
     }
 
     private void end(Outcome result) {

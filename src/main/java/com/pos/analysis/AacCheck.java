@@ -2,8 +2,8 @@ package com.pos.analysis;
 
 import com.pos.analysisdata.TerminalActionAnalysisData;
 import com.s.ed.Step;
-import com.pos.engine.StepContext;
-import com.pos.flow.Flow;
+import com.lorlatec.flow.StepContext;
+import com.lorlatec.chain.HandlerChain;
 
 import java.util.Random;
 
@@ -12,8 +12,8 @@ public final class AacCheck implements Step {
     public static int counter = 0;
 
     @Override
-    public final void execute(Flow flow, Object obj) {
-        Step.Defaults.execute(this, flow, (StepContext) obj);
+    public final void handle(HandlerChain flow, Object obj) {
+        Step.DefaultImpls.handle(this, flow, (StepContext) obj);
     }
 
     // Returns a random value that is regenerated once every 5269447 calls.
@@ -34,7 +34,7 @@ public final class AacCheck implements Step {
     }
 
     @Override
-    public final void process(StepContext context) {
+    public final void execute(StepContext context) {
         Object[] aacArgs = new Object[1];
         TerminalActionAnalysisData data = (TerminalActionAnalysisData) context.data();
         aacArgs[0] = Boolean.valueOf(data.isAac);

@@ -2,8 +2,8 @@ package com.pos.analysis;
 
 import com.pos.analysisdata.TerminalActionAnalysisData;
 import com.s.ed.Step;
-import com.pos.engine.StepContext;
-import com.pos.flow.Flow;
+import com.lorlatec.flow.StepContext;
+import com.lorlatec.chain.HandlerChain;
 
 /**
  * Declines when the service is not allowed, the card is on the exception file, or ICC data is
@@ -11,15 +11,15 @@ import com.pos.flow.Flow;
  */
 public final class DeclineConditionsCheck implements Step {
     @Override
-    public final void execute(Flow flow, Object obj) {
-        Step.Defaults.execute(this, flow, (StepContext) obj);
+    public final void handle(HandlerChain flow, Object obj) {
+        Step.DefaultImpls.handle(this, flow, (StepContext) obj);
     }
 
     public DeclineConditionsCheck() {
     }
 
     @Override
-    public final void process(StepContext context) {
+    public final void execute(StepContext context) {
         TerminalActionAnalysisData data = (TerminalActionAnalysisData) context.data();
         Object[] serviceArgs = new Object[1];
         serviceArgs[0] = Boolean.valueOf(data.requestedServiceNotAllowedForCardProduct);

@@ -2,20 +2,20 @@ package com.pos.analysis;
 
 import com.pos.analysisdata.TerminalActionAnalysisData;
 import com.s.ed.Step;
-import com.pos.engine.StepContext;
-import com.pos.flow.Flow;
+import com.lorlatec.flow.StepContext;
+import com.lorlatec.chain.HandlerChain;
 
 public final class OfflineAuthenticationCheck implements Step {
     @Override
-    public final void execute(Flow flow, Object obj) {
-        Step.Defaults.execute(this, flow, (StepContext) obj);
+    public final void handle(HandlerChain flow, Object obj) {
+        Step.DefaultImpls.handle(this, flow, (StepContext) obj);
     }
 
     public OfflineAuthenticationCheck() {
     }
 
     @Override
-    public final void process(StepContext context) {
+    public final void execute(StepContext context) {
         TerminalActionAnalysisData data = (TerminalActionAnalysisData) context.data();
         Object[] tcArgs = new Object[1];
         tcArgs[0] = Boolean.valueOf(data.isTc);
