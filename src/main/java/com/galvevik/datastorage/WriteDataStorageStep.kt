@@ -6,7 +6,7 @@ import com.galvevik.bits.BitFlags
 import com.galvevik.cardfeature.CardFeatureDescriptor
 import com.galvevik.errors.CardIoException
 import com.s.ed.Step
-import com.galvevik.flow.StepContext
+import com.lorlatec.flow.StepContext
 import com.galvevik.flow.StepNavigator
 import com.galvevik.util.ByteUtils
 

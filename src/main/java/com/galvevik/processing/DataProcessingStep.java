@@ -5,8 +5,8 @@ import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 import com.galvevik.carddata.CardDataCache;
 import com.galvevik.carddata.CardDataKey;
 import com.s.ed.Step;
-import com.galvevik.flow.StepContext;
-import com.galvevik.pipeline.HandlerChain;
+import com.lorlatec.flow.StepContext;
+import com.lorlatec.chain.HandlerChain;
 
 public final class DataProcessingStep implements Step {
   @Override public final void handle(HandlerChain chain, Object o) {

@@ -7,9 +7,9 @@ import com.galvevik.cardchecks.CardTypeCheck;
 import com.pos.analysis.ExpiredCardCheck;
 import com.galvevik.flow.Completion;
 import com.s.ed.Step;
-import com.galvevik.flow.StepChain;
-import com.galvevik.flow.StepContext;
-import com.galvevik.pipeline.HandlerChain;
+import com.lorlatec.flow.StepChain;
+import com.lorlatec.flow.StepContext;
+import com.lorlatec.chain.HandlerChain;
 import com.galvevik.validationresult.ValidationCompletion;
 import com.galvevik.validationresult.ValidationResult;
 

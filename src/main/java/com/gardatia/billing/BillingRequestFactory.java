@@ -1,13 +1,13 @@
 package com.gardatia.billing;
 
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
-import com.gardatia.step.DataFactory;
-import com.gardatia.step.StepContext;
+import com.lorlatec.flow.StepInput;
+import com.lorlatec.flow.StepContext;
 
 /**
  * Builds a {@link BillingRequest} from the processing data of the current step context.
  */
-public final class BillingRequestFactory implements DataFactory {
+public final class BillingRequestFactory implements StepInput {
 
     @Override
     public final Object create(StepContext context) {

@@ -3,9 +3,9 @@ package com.gardatia.datastorage;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.talrolio.mpos.sdk.data.external.readdatarecord.PdolUpdate;
 import com.talrolio.mpos.sdk.data.readdatarecord.DataStorage;
-import com.gardatia.chain.Chain;
+import com.lorlatec.chain.HandlerChain;
 import com.s.ed.Step;
-import com.gardatia.step.StepContext;
+import com.lorlatec.flow.StepContext;
 import com.gardatia.tlv.TagEntry;
 import com.gardatia.tlv.TagStore;
 
@@ -15,12 +15,12 @@ import com.gardatia.tlv.TagStore;
 public final class PdolUpdateStep implements Step {
 
     @Override
-    public final void handle(Chain chain, Object context) {
+    public final void handle(HandlerChain chain, Object context) {
         Step.DefaultImpls.handle(this, chain, (StepContext) context);
     }
 
     @Override
-    public final void process(StepContext context) {
+    public final void execute(StepContext context) {
         DataStorage dataStorage = context.processingData().Billing_3;
 
         // Without data storage nothing is copied, but the flow still proceeds.

@@ -1,8 +1,8 @@
 package com.gardatia.datastorage;
 
-import com.gardatia.chain.Chain;
+import com.lorlatec.chain.HandlerChain;
 import com.s.ed.Step;
-import com.gardatia.step.StepContext;
+import com.lorlatec.flow.StepContext;
 
 public interface StorageStep<Data> extends Step<Data> {
 
@@ -19,7 +19,7 @@ public interface StorageStep<Data> extends Step<Data> {
         /**
          * Delegates to the default step handling, casting to the raw Step type.
          */
-        public static <Data> void handle(StorageStep<Data> step, Chain<? super StepContext<Data>> handler,
+        public static <Data> void handle(StorageStep<Data> step, HandlerChain<? super StepContext<Data>> handler,
                 StepContext<Data> context) {
             Step.DefaultImpls.handle((Step) step, handler, context);
         }

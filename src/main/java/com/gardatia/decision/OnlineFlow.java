@@ -1,19 +1,19 @@
 package com.gardatia.decision;
 
 import com.gardatia.billing.BillingRequest;
-import com.gardatia.chain.Chain;
+import com.lorlatec.chain.HandlerChain;
 import com.s.ed.Step;
-import com.gardatia.step.StepContext;
+import com.lorlatec.flow.StepContext;
 
 public final class OnlineFlow implements Step {
 
     @Override
-    public final void handle(Chain chain, Object context) {
+    public final void handle(HandlerChain chain, Object context) {
         Step.DefaultImpls.handle(this, chain, (StepContext) context);
     }
 
     @Override
-    public final void process(StepContext context) {
+    public final void execute(StepContext context) {
         // The step either completes or redirects, so it never proceeds to the next step on its
         // own.
         Object[] logArgs = new Object[1];

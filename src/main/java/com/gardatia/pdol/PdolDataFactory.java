@@ -1,13 +1,13 @@
 package com.gardatia.pdol;
 
 import com.talrolio.mpos.sdk.data.external.readdatarecord.PdolUpdate;
-import com.gardatia.step.DataFactory;
-import com.gardatia.step.StepContext;
+import com.lorlatec.flow.StepInput;
+import com.lorlatec.flow.StepContext;
 
 /**
  * Creates the {@link PdolData} from the current processing data and its tags.
  */
-public final class PdolDataFactory implements DataFactory {
+public final class PdolDataFactory implements StepInput {
 
     @Override
     public final Object create(StepContext context) {

@@ -1,27 +1,27 @@
 package com.gardatia.readrecord;
 
-import com.gardatia.chain.Chain;
+import com.lorlatec.chain.HandlerChain;
 import com.s.dg.DataStorageReadStep;
 import com.gardatia.datastorage.PdolUpdateStep;
 import com.gardatia.datastorage.RecordResponseStep;
 import com.gardatia.datastorage.ResponseValidationStep;
 import com.gardatia.pdol.PdolData;
 import com.gardatia.pdol.PdolDataFactory;
-import com.gardatia.step.DataFactory;
+import com.lorlatec.flow.StepInput;
 import com.s.ed.Step;
-import com.gardatia.step.StepContext;
+import com.lorlatec.flow.StepContext;
 import com.s.ed.StripeStep;
 import com.gardatia.validation.LengthValidator;
 
 public final class DataStorageStep implements Step {
-    private final DataFactory<PdolData> dataFactory;
+    private final StepInput<PdolData> dataFactory;
 
-    private DataStorageStep(DataFactory<PdolData> dataFactory) {
+    private DataStorageStep(StepInput<PdolData> dataFactory) {
         this.dataFactory = dataFactory;
     }
 
     @Override
-    public final void handle(Chain chain, Object context) {
+    public final void handle(HandlerChain chain, Object context) {
         Step.DefaultImpls.handle(this, chain, (StepContext) context);
     }
 
@@ -29,11 +29,11 @@ public final class DataStorageStep implements Step {
      * By default the sub-chain data is built by PdolDataFactory.
      */
     public DataStorageStep() {
-        this((DataFactory) new PdolDataFactory());
+        this((StepInput) new PdolDataFactory());
     }
 
     @Override
-    public final void process(StepContext context) {
+    public final void execute(StepContext context) {
         Object[] logArgs = new Object[1];
         boolean storageEnabled = context.processingData().comes;
         logArgs[0] = storageEnabled;
@@ -41,7 +41,7 @@ public final class DataStorageStep implements Step {
             // The factory's data runs through length validation, record response, storage read and
             // PDOL update, in that order. The launched chain takes over, so proceed is not called
             // here.
-            context.launch(this.dataFactory, (Chain) new StripeStep()
+            context.launch(this.dataFactory, (HandlerChain) new StripeStep()
                     .add(new ResponseValidationStep(new LengthValidator()))
                     .add(new RecordResponseStep())
                     .add(new DataStorageReadStep())

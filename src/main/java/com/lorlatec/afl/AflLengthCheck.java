@@ -4,7 +4,7 @@ import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.s.du.ApduErrorHandler;
 import com.lorlatec.check.TlvCheckStep;
-import com.lorlatec.flow.FlowContainer;
+import com.lorlatec.flow.StepContext;
 import com.lorlatec.handler.DefaultApduErrorHandler;
 import com.lorlatec.validation.ValidationData;
 
@@ -19,14 +19,14 @@ public final class AflLengthCheck extends TlvCheckStep<ValidationData> {
     }
 
     @Override
-    public Tlv buildTlv(FlowContainer<ValidationData> flowContainer) {
-        return flowContainer.flowData().findTag(Dashboard.APPLICATION_FILE_LOCATOR_AFL.Connect());
+    public Tlv buildTlv(StepContext<ValidationData> flowContainer) {
+        return flowContainer.getData().findTag(Dashboard.APPLICATION_FILE_LOCATOR_AFL.Connect());
     }
 
     @Override
-    public void onUnsupported(Tlv tlv, FlowContainer<ValidationData> flowContainer) {
+    public void onUnsupported(Tlv tlv, StepContext<ValidationData> flowContainer) {
         Object[] objArr = new Object[1];
-        ValidationData flowData = flowContainer.flowData();
+        ValidationData flowData = flowContainer.getData();
         // The failed mark is set before super.onUnsupported, so it is already in place for
         // whatever the base class does.
         flowData.status.markFailed();

@@ -5,10 +5,10 @@ import com.lorlatec.chain.Handler;
 import com.lorlatec.chain.HandlerChain;
 import com.s.s.ProcessingOptionsResponse;
 import com.lorlatec.gpodata.ProcessingOptionsProvider;
-import com.lorlatec.step.DataProvider;
+import com.lorlatec.flow.StepInput;
 import com.s.ed.Step;
-import com.lorlatec.step.StepChain;
-import com.lorlatec.step.StepContext;
+import com.lorlatec.flow.StepChain;
+import com.lorlatec.flow.StepContext;
 import com.gardatia.checks.TagValidationRunner;
 
 import kotlin.ranges.IntRange;
@@ -39,13 +39,13 @@ public final class GpoResponseValidationStep implements Step {
 
     @Override
     public final void execute(StepContext context) {
-        ProcessingOptionsResponse processingOptionsResponse = context.getProcessingData().processingOptionsResponse;
+        ProcessingOptionsResponse processingOptionsResponse = context.processingData().processingOptionsResponse;
         // No response means nothing to validate; the step terminates rather than fails.
         if (processingOptionsResponse == null) {
             context.terminate();
             return;
         }
-        DataProvider dataProvider = (DataProvider) new ProcessingOptionsProvider(processingOptionsResponse);
+        StepInput dataProvider = (StepInput) new ProcessingOptionsProvider(processingOptionsResponse);
         // The format check runs first. Issuer application data gets no range argument, unlike the
         // other tags.
         StepChain stepChain = new StepChain<>().add((Handler) new com.lorlatec.gpochecks.ResponseFormatCheck()).add((Handler) new TagValidationRunner(EmvTag.APPLICATION_INTERCHANGE_PROFILE, new IntRange(this.aipIndex, this.aipIndex))).add((Handler) new TagValidationRunner(EmvTag.APPLICATION_TRANSACTION_COUNTER_ATC, new IntRange(this.atcIndex, this.atcIndex))).add((Handler) new TagValidationRunner(EmvTag.ISSUER_APPLICATION_DATA));

@@ -5,15 +5,15 @@ import com.lorlatec.chain.HandlerChain;
 import com.lorlatec.initiationdata.SelectionData;
 import com.lorlatec.initiationdata.SelectionDataProvider;
 import com.s.bf.SetOnlineCryptogramStep;
-import com.lorlatec.step.DataProvider;
+import com.lorlatec.flow.StepInput;
 import com.s.ed.Step;
-import com.lorlatec.step.StepChain;
-import com.lorlatec.step.StepContext;
+import com.lorlatec.flow.StepChain;
+import com.lorlatec.flow.StepContext;
 
 public final class InitiationStep implements Step {
-    private final DataProvider<SelectionData> dataProvider;
+    private final StepInput<SelectionData> dataProvider;
 
-    private InitiationStep(DataProvider<SelectionData> dataProvider) {
+    private InitiationStep(StepInput<SelectionData> dataProvider) {
         this.dataProvider = dataProvider;
     }
 
@@ -34,6 +34,6 @@ public final class InitiationStep implements Step {
      * Default wiring reads selection data from the select response.
      */
     public InitiationStep() {
-        this((DataProvider) new SelectionDataProvider());
+        this((StepInput) new SelectionDataProvider());
     }
 }

@@ -6,13 +6,13 @@ import com.lorlatec.fci.FciIssuerDiscretionaryData;
 import com.lorlatec.fci.FciProprietaryTemplate;
 import com.galvevik.emv.FciTemplate;
 import com.lorlatec.select.SelectResponse;
-import com.lorlatec.step.DataProvider;
-import com.lorlatec.step.StepContext;
+import com.lorlatec.flow.StepInput;
+import com.lorlatec.flow.StepContext;
 
-public final class SelectionDataProvider implements DataProvider {
+public final class SelectionDataProvider implements StepInput {
     @Override
-    public final Object provide(StepContext context) {
-        SelectResponse selectResponse = context.getProcessingData().selectResponse;
+    public final Object create(StepContext context) {
+        SelectResponse selectResponse = context.processingData().selectResponse;
         // A missing select response or FCI template yields an empty SelectionData, never null.
         if (selectResponse != null) {
             FciTemplate fciTemplate = selectResponse.fciTemplate;
@@ -32,7 +32,7 @@ public final class SelectionDataProvider implements DataProvider {
                 if (template != null) {
                     templateTlv = template.templateTlv;
                 }
-                Candidate candidate = context.getProcessingData().entryPointResult.candidate;
+                Candidate candidate = context.processingData().entryPointResult.candidate;
                 // No candidate counts as not flagged.
                 boolean flagged = candidate != null ? candidate.isFlagged() : false;
                 // This flag later decides whether an online cryptogram is required.

@@ -5,8 +5,8 @@ import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 import com.s.ck.OfflineDataAuthenticationData;
 import com.lorlatec.carddata.CardData;
-import com.lorlatec.engine.StepExecutor;
-import com.lorlatec.flow.FlowContainer;
+import com.lorlatec.chain.HandlerChain;
+import com.lorlatec.flow.StepContext;
 import com.s.ed.Step;
 import com.lorlatec.terminal.TerminalState;
 
@@ -18,12 +18,12 @@ import java.util.Arrays;
  */
 public final class CardIdCheckStep implements Step {
     @Override
-    public void execute(StepExecutor executor, Object fc) {
-        Step.DefaultImpls.execute(this, executor, (FlowContainer) fc);
+    public void handle(HandlerChain executor, Object fc) {
+        Step.DefaultImpls.handle(this, executor, (StepContext) fc);
     }
 
     @Override
-    public void run(FlowContainer flowContainer) {
+    public void execute(StepContext flowContainer) {
         final ProcessingData iData = flowContainer.processingData();
         // When comes is set, As().Connect must equal the card's cardTod before the card id is
         // checked. If they differ, ODA fails at once.
@@ -32,10 +32,10 @@ public final class CardIdCheckStep implements Step {
         if (todLarger) {
             Object[] arr = new Object[2];
             byte[] terminalTod = flowContainer.processingData().As().Connect;
-            byte[] cpCardTod = ((OfflineDataAuthenticationData) flowContainer.flowData()).cardTod;
+            byte[] cpCardTod = ((OfflineDataAuthenticationData) flowContainer.getData()).cardTod;
             boolean tsResult = Arrays.equals(terminalTod, cpCardTod);
             Object[] cardArr = new Object[1];
-            cardArr[0] = ((OfflineDataAuthenticationData) flowContainer.flowData()).cardTod;
+            cardArr[0] = ((OfflineDataAuthenticationData) flowContainer.getData()).cardTod;
             arr[0] = flowContainer.processingData().As().Connect;
             arr[1] = tsResult;
             if (tsResult) {
@@ -63,7 +63,7 @@ public final class CardIdCheckStep implements Step {
      * Proceeds only when both the CARD_ID tag content and the card data's cardId exist and are
      * equal. A missing value counts as a mismatch.
      */
-    private static void verifyCardId(FlowContainer<OfflineDataAuthenticationData> flowContainer) {
+    private static void verifyCardId(StepContext<OfflineDataAuthenticationData> flowContainer) {
         ProcessingData iData = flowContainer.processingData();
         Tlv tlv = iData.Billing(Dashboard.CARD_ID.Connect());
         byte[] bytes = tlv != null ? tlv.getContent() : null;
@@ -93,7 +93,7 @@ public final class CardIdCheckStep implements Step {
      * The terminal state is marked ODA failed before the flow fails. Terminal() is dereferenced
      * without a null check.
      */
-    private static void handleMismatch(FlowContainer<OfflineDataAuthenticationData> flowContainer) {
+    private static void handleMismatch(StepContext<OfflineDataAuthenticationData> flowContainer) {
         Object[] arr = new Object[1];
         TerminalState state = flowContainer.processingData().Terminal();
         arr[0] = state;

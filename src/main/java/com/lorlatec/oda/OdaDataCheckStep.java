@@ -3,8 +3,8 @@ package com.lorlatec.oda;
 import com.talrolio.mpos.sdk.data.external.TerminalCAPublicKey;
 import com.s.ck.OfflineDataAuthenticationData;
 import com.lorlatec.cardstate.CardState;
-import com.lorlatec.engine.StepExecutor;
-import com.lorlatec.flow.FlowContainer;
+import com.lorlatec.chain.HandlerChain;
+import com.lorlatec.flow.StepContext;
 import com.s.ed.Step;
 import com.s.dp.ByteInfo;
 import com.lorlatec.terminal.TerminalState;
@@ -16,12 +16,12 @@ import com.lorlatec.terminal.TerminalState;
 public final class OdaDataCheckStep implements Step {
 
     @Override
-    public void execute(StepExecutor executor, Object fc) {
-        Step.DefaultImpls.execute(this, executor, (FlowContainer) fc);
+    public void handle(HandlerChain executor, Object fc) {
+        Step.DefaultImpls.handle(this, executor, (StepContext) fc);
     }
 
     @Override
-    public void run(FlowContainer flowContainer) {
+    public void execute(StepContext flowContainer) {
         Object[] stateArr = new Object[2];
         final TerminalState mutableTerminalState = flowContainer.processingData().Terminal();
         stateArr[0] = mutableTerminalState;
@@ -37,7 +37,7 @@ public final class OdaDataCheckStep implements Step {
         byteInfo.setBit(ByteInfo.ProcessProcessingOptionsDataType.EIGHTH, true);
 
         final OfflineDataAuthenticationData offlineDataAuthenticationData =
-                (OfflineDataAuthenticationData) flowContainer.flowData();
+                (OfflineDataAuthenticationData) flowContainer.getData();
 
         // Only contents are tested, so each TLV object itself must be non-null. Any null content
         // counts as missing.
@@ -59,15 +59,15 @@ public final class OdaDataCheckStep implements Step {
         arr5[0] = offlineDataAuthenticationData.signedApplicationData.getContent();
 
         if (allTlvsPresent) {
-            TerminalCAPublicKey publicKey = ((OfflineDataAuthenticationData) flowContainer.flowData()).caPublicKey;
+            TerminalCAPublicKey publicKey = ((OfflineDataAuthenticationData) flowContainer.getData()).caPublicKey;
 
             // Only a present CA public key lets the flow proceed. Without one, the flow falls
             // through to the failure path below.
             if (publicKey != null) {
                 Object[] arr6 = new Object[1];
-                arr6[0] = ((OfflineDataAuthenticationData) flowContainer.flowData()).rid;
+                arr6[0] = ((OfflineDataAuthenticationData) flowContainer.getData()).rid;
                 Object[] arr7 = new Object[1];
-                arr7[0] = ((OfflineDataAuthenticationData) flowContainer.flowData()).caPkIndex.getContent();
+                arr7[0] = ((OfflineDataAuthenticationData) flowContainer.getData()).caPkIndex.getContent();
                 Object[] arr8 = new Object[1];
                 arr8[0] = publicKey.getPublicKeyModulus();
                 Object[] arr9 = new Object[1];
@@ -76,8 +76,8 @@ public final class OdaDataCheckStep implements Step {
                 return;
             } else {
                 Object[] arr6 = new Object[2];
-                arr6[0] = ((OfflineDataAuthenticationData) flowContainer.flowData()).rid;
-                arr6[1] = ((OfflineDataAuthenticationData) flowContainer.flowData()).caPkIndex.getContent();
+                arr6[0] = ((OfflineDataAuthenticationData) flowContainer.getData()).rid;
+                arr6[1] = ((OfflineDataAuthenticationData) flowContainer.getData()).caPkIndex.getContent();
             }
 
         }

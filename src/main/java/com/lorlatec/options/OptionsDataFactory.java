@@ -1,15 +1,15 @@
 package com.lorlatec.options;
 
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
-import com.lorlatec.flow.FlowContainer;
-import com.lorlatec.flow.FlowDataFactory;
+import com.lorlatec.flow.StepContext;
+import com.lorlatec.flow.StepInput;
 import com.s.s.ProcessingOptionsResponse;
 
 /**
  * Builds an OptionsData from the processing options response given at construction and the
  * container's processing data.
  */
-public final class OptionsDataFactory implements FlowDataFactory {
+public final class OptionsDataFactory implements StepInput {
 
     private final ProcessingOptionsResponse processingOptionsResponse;
 
@@ -18,7 +18,7 @@ public final class OptionsDataFactory implements FlowDataFactory {
     }
 
     @Override
-    public Object create(FlowContainer flowContainer) {
+    public Object create(StepContext flowContainer) {
         ProcessingData data = flowContainer.processingData();
         return new OptionsData(processingOptionsResponse, data.and());
     }

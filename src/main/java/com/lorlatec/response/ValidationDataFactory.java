@@ -3,8 +3,8 @@ package com.lorlatec.response;
 import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
-import com.lorlatec.flow.FlowContainer;
-import com.lorlatec.flow.FlowDataFactory;
+import com.lorlatec.flow.StepContext;
+import com.lorlatec.flow.StepInput;
 import com.s.s.ProcessingOptionsResponse;
 import com.lorlatec.gpo.ResponseTemplate;
 import com.lorlatec.validation.ValidationData;
@@ -20,7 +20,7 @@ import kotlin.collections.CollectionsKt;
  * Builds ValidationData holding only those TLVs from the processing options response template
  * whose tag is in the fixed list.
  */
-public final class ValidationDataFactory implements FlowDataFactory {
+public final class ValidationDataFactory implements StepInput {
     /**
      * These are the tags kept for validation; any other tag is dropped. The order of this list has
      * no effect on the output order.
@@ -58,7 +58,7 @@ public final class ValidationDataFactory implements FlowDataFactory {
     }
 
     @Override
-    public Object create(FlowContainer flowContainer) {
+    public Object create(StepContext flowContainer) {
         ResponseTemplate template;
         ProcessingOptionsResponse response = flowContainer.processingData().accessories;
         List<Tlv> tlv;

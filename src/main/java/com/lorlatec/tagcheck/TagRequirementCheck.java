@@ -1,8 +1,8 @@
 package com.lorlatec.tagcheck;
 
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
-import com.lorlatec.chain.Config;
-import com.lorlatec.pipeline.ProcessingSession;
+import com.lorlatec.chain.HandlerChain;
+import com.lorlatec.flow.StepContext;
 import com.s.ed.Step;
 import com.lorlatec.tags.TagValue;
 import com.s.ea.TlvTag;
@@ -20,8 +20,8 @@ public final class TagRequirementCheck implements Step {
    }
 
    @Override
-   public final void handle(Config config, Object data) {
-      Step.DefaultImpls.handle(this, config, (ProcessingSession) data);
+   public final void handle(HandlerChain config, Object data) {
+      Step.DefaultImpls.handle(this, config, (StepContext) data);
    }
 
    public TagRequirementCheck() {
@@ -31,7 +31,7 @@ public final class TagRequirementCheck implements Step {
    // Copies the card's value for every required tag; fails on the first tag
    // that is missing or whose format is not accepted.
    @Override
-   public final void run(ProcessingSession session) {
+   public final void execute(StepContext session) {
       TagCheckContext terminalContext = (TagCheckContext) session.getContext();
       for (TagRequirement connection : connections) {
          TagValue tagValue = terminalContext.transactionConfig.find(connection.tag);

@@ -1,10 +1,10 @@
 package com.lorlatec.tagpipeline;
 
-import com.lorlatec.chain.Config;
+import com.lorlatec.chain.HandlerChain;
 import com.lorlatec.chain.Handler;
-import com.lorlatec.pipeline.Builder;
-import com.lorlatec.pipeline.ContextFactory;
-import com.lorlatec.pipeline.ProcessingSession;
+import com.lorlatec.flow.StepChain;
+import com.lorlatec.flow.StepInput;
+import com.lorlatec.flow.StepContext;
 import com.s.ed.Step;
 import com.lorlatec.tagcheck.TagContentCheck;
 import com.lorlatec.tagcheck.TagRequirementCheck;
@@ -12,25 +12,25 @@ import com.lorlatec.tagspec.TagCheckContext;
 import com.s.cp.TagSpecList;
 
 public final class TagCheckPipeline implements Step {
-   private final ContextFactory<TagCheckContext> terminal;
+   private final StepInput<TagCheckContext> terminal;
 
    @Override
-   public final void handle(Config config, Object data) {
-      Step.DefaultImpls.handle(this, config, (ProcessingSession) data);
+   public final void handle(HandlerChain config, Object data) {
+      Step.DefaultImpls.handle(this, config, (StepContext) data);
    }
 
-   private TagCheckPipeline(ContextFactory<TagCheckContext> terminal) {
+   private TagCheckPipeline(StepInput<TagCheckContext> terminal) {
       super();
       this.terminal = terminal;
    }
 
    public TagCheckPipeline() {
-      this((ContextFactory)(new TagSpecList()));
+      this((StepInput)(new TagSpecList()));
    }
 
    @Override
-   public final void run(ProcessingSession session) {
-      Config microsteps = (Config) (new Builder()).add((Handler)(new TagRequirementCheck())).add((Handler)(new TagContentCheck()));
+   public final void execute(StepContext session) {
+      HandlerChain microsteps = (HandlerChain) (new StepChain()).add((Handler)(new TagRequirementCheck())).add((Handler)(new TagContentCheck()));
       session.launch(this.terminal, microsteps);
    }
 }

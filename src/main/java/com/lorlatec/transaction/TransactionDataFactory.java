@@ -1,7 +1,7 @@
 package com.lorlatec.transaction;
 
-import com.lorlatec.flow.FlowContainer;
-import com.lorlatec.flow.FlowDataFactory;
+import com.lorlatec.flow.StepContext;
+import com.lorlatec.flow.StepInput;
 import com.lorlatec.model.Amount;
 import com.s.ds.DateUtils;
 
@@ -9,10 +9,10 @@ import com.s.ds.DateUtils;
  * Builds TransactionDetails from the container's transaction data, terminal configuration and
  * processing data.
  */
-public final class TransactionDataFactory implements FlowDataFactory {
+public final class TransactionDataFactory implements StepInput {
 
     @Override
-    public Object create(FlowContainer flowContainer) {
+    public Object create(StepContext flowContainer) {
         Amount cashbackAmount;
 
         // A null cashback amount becomes new Amount(0.0, null, 2, null), so TransactionDetails

@@ -3,7 +3,7 @@ package com.lorlatec.tvr;
 import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.lorlatec.check.TlvCheckStep;
-import com.lorlatec.flow.FlowContainer;
+import com.lorlatec.flow.StepContext;
 import com.lorlatec.validation.ValidationData;
 
 import kotlin.ranges.IntRange;
@@ -25,18 +25,18 @@ public final class TvrFlowValidationTagStep extends TlvCheckStep<ValidationData>
     }
 
     @Override
-    public void onUnsupported(Tlv tlv, FlowContainer<ValidationData> flowContainer) {
+    public void onUnsupported(Tlv tlv, StepContext<ValidationData> flowContainer) {
         flowContainer.proceed();
     }
 
     @Override
-    public void onSupported(Tlv tlv, FlowContainer<ValidationData> flowContainer) {
+    public void onSupported(Tlv tlv, StepContext<ValidationData> flowContainer) {
         flowContainer.fail();
     }
 
     @Override
-    public Tlv buildTlv(FlowContainer<ValidationData> flowContainer) {
-        return flowContainer.flowData().findTag(tag.Connect());
+    public Tlv buildTlv(StepContext<ValidationData> flowContainer) {
+        return flowContainer.getData().findTag(tag.Connect());
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.lorlatec.tvr;
 
-import com.lorlatec.engine.StepExecutor;
+import com.lorlatec.chain.HandlerChain;
 import com.lorlatec.flow.FlowCompletion;
-import com.lorlatec.flow.FlowContainer;
+import com.lorlatec.flow.StepContext;
 import com.s.ed.SdkConstants;
 import com.s.ed.Step;
 import com.lorlatec.validation.ValidationData;
@@ -12,13 +12,13 @@ import com.lorlatec.validation.ValidationData;
  */
 public final class ValidationFailureStep implements Step {
     @Override
-    public void execute(StepExecutor executor, Object fc) {
-        Step.DefaultImpls.execute(this, executor, (FlowContainer) fc);
+    public void handle(HandlerChain executor, Object fc) {
+        Step.DefaultImpls.handle(this, executor, (StepContext) fc);
     }
 
     @Override
-    public void run(FlowContainer flowContainer) {
-        ((ValidationData) flowContainer.flowData()).status.markFailed();
+    public void execute(StepContext flowContainer) {
+        ((ValidationData) flowContainer.getData()).status.markFailed();
         FlowCompletion.DefaultImpls.complete((FlowCompletion) flowContainer, SdkConstants.FAILURE, null, false, 6);
     }
 }

@@ -1,10 +1,10 @@
 package com.lorlatec.usagepipeline;
 
-import com.lorlatec.chain.Config;
+import com.lorlatec.chain.HandlerChain;
 import com.lorlatec.chain.Handler;
-import com.lorlatec.pipeline.Builder;
-import com.lorlatec.pipeline.ContextFactory;
-import com.lorlatec.pipeline.ProcessingSession;
+import com.lorlatec.flow.StepChain;
+import com.lorlatec.flow.StepInput;
+import com.lorlatec.flow.StepContext;
 import com.s.ed.Step;
 import com.s.cv.AccountMatchChecker;
 import com.lorlatec.usagechecks.CountryUsageCheck;
@@ -16,25 +16,25 @@ import com.lorlatec.usagedata.ConfigAndTagsBundle;
 import com.s.ct.ConfigAndTagsFactory;
 
 public final class ProcessingPipeline implements Step {
-   private final ContextFactory<ConfigAndTagsBundle> terminal;
+   private final StepInput<ConfigAndTagsBundle> terminal;
 
    @Override
-   public final void handle(Config config, Object data) {
-      Step.DefaultImpls.handle(this, config, (ProcessingSession) data);
+   public final void handle(HandlerChain config, Object data) {
+      Step.DefaultImpls.handle(this, config, (StepContext) data);
    }
 
-   private ProcessingPipeline(ContextFactory<ConfigAndTagsBundle> terminal) {
+   private ProcessingPipeline(StepInput<ConfigAndTagsBundle> terminal) {
       super();
       this.terminal = terminal;
    }
 
    public ProcessingPipeline() {
-      this((ContextFactory)(new ConfigAndTagsFactory()));
+      this((StepInput)(new ConfigAndTagsFactory()));
    }
 
    @Override
-   public final void run(ProcessingSession session) {
-      Config microsteps = (Config) (new Builder()).add((Handler)(new VersionUsageCheck())).add((Handler)(new CountryUsageCheck())).add((Handler)(new AccountMatchChecker())).add((Handler)(new ServiceUsageCheck())).add((Handler)(new TransactionCheckStep())).add((Handler)(new UsageCheckResult()));
+   public final void execute(StepContext session) {
+      HandlerChain microsteps = (HandlerChain) (new StepChain()).add((Handler)(new VersionUsageCheck())).add((Handler)(new CountryUsageCheck())).add((Handler)(new AccountMatchChecker())).add((Handler)(new ServiceUsageCheck())).add((Handler)(new TransactionCheckStep())).add((Handler)(new UsageCheckResult()));
       session.launch(this.terminal, microsteps);
    }
 }

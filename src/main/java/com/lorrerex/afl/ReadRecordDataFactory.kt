@@ -1,7 +1,7 @@
 package com.lorrerex.afl
 
-import com.lorrerex.flow.StepContext
-import com.lorrerex.flow.StepDataProvider
+import com.lorlatec.flow.StepContext
+import com.lorlatec.flow.StepInput as StepDataProvider
 import com.s.cy.ReadRecordData
 import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv

@@ -2,12 +2,12 @@ package com.pos.analysisdata;
 
 import com.s.dp.ByteInfo;
 import com.pos.decision.CryptogramDecision;
-import com.pos.engine.DataFactory;
-import com.pos.engine.StepContext;
+import com.lorlatec.flow.StepInput;
+import com.lorlatec.flow.StepContext;
 import com.pos.kernel.KernelConfiguration;
 import com.pos.verification.TerminalVerificationResults;
 
-public final class TerminalActionAnalysisDataFactory implements DataFactory {
+public final class TerminalActionAnalysisDataFactory implements StepInput {
     @Override
     public final Object create(StepContext context) {
         CryptogramDecision decision = context.processingData().cryptogramDecision();

@@ -4,7 +4,7 @@ import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.talrolio.mpos.sdk.transaction.outcome.UiRequest;
 import com.pos.bytes.ByteUtils;
 import com.pos.checks.TagCheck;
-import com.pos.engine.StepContext;
+import com.lorlatec.flow.StepContext;
 import com.pos.recorddata.AflEntry;
 import com.s.cy.ReadRecordData;
 import com.pos.ui.UiOwner;

@@ -1,11 +1,11 @@
 package com.pos.readrecord;
 
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
-import com.pos.engine.ErrorHandler;
+import com.lorlatec.flow.Terminable;
 import com.s.ed.SdkConstants;
 import com.s.ed.Step;
-import com.pos.engine.StepContext;
-import com.pos.flow.Flow;
+import com.lorlatec.flow.StepContext;
+import com.lorlatec.chain.HandlerChain;
 import com.s.cy.ReadRecordData;
 
 import java.util.ArrayList;
@@ -18,8 +18,8 @@ import kotlin.collections.CollectionsKt;
 
 public final class DuplicateTagCheck implements Step {
     @Override
-    public final void execute(Flow flow, Object obj) {
-        Step.Defaults.execute(this, flow, (StepContext) obj);
+    public final void handle(HandlerChain flow, Object obj) {
+        Step.DefaultImpls.handle(this, flow, (StepContext) obj);
     }
 
     public DuplicateTagCheck() {
@@ -27,7 +27,7 @@ public final class DuplicateTagCheck implements Step {
 
     // Fails when a tag appears more than once among the GPO and collected TLVs.
     @Override
-    public final void process(StepContext context) {
+    public final void execute(StepContext context) {
         Object unique;
         // GPO TLVs come first, then collected ones, so duplicates are reported in that order.
         List<Tlv> list = CollectionsKt.plus((Collection<Tlv>) ((ReadRecordData) context.data()).gpoTlvs,
@@ -58,7 +58,7 @@ public final class DuplicateTagCheck implements Step {
         if (unique != null) {
             context.proceed();
         } else {
-            ErrorHandler.FailDefaults.fail((ErrorHandler) context, SdkConstants.DUPLICATE_TAGS, null, false, 6);
+            Terminable.DefaultImpls.terminate((Terminable) context, SdkConstants.DUPLICATE_TAGS, null, false, 6);
         }
     }
 }

@@ -1,11 +1,11 @@
 package com.pos.subflow;
 
-import com.pos.engine.DataFactory;
+import com.lorlatec.flow.StepInput;
 import com.s.ed.Step;
-import com.pos.engine.StepChain;
-import com.pos.engine.StepContext;
-import com.pos.flow.Flow;
-import com.pos.flow.FlowItem;
+import com.lorlatec.flow.StepChain;
+import com.lorlatec.flow.StepContext;
+import com.lorlatec.chain.HandlerChain;
+import com.lorlatec.chain.Handler;
 import com.gardatia.billing.BillingRequestFactory;
 import com.pos.subflowdata.RequestData;
 import com.gardatia.decision.OnlineFlow;
@@ -17,25 +17,25 @@ import com.pos.subflowsteps.PrepareStep;
  * passed in.
  */
 public final class SubFlowStep implements Step {
-    private final DataFactory<RequestData> terminal;
+    private final StepInput<RequestData> terminal;
 
     @Override
-    public final void execute(Flow flow, Object obj) {
-        Step.Defaults.execute(this, flow, (StepContext) obj);
+    public final void handle(HandlerChain flow, Object obj) {
+        Step.DefaultImpls.handle(this, flow, (StepContext) obj);
     }
 
-    private SubFlowStep(DataFactory<RequestData> terminal) {
+    private SubFlowStep(StepInput<RequestData> terminal) {
         this.terminal = terminal;
     }
 
     public SubFlowStep() {
-        this((DataFactory<RequestData>) new BillingRequestFactory());
+        this((StepInput<RequestData>) new BillingRequestFactory());
     }
 
     @Override
-    public final void process(StepContext context) {
+    public final void execute(StepContext context) {
         // Steps run in order: PrepareStep, PrecheckStep, then OnlineFlow; a fresh chain is built
         // on each call.
-        context.launch(this.terminal, (Flow) new StepChain().add((FlowItem) new PrepareStep()).add((FlowItem) new PrecheckStep()).add((FlowItem) new OnlineFlow()));
+        context.launch(this.terminal, (HandlerChain) new StepChain().add((Handler) new PrepareStep()).add((Handler) new PrecheckStep()).add((Handler) new OnlineFlow()));
     }
 }

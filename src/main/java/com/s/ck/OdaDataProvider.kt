@@ -3,7 +3,7 @@ package com.s.ck
 import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
 import com.galvevik.flow.DataProvider
-import com.galvevik.flow.StepContext
+import com.lorlatec.flow.StepContext
 import com.galvevik.util.HexFormatter
 
 class OdaDataProvider : DataProvider {

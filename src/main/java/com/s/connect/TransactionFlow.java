@@ -4,9 +4,9 @@ import com.galvevik.connectsteps.ConnectExecution;
 import com.galvevik.connectsteps.ConnectPreparation;
 import com.galvevik.connectsteps.ConnectVerification;
 import com.s.ed.Step;
-import com.galvevik.flow.StepChain;
-import com.galvevik.flow.StepContext;
-import com.galvevik.pipeline.HandlerChain;
+import com.lorlatec.flow.StepChain;
+import com.lorlatec.flow.StepContext;
+import com.lorlatec.chain.HandlerChain;
 
 public final class TransactionFlow implements Step {
   private final ConnectCompletion connect;

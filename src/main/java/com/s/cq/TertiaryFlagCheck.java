@@ -1,19 +1,19 @@
 package com.s.cq;
 
-import com.lorlatec.chain.Config;
+import com.lorlatec.chain.HandlerChain;
 import com.lorlatec.flagdata.CardData;
 import com.lorlatec.flagdata.TerminalContextImpl;
-import com.lorlatec.pipeline.ProcessingSession;
+import com.lorlatec.flow.StepContext;
 import com.s.ed.Step;
 
 public final class TertiaryFlagCheck implements Step {
     @Override
-    public final void handle(Config config, Object data) {
-        Step.DefaultImpls.handle(this, config, (ProcessingSession) data);
+    public final void handle(HandlerChain config, Object data) {
+        Step.DefaultImpls.handle(this, config, (StepContext) data);
     }
 
     @Override
-    public final void run(ProcessingSession session) {
+    public final void execute(StepContext session) {
         TerminalContextImpl context = (TerminalContextImpl) session.getContext();
         TerminalContextImpl contextCopy = (TerminalContextImpl) session.getContext();
 

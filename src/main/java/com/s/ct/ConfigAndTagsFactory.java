@@ -6,12 +6,12 @@ import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.talrolio.mpos.sdk.transaction.TransactionType;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 import com.lorlatec.format.ByteFormat;
-import com.lorlatec.pipeline.ContextFactory;
-import com.lorlatec.pipeline.ProcessingSession;
+import com.lorlatec.flow.StepInput;
+import com.lorlatec.flow.StepContext;
 
-public final class ConfigAndTagsFactory implements ContextFactory {
+public final class ConfigAndTagsFactory implements StepInput {
    @Override
-   public final Object create(ProcessingSession session) {
+   public final Object create(StepContext session) {
       ProcessingData processingData = session.processingData();
       TerminalConfiguration terminalConfiguration = session.getConfig().getTerminalConfiguration();
       Tlv configFlagsTlv = processingData.Dashboard(Dashboard.APPLICATION_USAGE_CONTROL.Connect());

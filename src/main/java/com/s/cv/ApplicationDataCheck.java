@@ -3,8 +3,8 @@ package com.s.cv;
 import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.s.ed.Step;
-import com.galvevik.flow.StepContext;
-import com.galvevik.pipeline.HandlerChain;
+import com.lorlatec.flow.StepContext;
+import com.lorlatec.chain.HandlerChain;
 import com.galvevik.transaction.TransactionInput;
 
 public final class ApplicationDataCheck implements Step {

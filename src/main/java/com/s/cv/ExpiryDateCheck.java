@@ -4,8 +4,8 @@ import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 import com.s.dw.ExpiryDate;
 import com.s.dp.ByteInfo;
 import com.s.ed.Step;
-import com.galvevik.flow.StepContext;
-import com.galvevik.pipeline.HandlerChain;
+import com.lorlatec.flow.StepContext;
+import com.lorlatec.chain.HandlerChain;
 
 import java.util.Date;
 

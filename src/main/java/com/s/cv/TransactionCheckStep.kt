@@ -2,7 +2,7 @@ package com.s.cv
 
 import com.s.dp.ByteInfo
 import com.s.ed.Step
-import com.lorrerex.flow.StepContext
+import com.lorlatec.flow.StepContext
 import com.lorrerex.versions.ApplicationVersions
 
 class TransactionCheckStep : Step {

@@ -2,7 +2,7 @@ package com.s.dg
 
 import android.os.Process
 import com.gardatia.tags.TagRequest
-import com.lorrerex.flow.StepContext
+import com.lorlatec.flow.StepContext
 import com.lorrerex.storage.DataStorageStepData
 import com.lorrerex.util.ByteConversions
 import com.lorrerex.util.HexConversions

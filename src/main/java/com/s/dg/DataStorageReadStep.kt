@@ -2,7 +2,7 @@ package com.s.dg
 
 import com.lorrerex.flow.OutcomeHandler
 import com.s.ed.SdkConstants
-import com.lorrerex.flow.StepContext
+import com.lorlatec.flow.StepContext
 import com.lorrerex.timeout.TimeoutHandle
 import com.talrolio.mpos.sdk.data.external.readdatarecord.DataStorageRequest
 import com.talrolio.mpos.sdk.data.external.readdatarecord.DataStorageResponse

@@ -2,7 +2,7 @@ package com.s.dg
 
 import android.os.Process
 import com.lorrerex.apdu.ApduResult
-import com.lorrerex.flow.StepContext
+import com.lorlatec.flow.StepContext
 import com.lorrerex.storage.DataStorageInfo
 import com.lorrerex.storage.DataStorageStepData
 import com.s.du.ApduErrorHandler
