@@ -1,6 +1,6 @@
 package com.lorlatec.cpr;
 
-import com.lorlatec.bytedata.ByteInfoContainer;
+import com.sdk.common.ByteInfoContainer;
 import com.s.dp.ByteInfo;
 
 /**

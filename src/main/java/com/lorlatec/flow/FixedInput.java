@@ -1,7 +1,7 @@
 package com.lorlatec.flow;
 
 /** A launched chain runs over this given value. */
-public final class FixedInput implements StepInput {
+public final class FixedInput implements StepInput<Object> {
     private final Object value;
 
     public FixedInput(Object value) {

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** The handlers of one chain, in the order added. T is the data its steps read. */
-public final class StepChain<T> implements HandlerChain {
+public final class StepChain<T> implements HandlerChain<StepContext<T>> {
     private final List<Handler> handlers = new ArrayList<>();
 
     public StepChain<T> add(Handler handler) {

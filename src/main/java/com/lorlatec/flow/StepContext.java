@@ -23,7 +23,9 @@ public class StepContext<T> implements Terminable {
         DECLINED,
         ONLINE_REQUEST,
         PID_LIMIT_REACHED,
-        TRY_ANOTHER_INTERFACE
+        TRY_ANOTHER_INTERFACE,
+        REDIRECTED,
+        FAILED
     }
 
     private final T data;
@@ -108,6 +110,15 @@ public class StepContext<T> implements Terminable {
         end(Outcome.TERMINATED);
     }
 
+    /** terminate with the defaults: code 0, no message, card not asked to be removed. */
+    public final void terminate() {
+        terminate(0, null, false);
+    }
+
+    public final void fail() {
+        end(Outcome.FAILED);
+    }
+
     public final void abort() {
         end(Outcome.ABORTED);
     }
@@ -134,6 +145,11 @@ public class StepContext<T> implements Terminable {
 
     public final void switchInterface() {
         end(Outcome.TRY_ANOTHER_INTERFACE);
+    }
+
+    /** Ends the run so that it is taken up again another way (another kernel or interface). */
+    public final void redirect() {
+        end(Outcome.REDIRECTED);
     }
 
     private void end(Outcome result) {

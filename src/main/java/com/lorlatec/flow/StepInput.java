@@ -1,6 +1,6 @@
 package com.lorlatec.flow;
 
-/** Gives the data a launched chain runs over, from the context that launches it. */
-public interface StepInput {
+/** Gives the data (of type T) a launched chain runs over, from the context that launches it. */
+public interface StepInput<T> {
     Object create(StepContext<?> parent);
 }

@@ -1,6 +1,6 @@
 package com.lorlatec.gpovalidation;
 
-import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
+import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard;
 import com.lorlatec.chain.Handler;
 import com.lorlatec.chain.HandlerChain;
 import com.s.s.ProcessingOptionsResponse;
@@ -48,11 +48,11 @@ public final class GpoResponseValidationStep implements Step {
         StepInput dataProvider = (StepInput) new ProcessingOptionsProvider(processingOptionsResponse);
         // The format check runs first. Issuer application data gets no range argument, unlike the
         // other tags.
-        StepChain stepChain = new StepChain<>().add((Handler) new com.lorlatec.gpochecks.ResponseFormatCheck()).add((Handler) new TagValidationRunner(EmvTag.APPLICATION_INTERCHANGE_PROFILE, new IntRange(this.aipIndex, this.aipIndex))).add((Handler) new TagValidationRunner(EmvTag.APPLICATION_TRANSACTION_COUNTER_ATC, new IntRange(this.atcIndex, this.atcIndex))).add((Handler) new TagValidationRunner(EmvTag.ISSUER_APPLICATION_DATA));
+        StepChain stepChain = new StepChain<>().add((Handler) new com.lorlatec.gpochecks.ResponseFormatCheck()).add((Handler) new TagValidationRunner(Dashboard.APPLICATION_INTERCHANGE_PROFILE, new IntRange(this.aipIndex, this.aipIndex))).add((Handler) new TagValidationRunner(Dashboard.APPLICATION_TRANSACTION_COUNTER_ATC, new IntRange(this.atcIndex, this.atcIndex))).add((Handler) new TagValidationRunner(Dashboard.ISSUER_APPLICATION_DATA));
         int cid = this.cidIndex;
-        StepChain stepChainWithCid = stepChain.add((Handler) new TagValidationRunner(EmvTag.CRYPTOGRAM_INFORMATION_DATA, new IntRange(cid, cid)));
+        StepChain stepChainWithCid = stepChain.add((Handler) new TagValidationRunner(Dashboard.CRYPTOGRAM_INFORMATION_DATA, new IntRange(cid, cid)));
         int cpr = this.cprIndex;
         // Completion is added after every tag check, as the last handler.
-        context.launch(dataProvider, (HandlerChain) stepChainWithCid.add((Handler) new TagValidationRunner(EmvTag.CARD_PROCESSING_REQUIREMENTS_CPR, new IntRange(cpr, cpr))).add((Handler) new com.lorlatec.gpocompletion.ResponseCompletionStep()));
+        context.launch(dataProvider, (HandlerChain) stepChainWithCid.add((Handler) new TagValidationRunner(Dashboard.CARD_PROCESSING_REQUIREMENTS_CPR, new IntRange(cpr, cpr))).add((Handler) new com.lorlatec.gpocompletion.ResponseCompletionStep()));
     }
 }

@@ -32,7 +32,7 @@ public final class TagRequirementCheck implements Step {
    // that is missing or whose format is not accepted.
    @Override
    public final void execute(StepContext session) {
-      TagCheckContext terminalContext = (TagCheckContext) session.getContext();
+      TagCheckContext terminalContext = (TagCheckContext) session.getData();
       for (TagRequirement connection : connections) {
          TagValue tagValue = terminalContext.transactionConfig.find(connection.tag);
          Tlv tlv = session.processingData().As(connection.tag);
@@ -61,6 +61,6 @@ public final class TagRequirementCheck implements Step {
          session.fail();
          return;
       }
-      session.next();
+      session.proceed();
    }
 }

@@ -1,7 +1,7 @@
 package com.lorlatec.tvr;
 
 import com.lorlatec.chain.HandlerChain;
-import com.lorlatec.flow.FlowCompletion;
+import com.lorlatec.flow.Terminable;
 import com.lorlatec.flow.StepContext;
 import com.s.ed.SdkConstants;
 import com.s.ed.Step;
@@ -19,6 +19,6 @@ public final class ValidationFailureStep implements Step {
     @Override
     public void execute(StepContext flowContainer) {
         ((ValidationData) flowContainer.getData()).status.markFailed();
-        FlowCompletion.DefaultImpls.complete((FlowCompletion) flowContainer, SdkConstants.FAILURE, null, false, 6);
+        Terminable.DefaultImpls.terminate((Terminable) flowContainer, SdkConstants.FAILURE, null, false, 6);
     }
 }

@@ -14,7 +14,7 @@ public final class SecondByteFlagsCheck implements Step {
     @Override
     public final void execute(StepContext session) {
         Object[] logArgs = new Object[1];
-        AucData aucData = (AucData) session.getContext();
+        AucData aucData = (AucData) session.getData();
         Order order = session.processingData().Terminal();
         logArgs[0] = aucData.domestic;
         boolean flagSet = aucData.domestic ? aucData.flags.secondByteEighthFlag : aucData.flags.secondByteSeventhFlag;
