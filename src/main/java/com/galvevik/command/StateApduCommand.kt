@@ -7,16 +7,16 @@ import com.s.y.ApduResponseHandler
 import com.s.ds.LazyFactory
 
 internal class StateApduCommand(
-        request: ApduRequest,
+        request: ApduRequest<*>,
         responseHandler: ApduResponseHandler,
-        errorHandler: ApduErrorHandler
+        errorHandler: ApduErrorHandler<ByteArray>
 ) : Dashboard(request, responseHandler, errorHandler) {
 
     /**
      * The BillingState constructor runs only when LazyFactory invokes this lambda, not when the
      * command is built.
      */
-    private val state = LazyFactory.create {
+    private val state = LazyFactory.createLazy {
         BillingState()
     }
 

@@ -4,7 +4,7 @@ import com.lorlatec.chain.HandlerChain;
 import com.s.ed.Step;
 import com.lorlatec.flow.StepContext;
 
-public interface StorageStep<Data> extends Step<Data> {
+public interface StorageStep<Data> extends Step {
 
     final class StepHandlerHelper {
         /** Switches data storage off and terminates the flow. */

@@ -9,7 +9,7 @@ import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
 /**
  * Builds the read-record data from the GPO response TLVs, using an empty AFL TLV when the response has none.
  */
-class ReadRecordDataFactory : StepDataProvider {
+class ReadRecordDataFactory : StepDataProvider<ReadRecordData> {
 
     /**
      * A missing GPO result and a response without an AFL tag both give an empty AFL TLV, so the

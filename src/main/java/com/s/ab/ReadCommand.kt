@@ -7,9 +7,9 @@ import com.s.y.ApduResponseHandler
 import com.s.ds.LazyFactory
 
 internal class ReadCommand(
-    request: ApduRequest,
+    request: ApduRequest<*>,
     responseHandler: ApduResponseHandler,
-    errorHandler: ApduErrorHandler
+    errorHandler: ApduErrorHandler<ByteArray>
 ) : Dashboard(
     request,
     responseHandler,

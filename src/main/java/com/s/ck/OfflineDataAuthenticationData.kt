@@ -33,13 +33,13 @@ data class OfflineDataAuthenticationData(private val processingData: ProcessingD
     /**
      * This throws on first use when processingData is null.
      */
-    private val lazyRecovered = LazyFactory.create { processingData!!.track2().pan() }
+    private val lazyRecovered = LazyFactory.createLazy { processingData!!.track2().pan() }
 
     /**
      * Issuer key recovery uses the CA public key modulus, or an empty key when no CA key was
      * found.
      */
-    val lazyIssuer = LazyFactory.create {
+    val lazyIssuer = LazyFactory.createLazy {
         PublicKeyRetriever(
                 OdaKeyRetrievalConfig(
                         key = caPublicKey?.publicKeyModulus?.let { ByteUtils.fromHex(it) } ?: ByteArray(0),
@@ -58,7 +58,7 @@ data class OfflineDataAuthenticationData(private val processingData: ProcessingD
      * signedData is read when this block runs, so it must be set before the ICC key is first
      * retrieved. A missing ICC remainder becomes an empty TLV carrying that tag.
      */
-    val lazyIcc = LazyFactory.create {
+    val lazyIcc = LazyFactory.createLazy {
         PublicKeyRetriever(
                 OdaKeyRetrievalConfig(
                         key = signedData,
@@ -79,7 +79,7 @@ data class OfflineDataAuthenticationData(private val processingData: ProcessingD
      * use. Missing signed dynamic data or cryptogram information becomes an empty TLV with its
      * tag.
      */
-    val lazySdaData = LazyFactory.create {
+    val lazySdaData = LazyFactory.createLazy {
         SignedDynamicDataVerifier(
                 processingData!!.findResponseTlv(EmvTag.SIGNED_DYNAMIC_APPLICATION_DATA.tag)
                         ?: Tlv(EmvTag.SIGNED_DYNAMIC_APPLICATION_DATA.tag),

@@ -42,7 +42,7 @@ public final class TransactionTypeRouter implements Step {
     if (transactionInitialized) {
       // Only purchase and purchase with cashback have a usage check; any other type proceeds
       // without one.
-      Step<AucData> flow = flowsByType.get(
+      Step flow = flowsByType.get(
           ((TransactionInput) context.input()).transactionType);
 
       if (((TransactionInput) context.input()).amount.valid) {
