@@ -19,7 +19,13 @@ public class StepContext<T> implements Terminable {
         COMPLETED,
         TERMINATED,
         ABORTED,
-        TRY_AGAIN
+        TRY_AGAIN,
+        DECLINED,
+        ONLINE_REQUEST,
+        PID_LIMIT_REACHED,
+        TRY_ANOTHER_INTERFACE,
+        REDIRECTED,
+        FAILED
     }
 
     private final T data;
@@ -44,6 +50,11 @@ public class StepContext<T> implements Terminable {
     }
 
     public final T getData() {
+        return data;
+    }
+
+    /** The same data, under the name Kotlin-style callers use. */
+    public final T data() {
         return data;
     }
 
@@ -99,6 +110,15 @@ public class StepContext<T> implements Terminable {
         end(Outcome.TERMINATED);
     }
 
+    /** terminate with the defaults: code 0, no message, card not asked to be removed. */
+    public final void terminate() {
+        terminate(0, null, false);
+    }
+
+    public final void fail() {
+        end(Outcome.FAILED);
+    }
+
     public final void abort() {
         end(Outcome.ABORTED);
     }
@@ -109,6 +129,27 @@ public class StepContext<T> implements Terminable {
             root.tryAgainType = type;
         }
         end(Outcome.TRY_AGAIN);
+    }
+
+    public final void decline() {
+        end(Outcome.DECLINED);
+    }
+
+    public final void goOnline() {
+        end(Outcome.ONLINE_REQUEST);
+    }
+
+    public final void stopForPidLimit() {
+        end(Outcome.PID_LIMIT_REACHED);
+    }
+
+    public final void switchInterface() {
+        end(Outcome.TRY_ANOTHER_INTERFACE);
+    }
+
+    /** Ends the run so that it is taken up again another way (another kernel or interface). */
+    public final void redirect() {
+        end(Outcome.REDIRECTED);
     }
 
     private void end(Outcome result) {

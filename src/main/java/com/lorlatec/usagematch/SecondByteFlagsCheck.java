@@ -1,20 +1,20 @@
 package com.lorlatec.usagematch;
 
-import com.lorlatec.chain.Config;
+import com.lorlatec.chain.HandlerChain;
 import com.lorlatec.order.Order;
-import com.lorlatec.pipeline.ProcessingSession;
+import com.lorlatec.flow.StepContext;
 import com.s.ed.Step;
 
 public final class SecondByteFlagsCheck implements Step {
     @Override
-    public final void handle(Config config, Object data) {
-        Step.DefaultImpls.handle(this, config, (ProcessingSession) data);
+    public final void handle(HandlerChain config, Object data) {
+        Step.DefaultImpls.handle(this, config, (StepContext) data);
     }
 
     @Override
-    public final void run(ProcessingSession session) {
+    public final void execute(StepContext session) {
         Object[] logArgs = new Object[1];
-        AucData aucData = (AucData) session.getContext();
+        AucData aucData = (AucData) session.getData();
         Order order = session.processingData().Terminal();
         logArgs[0] = aucData.domestic;
         boolean flagSet = aucData.domestic ? aucData.flags.secondByteEighthFlag : aucData.flags.secondByteSeventhFlag;

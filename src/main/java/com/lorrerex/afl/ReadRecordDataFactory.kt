@@ -1,7 +1,7 @@
 package com.lorrerex.afl
 
-import com.lorrerex.flow.StepContext
-import com.lorrerex.flow.StepDataProvider
+import com.lorlatec.flow.StepContext
+import com.lorlatec.flow.StepInput as StepDataProvider
 import com.s.cy.ReadRecordData
 import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
@@ -9,7 +9,7 @@ import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
 /**
  * Builds the read-record data from the GPO response TLVs, using an empty AFL TLV when the response has none.
  */
-class ReadRecordDataFactory : StepDataProvider {
+class ReadRecordDataFactory : StepDataProvider<ReadRecordData> {
 
     /**
      * A missing GPO result and a response without an AFL tag both give an empty AFL TLV, so the

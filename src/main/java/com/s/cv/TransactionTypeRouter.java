@@ -3,9 +3,9 @@ package com.s.cv;
 import com.talrolio.mpos.sdk.transaction.TransactionType;
 import com.s.dp.ByteInfo;
 import com.s.ed.Step;
-import com.galvevik.flow.StepChain;
-import com.galvevik.flow.StepContext;
-import com.galvevik.pipeline.HandlerChain;
+import com.lorlatec.flow.StepChain;
+import com.lorlatec.flow.StepContext;
+import com.lorlatec.chain.HandlerChain;
 import com.galvevik.transaction.TransactionInput;
 import com.s.cr.AucData;
 import com.galvevik.usage.CashbackUsageCheck;
@@ -42,7 +42,7 @@ public final class TransactionTypeRouter implements Step {
     if (transactionInitialized) {
       // Only purchase and purchase with cashback have a usage check; any other type proceeds
       // without one.
-      Step<AucData> flow = flowsByType.get(
+      Step flow = flowsByType.get(
           ((TransactionInput) context.input()).transactionType);
 
       if (((TransactionInput) context.input()).amount.valid) {
