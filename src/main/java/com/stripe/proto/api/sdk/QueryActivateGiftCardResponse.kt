@@ -10,7 +10,8 @@ import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax.PROTO_3
 import com.squareup.wire.WireEnum
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.countNonNull
+import com.squareup.wire.internal.sanitize
 import com.stripe.proto.model.rest.ErrorWrapper
 import com.stripe.proto.model.sdk.Error
 import okio.ByteString
@@ -56,7 +57,7 @@ class QueryActivateGiftCardResponse(
     // This holds for every path that creates an instance: direct construction, copy, Builder.build
     // and decode. A breach throws IllegalArgumentException, and all three null means no oneof
     // member is set.
-    require(Internal.countNonNull(status, error_response, success_response) <= 1) {
+    require(countNonNull(status, error_response, success_response) <= 1) {
       "At most one of status, error_response, success_response may be non-null"
     }
   }
@@ -369,7 +370,7 @@ class QueryActivateGiftCardResponse(
       val result = mutableListOf<String>()
       // gift_card_id is printed even when empty, because it is non-nullable. Internal.sanitize
       // escapes characters that would confuse the {a=b, c=d} layout.
-      result += """gift_card_id=${Internal.sanitize(gift_card_id)}"""
+      result += """gift_card_id=${sanitize(gift_card_id)}"""
       if (balance != null) result += """balance=$balance"""
       return result.joinToString(prefix = "QueryActivateGiftCardResponseSuccess{", separator = ", ",
           postfix = "}")
@@ -521,7 +522,7 @@ class QueryActivateGiftCardResponse(
         val result = mutableListOf<String>()
         // amount and currency are always listed, even at their defaults.
         result += """amount=$amount"""
-        result += """currency=${Internal.sanitize(currency)}"""
+        result += """currency=${sanitize(currency)}"""
         return result.joinToString(prefix = "Balance{", separator = ", ", postfix = "}")
       }
 

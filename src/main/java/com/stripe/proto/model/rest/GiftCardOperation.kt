@@ -10,7 +10,7 @@ import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax.PROTO_3
 import com.squareup.wire.WireEnum
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.countNonNull
 import kotlin.jvm.JvmStatic
 import okio.ByteString
 
@@ -176,7 +176,7 @@ class GiftCardOperation(
     // whose activation is set throws IllegalArgumentException. So does decoding a payload that
     // carries more than one of tags 6 to 13, because decode stores each of those tags in its own
     // variable.
-    require(Internal.countNonNull(activation, deactivation, reload, cashout, balance_check, activation_void, reload_void, cashout_void)
+    require(countNonNull(activation, deactivation, reload, cashout, balance_check, activation_void, reload_void, cashout_void)
         <= 1) {
           "At most one of activation, deactivation, reload, cashout, balance_check, activation_void, reload_void, cashout_void may be non-null"
         }
