@@ -14,7 +14,7 @@ class WriteDataStorageStep : Step {
     /**
      * Every exit reports success, so a skipped or failed data storage write never fails the step.
      */
-    override fun execute(StepParam: StepContext) {
+    override fun execute(StepParam: StepContext<*>) {
         if (!StepParam.processingData.dataStorageInfo.enabled) {
             (StepParam as StepNavigator).next(result = null, success = true)
             return

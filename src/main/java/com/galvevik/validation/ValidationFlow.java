@@ -5,7 +5,7 @@ import com.galvevik.cardchecks.CardIssuerCheck;
 import com.galvevik.cardchecks.CardNumberCheck;
 import com.galvevik.cardchecks.CardTypeCheck;
 import com.pos.analysis.ExpiredCardCheck;
-import com.galvevik.flow.Completion;
+import com.lorlatec.flow.StepInput;
 import com.s.ed.Step;
 import com.lorlatec.flow.StepChain;
 import com.lorlatec.flow.StepContext;
@@ -14,12 +14,12 @@ import com.galvevik.validationresult.ValidationCompletion;
 import com.galvevik.validationresult.ValidationResult;
 
 public final class ValidationFlow implements Step {
-  private final Completion<ValidationResult> completion;
+  private final StepInput<ValidationResult> completion;
   /**
    * The public constructor always supplies a new ValidationCompletion, which this instance reuses
    * on every execute.
    */
-  private ValidationFlow(Completion<ValidationResult> completion) {
+  private ValidationFlow(StepInput<ValidationResult> completion) {
     this.completion = completion;
   }
   public ValidationFlow() {

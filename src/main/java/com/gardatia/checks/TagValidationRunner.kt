@@ -1,7 +1,7 @@
 package com.gardatia.checks
 
 import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard
-import com.sdk.flow.FlowContext
+import com.lorlatec.flow.StepContext as FlowContext
 import com.sdk.flow.PayloadInput
 import com.s.ed.Step
 import com.sdk.flow.SubFlowBuilder
@@ -23,7 +23,7 @@ class TagValidationRunner(
      */
     constructor(checkedTag: Dashboard) : this(checkedTag, null)
 
-    override fun start(context: FlowContext<*>) {
+    override fun execute(context: FlowContext<*>) {
         // The cast throws ClassCastException unless the payload is a FlowPayload. The outer flow
         // resumes on any result, whether the sub-flow proceeded or halted.
         context.launch(

@@ -14,13 +14,13 @@ import com.sdk.fci.DirectoryEntry;
 import com.sdk.fci.FciIssuerDiscretionaryData;
 import com.sdk.fci.FciProprietaryTemplate;
 import com.galvevik.emv.FciTemplate;
-import com.sdk.flow.ErrorReporter;
+import com.lorlatec.flow.Terminable;
 import com.sdk.flow.MessageCodes;
-import com.sdk.flow.ProcessState;
+import com.lorlatec.flow.StepContext;
 import com.s.ed.Step;
-import com.sdk.pipeline.Chain;
+import com.lorlatec.chain.HandlerChain;
 import com.sdk.pipeline.Pipeline;
-import com.sdk.pipeline.Stage;
+import com.lorlatec.chain.Handler;
 import com.s.processing.CombinationPairs;
 
 import java.util.ArrayList;
@@ -37,13 +37,13 @@ import kotlin.collections.CollectionsKt;
 public final class CandidateListStep implements Step {
 
     @Override
-    public final void run(Chain chain, Object objects) {
-        Step.Defaults.run(this, chain, (ProcessState) objects);
+    public final void handle(HandlerChain chain, Object objects) {
+        Step.DefaultImpls.handle(this, chain, (StepContext) objects);
     }
 
 
     @Override
-    public final void run(ProcessState state) {
+    public final void execute(StepContext state) {
        
         // Step data is the CombinationPairs that ProcessingTerminal creates when ProcessingStep
         // launches this chain.
@@ -89,7 +89,7 @@ public final class CandidateListStep implements Step {
                 // Entries that were present but matched no allowed combination end in the same
                 // error.
                 if (entry.candidates.isEmpty()) {
-                    ErrorReporter.SdkTerminal.startProcessingError((ErrorReporter) state, MessageCodes.CANDIDATE_LIST_EMPTY, null, false, 6);
+                    Terminable.SdkTerminal.startProcessingError((Terminable) state, MessageCodes.CANDIDATE_LIST_EMPTY, null, false, 6);
                     return;
                 }
                 // Stored before next() so later steps and the outcome data can read it.
@@ -100,7 +100,7 @@ public final class CandidateListStep implements Step {
             }
         }
         // Reached on a PPSE error or when there are no directory entries.
-        ErrorReporter.SdkTerminal.startProcessingError((ErrorReporter) state, MessageCodes.CANDIDATE_LIST_EMPTY, null, false, 6);
+        Terminable.SdkTerminal.startProcessingError((Terminable) state, MessageCodes.CANDIDATE_LIST_EMPTY, null, false, 6);
     }
 
     /**
@@ -113,9 +113,9 @@ public final class CandidateListStep implements Step {
         for (CombinationConfiguration aidConfig : recognizableAids) {
             if (records != null) {
                 for (DirectoryEntry item : records) {
-                    new Pipeline<>().then((Stage) new AidInputStage()).then((Stage) new AidMatchStage())
-                            .then((Stage) new AidFilterStage()).then((Stage) new AidSelectStage())
-                            .then((Stage) new CandidateOutputStage()).build()
+                    new Pipeline<>().then((Handler) new AidInputStage()).then((Handler) new AidMatchStage())
+                            .then((Handler) new AidFilterStage()).then((Handler) new AidSelectStage())
+                            .then((Handler) new CandidateOutputStage()).build()
                             .process(new AidDetails(candidates, aidConfig, item));
                 }
             }

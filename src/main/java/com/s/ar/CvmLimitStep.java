@@ -3,10 +3,10 @@ package com.s.ar;
 import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration;
 import com.talrolio.mpos.sdk.transaction.processing.Connection;
 import com.talrolio.mpos.sdk.transaction.processing.PreProcessingData;
-import com.sdk.flow.ProcessState;
+import com.lorlatec.flow.StepContext;
 import com.s.ed.Step;
 import com.sdk.money.Amount;
-import com.sdk.pipeline.Chain;
+import com.lorlatec.chain.HandlerChain;
 
 import kotlin.Pair;
 
@@ -17,12 +17,12 @@ import kotlin.Pair;
 public final class CvmLimitStep implements Step {
 
     @Override
-    public final void run(Chain chain, Object objects) {
-        Step.Defaults.run(this, chain, (ProcessState) objects);
+    public final void handle(HandlerChain chain, Object objects) {
+        Step.DefaultImpls.handle(this, chain, (StepContext) objects);
     }
 
     @Override
-    public final void run(ProcessState state) {
+    public final void execute(StepContext state) {
         PreProcessingData data = (PreProcessingData) state.getStepData();
         state.getTransactionData();
 

@@ -4,9 +4,9 @@ import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration;
 import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers;
 import com.talrolio.mpos.sdk.transaction.processing.Connection;
 import com.talrolio.mpos.sdk.transaction.processing.PreProcessingData;
-import com.sdk.flow.ProcessState;
+import com.lorlatec.flow.StepContext;
 import com.s.ed.Step;
-import com.sdk.pipeline.Chain;
+import com.lorlatec.chain.HandlerChain;
 
 import kotlin.Pair;
 
@@ -17,12 +17,12 @@ import kotlin.Pair;
 public final class QualifierResetStep implements Step {
 
     @Override
-    public void run(Chain chain, Object objects) {
-        Step.Defaults.run(this, chain, (ProcessState) objects);
+    public void handle(HandlerChain chain, Object objects) {
+        Step.DefaultImpls.handle(this, chain, (StepContext) objects);
     }
 
     @Override
-    public void run(ProcessState state) {
+    public void execute(StepContext state) {
         for (Pair<CombinationConfiguration, Connection> pair : ((PreProcessingData) state.getStepData()).combinationPairs) {
             CombinationConfiguration config = pair.getFirst();
             Connection entity = pair.getSecond();

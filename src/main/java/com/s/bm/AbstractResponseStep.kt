@@ -2,7 +2,7 @@ package com.s.bm
 
 import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
-import com.sdk.flow.FlowContext
+import com.lorlatec.flow.StepContext as FlowContext
 import com.sdk.outcome.ProcessingOutcome
 import com.sdk.record.ClearingRecord
 import com.s.s.ProcessingOptionsResponse

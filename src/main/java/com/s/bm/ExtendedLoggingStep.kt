@@ -4,7 +4,7 @@ import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
 import com.talrolio.mpos.sdk.data.external.initiateapplicationprocessingconnect.ExtendedLoggingDataRequest
 import com.talrolio.mpos.sdk.transaction.outcome.UiRequest
-import com.sdk.flow.FlowContext
+import com.lorlatec.flow.StepContext as FlowContext
 import com.sdk.flow.UiStatus
 import com.sdk.outcome.ProcessingOutcome
 import com.s.s.ProcessingOptionsResponse

@@ -3,26 +3,26 @@ package com.s.cdcvm;
 import com.s.cdcvmdata.CdCvmMobileOnlyData;
 import com.s.cdcvmdata.FlagsEvaluator;
 import com.s.cdcvmrules.CdCvmNoCvmRule;
-import com.s.chain.Chain;
-import com.s.flow.DataProvider;
+import com.lorlatec.chain.HandlerChain;
+import com.lorlatec.flow.StepInput;
 import com.s.ed.Step;
-import com.s.flow.StepChain;
-import com.s.flow.StepContext;
+import com.lorlatec.flow.StepChain;
+import com.lorlatec.flow.StepContext;
 
 /**
  * Runs the CDCVM rules in a fixed order: CCV result, then signature fallback, then no-CVM, which
  * terminates when nothing applies.
  */
 public final class CdCvmStep implements com.s.ed.Step {
-    private final DataProvider<CdCvmMobileOnlyData> terminal;
+    private final StepInput<CdCvmMobileOnlyData> terminal;
 
-    private CdCvmStep(DataProvider<CdCvmMobileOnlyData> terminal) {
+    private CdCvmStep(StepInput<CdCvmMobileOnlyData> terminal) {
         this.terminal = terminal;
     }
 
     @Override
-    public final void handle(Chain chain, Object context) {
-        Step.Defaults.handleDefault(this, chain, (StepContext) context);
+    public final void handle(HandlerChain chain, Object context) {
+        Step.DefaultImpls.handle(this, chain, (StepContext) context);
     }
 
     public CdCvmStep() {
@@ -31,7 +31,7 @@ public final class CdCvmStep implements com.s.ed.Step {
     }
 
     @Override
-    public final void process(StepContext context) {
-        context.launch(this.terminal, (Chain) new StepChain<CdCvmMobileOnlyData>().then(new com.s.cdcvmrules.CcvVerifiedRule()).then(new com.s.cdcvmrules.CdCvmSignatureRule()).then(new CdCvmNoCvmRule()));
+    public final void execute(StepContext context) {
+        context.launch(this.terminal, (HandlerChain) new StepChain<CdCvmMobileOnlyData>().then(new com.s.cdcvmrules.CcvVerifiedRule()).then(new com.s.cdcvmrules.CdCvmSignatureRule()).then(new CdCvmNoCvmRule()));
     }
 }

@@ -4,17 +4,17 @@ import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 import com.s.cvm.CcvResult;
 import com.s.cvm.CvmFallback;
-import com.s.flow.DataProvider;
-import com.s.flow.StepContext;
+import com.lorlatec.flow.StepInput;
+import com.lorlatec.flow.StepContext;
 
 /**
  * Gathers the seven flags the CDCVM rules read from processing data, terminal qualifiers and
  * terminal configuration.
  */
-public final class FlagsEvaluator implements DataProvider {
+public final class FlagsEvaluator implements StepInput {
 
     @Override
-    public final Object provide(StepContext context) {
+    public final Object create(StepContext context) {
         ProcessingData processingData = context.processingData();
         // The value is cast to CcvResult directly. If getValue returns null, reading
         // ccvResult.performed throws a NullPointerException.

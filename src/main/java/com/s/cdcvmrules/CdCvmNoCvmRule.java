@@ -4,21 +4,21 @@ import com.talrolio.mpos.sdk.transaction.outcome.CardholderVerificationMethod;
 import com.talrolio.mpos.sdk.transaction.outcome.OutcomeParameters;
 import com.s.dp.ByteInfo;
 import com.s.cdcvmdata.CdCvmMobileOnlyData;
-import com.s.chain.Chain;
+import com.lorlatec.chain.HandlerChain;
 import com.s.ed.SdkConstants;
 import com.s.ed.Step;
-import com.s.flow.StepContext;
-import com.s.flow.Terminator;
+import com.lorlatec.flow.StepContext;
+import com.lorlatec.flow.Terminable;
 
 public final class CdCvmNoCvmRule implements com.s.ed.Step {
 
     @Override
-    public final void handle(Chain chain, Object context) {
-        Step.Defaults.handleDefault(this, chain, (StepContext) context);
+    public final void handle(HandlerChain chain, Object context) {
+        Step.DefaultImpls.handle(this, chain, (StepContext) context);
     }
 
     @Override
-    public final void process(StepContext context) {
+    public final void execute(StepContext context) {
         Object[] values = new Object[3];
         CdCvmMobileOnlyData data = (CdCvmMobileOnlyData) context.getInput();
         // No-CVM is accepted only if fallback to it is allowed, the terminal configuration
@@ -35,6 +35,6 @@ public final class CdCvmNoCvmRule implements com.s.ed.Step {
         // In any other case this last rule sets the terminal's eighth bit first, then terminates
         // with CVM_FAILED.
         context.processingData().Terminal().byte3.setBit(ByteInfo.Bit.EIGHTH, true);
-        Terminator.Defaults.terminateDefault((Terminator) context, SdkConstants.CVM_FAILED, null, false, 6);
+        Terminable.DefaultImpls.terminate((Terminable) context, SdkConstants.CVM_FAILED, null, false, 6);
     }
 }

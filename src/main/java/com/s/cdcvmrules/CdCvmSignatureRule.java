@@ -3,19 +3,19 @@ package com.s.cdcvmrules;
 import com.talrolio.mpos.sdk.transaction.outcome.CardholderVerificationMethod;
 import com.talrolio.mpos.sdk.transaction.outcome.OutcomeParameters;
 import com.s.cdcvmdata.CdCvmMobileOnlyData;
-import com.s.chain.Chain;
+import com.lorlatec.chain.HandlerChain;
 import com.s.ed.Step;
-import com.s.flow.StepContext;
+import com.lorlatec.flow.StepContext;
 
 public final class CdCvmSignatureRule implements com.s.ed.Step {
 
     @Override
-    public final void handle(Chain chain, Object context) {
-        Step.Defaults.handleDefault(this, chain, (StepContext) context);
+    public final void handle(HandlerChain chain, Object context) {
+        Step.DefaultImpls.handle(this, chain, (StepContext) context);
     }
 
     @Override
-    public final void process(StepContext context) {
+    public final void execute(StepContext context) {
         Object[] fallbackValues = new Object[1];
         CdCvmMobileOnlyData data = (CdCvmMobileOnlyData) context.getInput();
         fallbackValues[0] = Boolean.valueOf(data.cvmFallbackToSignatureAllowed);

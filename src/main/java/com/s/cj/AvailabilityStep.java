@@ -1,19 +1,19 @@
 package com.s.cj;
 
-import com.sdk.base.Flow;
-import com.sdk.process.ProcessScope;
-import com.sdk.process.ProcessStep;
+import com.lorlatec.chain.HandlerChain;
+import com.lorlatec.flow.StepContext;
+import com.s.ed.Step;
 
-public final class AvailabilityStep implements ProcessStep {
+public final class AvailabilityStep implements Step {
 
 
     @Override
-    public void execute(Flow flow, Object data) {
-        ProcessStep.DefaultImpls.execute(this, flow, (ProcessScope) data);
+    public void handle(HandlerChain flow, Object data) {
+        Step.DefaultImpls.handle(this, flow, (StepContext) data);
     }
 
     @Override
-    public void process(ProcessScope scope) {
+    public void execute(StepContext scope) {
 
             Object available = scope.processingData().availability.isAvailable();
             scope.complete();

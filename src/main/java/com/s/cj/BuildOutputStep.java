@@ -1,21 +1,21 @@
 package com.s.cj;
 
-import com.sdk.base.Flow;
+import com.lorlatec.chain.HandlerChain;
 import com.sdk.outputdata.OutputData;
-import com.sdk.process.ProcessScope;
-import com.sdk.process.ProcessStep;
+import com.lorlatec.flow.StepContext;
+import com.s.ed.Step;
 
-public final class BuildOutputStep implements ProcessStep {
+public final class BuildOutputStep implements Step {
    public static int callCount;
    public static int lastValue;
 
    @Override
-   public void execute(Flow flow, Object data) {
-      ProcessStep.DefaultImpls.execute(this, flow, (ProcessScope) data);
+   public void handle(HandlerChain flow, Object data) {
+      Step.DefaultImpls.handle(this, flow, (StepContext) data);
    }
 
    @Override
-   public void process(ProcessScope scope) {
+   public void execute(StepContext scope) {
       Object[] logged = new Object[2];
       OutputData outputData = (OutputData) scope
          .outputData();

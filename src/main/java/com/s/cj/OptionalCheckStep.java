@@ -1,26 +1,26 @@
 package com.s.cj;
 
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
-import com.sdk.base.Flow;
+import com.lorlatec.chain.HandlerChain;
 import com.sdk.common.Condition;
 import com.sdk.match.TagCondition;
 import com.sdk.match.TlvMatcher;
 import com.sdk.outputdata.TagSpec;
 import com.sdk.outputdata.TagSpecs;
-import com.sdk.process.ProcessScope;
-import com.sdk.process.ProcessStep;
+import com.lorlatec.flow.StepContext;
+import com.s.ed.Step;
 import com.sdk.tags.TagEntry;
 
-public final class OptionalCheckStep implements ProcessStep {
+public final class OptionalCheckStep implements Step {
 
     @Override
-    public void execute(Flow flow, Object data)
+    public void handle(HandlerChain flow, Object data)
     {
-        ProcessStep.DefaultImpls.execute(this, flow, (ProcessScope) data);
+        Step.DefaultImpls.handle(this, flow, (StepContext) data);
     }
 
     @Override
-    public void process(ProcessScope scope) {
+    public void execute(StepContext scope) {
 
             for (TagSpec spec : TagSpecs.ALL) {
 

@@ -2,7 +2,7 @@ package com.s.ck
 
 import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
-import com.galvevik.flow.DataProvider
+import com.lorlatec.flow.StepInput as DataProvider
 import com.lorlatec.flow.StepContext
 import com.galvevik.util.HexFormatter
 
@@ -18,7 +18,7 @@ class OdaDataProvider : DataProvider {
             list.firstOrNull { it.tag == emvTag.tag }
                     ?: Tlv(emvTag.tag)
 
-    override fun provide(StepParam: StepContext): Any {
+    override fun provide(StepParam: StepContext<*>): Any {
         val data = StepParam.processingData
         // The RID is the leading part of the selected application's identifier
         val rid: String = data.selection.application?.let {

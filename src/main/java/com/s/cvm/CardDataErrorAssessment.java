@@ -4,7 +4,7 @@ import com.s.assessment.Assessment;
 import com.s.bytes.ByteData;
 import com.s.emv.DeviceStatus;
 import com.s.emv.ProfileRegistry;
-import com.s.flow.FlowContext;
+import com.lorlatec.flow.StepContext;
 import com.s.tasks.NameCache;
 import com.s.outcome.ErrorIndication;
 import com.s.state.DataStore;
@@ -26,7 +26,7 @@ public final class CardDataErrorAssessment implements Assessment {
 
 
     // Constructor
-    public CardDataErrorAssessment(FlowContext flowContext) {
+    public CardDataErrorAssessment(StepContext flowContext) {
 
         // Create the logger
         nameCache = NameCache.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");

@@ -6,7 +6,7 @@ import com.s.bytes.ByteUtils;
 import com.s.emv.InterchangeProfile;
 import com.s.emv.ModeFactory;
 import com.s.emv.TerminalFlags2;
-import com.s.flow.FlowContext;
+import com.lorlatec.flow.StepContext;
 import com.s.tasks.NameCache;
 import com.s.outcome.OutcomeCvm;
 import com.s.state.DataStore;
@@ -26,7 +26,7 @@ public final class CdcvmAssessment implements Assessment {
     private DataStore cardSession;
 
     // Constructor
-    public CdcvmAssessment(FlowContext context) {
+    public CdcvmAssessment(StepContext context) {
 
         // Create the logger
         nameCache = NameCache.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");

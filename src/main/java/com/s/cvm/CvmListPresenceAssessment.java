@@ -4,7 +4,7 @@ import com.s.assessment.Assessment;
 import com.s.emv.ModeFactory;
 import com.s.emv.TerminalBase;
 import com.s.emv.TerminalOptions;
-import com.s.flow.FlowContext;
+import com.lorlatec.flow.StepContext;
 import com.s.tasks.NameCache;
 import com.s.outcome.OutcomeCvm;
 import com.s.state.DataStore;
@@ -22,7 +22,7 @@ public final class CvmListPresenceAssessment implements Assessment {
     private DataStore cardStore;
 
     // Constructor
-    public CvmListPresenceAssessment(FlowContext flowContext) {
+    public CvmListPresenceAssessment(StepContext flowContext) {
 
         // Create the logger
         nameCache = NameCache.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");

@@ -3,7 +3,7 @@ package com.s.cvm;
 import com.s.assessment.Assessment;
 import com.s.emv.InterchangeProfile;
 import com.s.emv.ModeFactory;
-import com.s.flow.FlowContext;
+import com.lorlatec.flow.StepContext;
 import com.s.tasks.NameCache;
 import com.s.outcome.OutcomeCvm;
 import com.s.state.DataStore;
@@ -22,7 +22,7 @@ public final class CvmSupportAssessment implements Assessment {
     private DataStore cardStore;
 
     // Constructor
-    public CvmSupportAssessment(FlowContext flowContext) {
+    public CvmSupportAssessment(StepContext flowContext) {
 
         // Create the logger
         nameCache = NameCache.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");

@@ -14,9 +14,9 @@ import com.s.activation.ActivationStep;
 import com.s.kernel.KernelHandler;
 import com.s.passthrough.ContinueStep;
 import com.s.pipeline.Outcomes;
-import com.s.pipeline.PipelineContext;
+import com.lorlatec.flow.StepContext;
 import com.s.ed.Step;
-import com.s.pipeline.StepChain;
+import com.lorlatec.flow.StepChain;
 import com.s.preprocessing.PreProcessingStep;
 import com.s.processing2.ProcessingStep;
 import com.s.selection.SelectionStep;
@@ -96,11 +96,11 @@ public final class DefaultEntryPoint implements EntryPoint {
         
         @Override
         public void accept( Pipeline pipeline, Object value ) {
-            Step.Defaults.accept( this, pipeline, (PipelineContext) value );
+            Step.Defaults.accept( this, pipeline, (StepContext) value );
         }
         
         @Override
-        public void execute( PipelineContext context ) {
+        public void execute( StepContext context ) {
             TransactionContext ctx = (TransactionContext) context;
             Map<Billing, KernelHandler> map = handlers;
             HashMap<Billing, KernelHandler> filtered = new LinkedHashMap<>();
@@ -137,11 +137,11 @@ public final class DefaultEntryPoint implements EntryPoint {
         
         @Override
         public void accept( Pipeline pipeline, Object value ) {
-            Step.Defaults.accept( this, pipeline, (PipelineContext) value );
+            Step.Defaults.accept( this, pipeline, (StepContext) value );
         }
         
         @Override
-        public void execute( PipelineContext context ) {
+        public void execute( StepContext context ) {
             context.processingData().Build_3 = context.settings().snapshot();
             context.proceed();
         }
@@ -156,11 +156,11 @@ public final class DefaultEntryPoint implements EntryPoint {
         
         @Override
         public void accept( Pipeline pipeline, Object value ) {
-            Step.Defaults.accept( this, pipeline, (PipelineContext) value );
+            Step.Defaults.accept( this, pipeline, (StepContext) value );
         }
         
         @Override
-        public void execute( PipelineContext context ) {
+        public void execute( StepContext context ) {
             ProcessingData pd = context.processingData();
             if( index == pd.Dashboard().length ) {
                 context.proceed();

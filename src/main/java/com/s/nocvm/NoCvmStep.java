@@ -2,10 +2,10 @@ package com.s.nocvm;
 
 import com.talrolio.mpos.sdk.transaction.outcome.CardholderVerificationMethod;
 import com.talrolio.mpos.sdk.transaction.outcome.OutcomeParameters;
-import com.s.chain.Chain;
+import com.lorlatec.chain.HandlerChain;
 import com.s.cvmdata.CvmData;
 import com.s.ed.Step;
-import com.s.flow.StepContext;
+import com.lorlatec.flow.StepContext;
 
 /**
  * Step that picks NO_CVM when the input both allows and requires it. Otherwise it skips, and no
@@ -14,12 +14,12 @@ import com.s.flow.StepContext;
 public final class NoCvmStep implements com.s.ed.Step {
 
     @Override
-    public final void handle(Chain chain, Object context) {
-        Step.Defaults.handleDefault(this, chain, (StepContext) context);
+    public final void handle(HandlerChain chain, Object context) {
+        Step.DefaultImpls.handle(this, chain, (StepContext) context);
     }
 
     @Override
-    public final void process(StepContext context) {
+    public final void execute(StepContext context) {
         boolean isNoCVM = false;
         Object[] requiredValues = new Object[1];
         CvmData data = (CvmData) context.getInput();

@@ -1,6 +1,6 @@
 package com.s.passthrough;
 
-import com.s.pipeline.PipelineContext;
+import com.lorlatec.flow.StepContext;
 import com.s.ed.Step;
 import com.s.stage.Pipeline;
 
@@ -11,11 +11,11 @@ public final class ContinueStep implements Step {
     
     @Override
     public void accept( Pipeline pipeline, Object value ) {
-        Step.Defaults.accept( this, pipeline, (PipelineContext) value );
+        Step.Defaults.accept( this, pipeline, (StepContext) value );
     }
     
     @Override
-    public void execute( PipelineContext context ) {
+    public void execute( StepContext context ) {
         context.proceed();
     }
 }

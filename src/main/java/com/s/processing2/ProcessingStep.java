@@ -1,12 +1,12 @@
 package com.s.processing2;
 
 import com.s.al.CandidateListStep;
-import com.sdk.flow.ProcessState;
+import com.lorlatec.flow.StepContext;
 import com.s.ed.Step;
-import com.sdk.flow.StepChain;
-import com.sdk.flow.StepDataFactory;
-import com.sdk.pipeline.Chain;
-import com.sdk.pipeline.Stage;
+import com.lorlatec.flow.StepChain;
+import com.lorlatec.flow.StepInput;
+import com.lorlatec.chain.HandlerChain;
+import com.lorlatec.chain.Handler;
 import com.sdk.ppse.PpseReadStep;
 import com.s.processing.CombinationPairs;
 
@@ -16,28 +16,28 @@ import com.s.processing.CombinationPairs;
  */
 public final class ProcessingStep implements Step {
     
-    private final StepDataFactory<CombinationPairs> terminal;
+    private final StepInput<CombinationPairs> terminal;
 
     @Override
-    public void run(Chain chain, Object objects) {
-        Step.Defaults.run(this, chain, (ProcessState) objects);
+    public void handle(HandlerChain chain, Object objects) {
+        Step.DefaultImpls.handle(this, chain, (StepContext) objects);
     }
 
     @Override
-    public void run(ProcessState state) {
+    public void execute(StepContext state) {
         // CandidateListStep reads getPpseResponse(), so it must come after PpseReadStep.
-        StepChain steps = new StepChain<>().add((Stage) new PpseReadStep()).add((Stage) new CandidateListStep());
-        state.launch(terminal, (Chain) steps);
+        StepChain steps = new StepChain<>().add((Handler) new PpseReadStep()).add((Handler) new CandidateListStep());
+        state.launch(terminal, (HandlerChain) steps);
     }
 
     /**
      * Lets another step data factory be supplied; the public constructor uses ProcessingTerminal.
      */
-    private ProcessingStep(StepDataFactory<CombinationPairs> terminal) {
+    private ProcessingStep(StepInput<CombinationPairs> terminal) {
         this.terminal = terminal;
     }
 
     public ProcessingStep() {
-        this((StepDataFactory) new ProcessingTerminal());
+        this((StepInput) new ProcessingTerminal());
     }
 }

@@ -3,8 +3,8 @@ package com.s.processing2;
 import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration;
 import com.talrolio.mpos.sdk.transaction.processing.Connection;
 import com.talrolio.mpos.sdk.transaction.processing.PreProcessingData;
-import com.sdk.flow.ProcessState;
-import com.sdk.flow.StepDataFactory;
+import com.lorlatec.flow.StepContext;
+import com.lorlatec.flow.StepInput;
 import com.s.processing.CombinationPairs;
 
 import java.util.List;
@@ -15,10 +15,10 @@ import kotlin.collections.CollectionsKt;
 /**
  * Creates the CombinationPairs step data for ProcessingStep's chain.
  */
-public final class ProcessingTerminal implements StepDataFactory<CombinationPairs> {
+public final class ProcessingTerminal implements StepInput<CombinationPairs> {
 
     @Override
-    public final CombinationPairs create(ProcessState state) {
+    public final CombinationPairs create(StepContext state) {
         PreProcessingData preProcessing = state.processingData().preProcessingData;
         List<Pair<CombinationConfiguration, Connection>> pairs = preProcessing != null ? preProcessing.combinationPairs : null;
 

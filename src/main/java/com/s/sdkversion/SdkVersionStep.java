@@ -1,8 +1,8 @@
 package com.s.sdkversion;
 
-import com.sdk.chain.Chain;
+import com.lorlatec.chain.HandlerChain;
 import com.s.ed.Step;
-import com.sdk.flow.StepContext;
+import com.lorlatec.flow.StepContext;
 import com.sdk.session.KernelSession;
 
 public final class SdkVersionStep
@@ -10,9 +10,9 @@ public final class SdkVersionStep
 {
 
     @Override
-    public final void intercept(Chain chain, Object input)
+    public final void handle(HandlerChain chain, Object input)
     {
-        Step.DefaultImpls.intercept(this, chain, (StepContext) input);
+        Step.DefaultImpls.handle(this, chain, (StepContext) input);
     }
 
     /**

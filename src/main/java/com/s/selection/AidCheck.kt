@@ -1,8 +1,8 @@
 package com.s.selection
 
 import com.s.candidate.Candidate
-import com.s.flow.Chain
-import com.s.flow.Handler
+import com.lorlatec.chain.HandlerChain as Chain
+import com.lorlatec.chain.Handler
 
 /**
  * [Handler] that accepts a [Candidate] whose application identifier matches the configured one.

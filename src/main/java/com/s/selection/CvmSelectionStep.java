@@ -1,20 +1,20 @@
 package com.s.selection;
 
-import com.s.chain.Chain;
+import com.lorlatec.chain.HandlerChain;
 import com.s.cvmdata.CvmData;
 import com.s.ed.Step;
-import com.s.flow.StepChain;
-import com.s.flow.StepContext;
+import com.lorlatec.flow.StepChain;
+import com.lorlatec.flow.StepContext;
 
 public final class CvmSelectionStep implements com.s.ed.Step {
 
     @Override
-    public final void handle(Chain chain, Object context) {
-        Step.Defaults.handleDefault(this, chain, (StepContext) context);
+    public final void handle(HandlerChain chain, Object context) {
+        Step.DefaultImpls.handle(this, chain, (StepContext) context);
     }
 
     @Override
-    public final void process(StepContext context) {
+    public final void execute(StepContext context) {
         Object[] values = new Object[2];
         CvmData data = (CvmData) context.getInput();
         // This step only calls launch() and never finishes or proceeds itself.
@@ -26,10 +26,10 @@ public final class CvmSelectionStep implements com.s.ed.Step {
         if (cdCvmSupported && cdCvmPerformed) {
             // The CDCVM branch builds new input through CdCvmProvider. The other branch reuses the
             // current CvmData.
-            context.launch(new com.s.cvm.CdCvmProvider(), (Chain) new StepChain().then(new com.s.cdcvm.CdCvmStep()));
+            context.launch(new com.s.cvm.CdCvmProvider(), (HandlerChain) new StepChain().then(new com.s.cdcvm.CdCvmStep()));
         } else {
             // Each branch launches a new one-step chain.
-            context.launch(new com.s.flow.InputPassThrough(context.getInput()), (Chain) new StepChain().then(new com.s.nocvm.NoCvmStep()));
+            context.launch(new com.s.flow.InputPassThrough(context.getInput()), (HandlerChain) new StepChain().then(new com.s.nocvm.NoCvmStep()));
         }
     }
 }

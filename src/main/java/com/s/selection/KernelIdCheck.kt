@@ -12,8 +12,8 @@ import android.widget.ExpandableListView
 
 import com.s.candidate.Candidate
 import com.s.cipher.CipherState
-import com.s.flow.Chain
-import com.s.flow.Handler
+import com.lorlatec.chain.HandlerChain as Chain
+import com.lorlatec.chain.Handler
 import com.s.reflect.MethodCache
 
 import java.lang.reflect.Method

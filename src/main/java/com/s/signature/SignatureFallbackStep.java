@@ -5,22 +5,22 @@ import android.os.SystemClock;
 import com.talrolio.mpos.sdk.transaction.outcome.CardholderVerificationMethod;
 import com.talrolio.mpos.sdk.transaction.outcome.OutcomeParameters;
 import com.talrolio.mpos.sdk.transaction.outcome.UiRequest;
-import com.s.chain.Chain;
+import com.lorlatec.chain.HandlerChain;
 import com.s.cvmdata.CvmData;
 import com.s.ed.Step;
-import com.s.flow.StepContext;
+import com.lorlatec.flow.StepContext;
 
 public final class SignatureFallbackStep implements com.s.ed.Step {
     public static int lastUptime;
     public static int callCount;
 
     @Override
-    public final void handle(Chain chain, Object context) {
-        Step.Defaults.handleDefault(this, chain, (StepContext) context);
+    public final void handle(HandlerChain chain, Object context) {
+        Step.DefaultImpls.handle(this, chain, (StepContext) context);
     }
 
     @Override
-    public final void process(StepContext context) {
+    public final void execute(StepContext context) {
         Object[] values = new Object[2];
         CvmData data = (CvmData) context.getInput();
         values[0] = Boolean.valueOf(data.isSignatureFallbackAllowed);

@@ -3,10 +3,10 @@ package com.s.signature;
 import com.talrolio.mpos.sdk.transaction.outcome.CardholderVerificationMethod;
 import com.talrolio.mpos.sdk.transaction.outcome.OutcomeParameters;
 import com.talrolio.mpos.sdk.transaction.outcome.UiRequest;
-import com.s.chain.Chain;
+import com.lorlatec.chain.HandlerChain;
 import com.s.cvmdata.CvmData;
 import com.s.ed.Step;
-import com.s.flow.StepContext;
+import com.lorlatec.flow.StepContext;
 
 /**
  * Step that picks signature when the input allows it and the terminal supports it.
@@ -14,12 +14,12 @@ import com.s.flow.StepContext;
 public final class SignatureStep implements com.s.ed.Step {
 
     @Override
-    public final void handle(Chain chain, Object context) {
-        Step.Defaults.handleDefault(this, chain, (StepContext) context);
+    public final void handle(HandlerChain chain, Object context) {
+        Step.DefaultImpls.handle(this, chain, (StepContext) context);
     }
 
     @Override
-    public final void process(StepContext context) {
+    public final void execute(StepContext context) {
         Object[] values = new Object[2];
         CvmData data = (CvmData) context.getInput();
         values[0] = Boolean.valueOf(data.isSignatureAllowed);

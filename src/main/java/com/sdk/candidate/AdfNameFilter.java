@@ -1,7 +1,7 @@
 package com.sdk.candidate;
 
-import com.sdk.chain.Chain;
-import com.sdk.chain.Interceptor;
+import com.lorlatec.chain.HandlerChain;
+import com.lorlatec.chain.Handler;
 import com.sdk.selection.SelectionContext;
 
 /**
@@ -9,7 +9,7 @@ import com.sdk.selection.SelectionContext;
  * on unchanged.
  */
 public final class AdfNameFilter
-    implements Interceptor
+    implements Handler
 {
 
     public AdfNameFilter()
@@ -18,7 +18,7 @@ public final class AdfNameFilter
     }
 
     @Override
-    public final void intercept(Chain chain, Object input)
+    public final void handle(HandlerChain chain, Object input)
     {
         Object[] args = new Object[1];
         SelectionContext context = (SelectionContext) input;

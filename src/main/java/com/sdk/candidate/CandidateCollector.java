@@ -2,8 +2,8 @@ package com.sdk.candidate;
 
 import com.talrolio.mpos.sdk.cardreader.entrypoint.model.As;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
-import com.sdk.chain.Chain;
-import com.sdk.chain.Interceptor;
+import com.lorlatec.chain.HandlerChain;
+import com.lorlatec.chain.Handler;
 import com.sdk.selection.SelectionContext;
 
 import java.util.List;
@@ -15,11 +15,11 @@ import kotlin.collections.CollectionsKt;
  * ends the chain.
  */
 public final class CandidateCollector
-    implements Interceptor
+    implements Handler
 {
 
     @Override
-    public final void intercept(Chain chain, Object input)
+    public final void handle(HandlerChain chain, Object input)
     {
         SelectionContext context = (SelectionContext) input;
         String adfName = context.getAdfName();

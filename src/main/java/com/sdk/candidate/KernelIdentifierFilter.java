@@ -1,7 +1,7 @@
 package com.sdk.candidate;
 
-import com.sdk.chain.Chain;
-import com.sdk.chain.Interceptor;
+import com.lorlatec.chain.HandlerChain;
+import com.lorlatec.chain.Handler;
 import com.sdk.selection.SelectionContext;
 import com.sdk.util.Bytes;
 import com.sdk.util.Hex;
@@ -13,7 +13,7 @@ import kotlin.collections.ArraysKt;
  * resolvedKernelId; an empty one ends the chain.
  */
 public final class KernelIdentifierFilter
-    implements Interceptor
+    implements Handler
 {
 
     public KernelIdentifierFilter()
@@ -27,7 +27,7 @@ public final class KernelIdentifierFilter
     }
 
     @Override
-    public final void intercept(Chain chain, Object input)
+    public final void handle(HandlerChain chain, Object input)
     {
         SelectionContext context = (SelectionContext) input;
         byte[] content = context.directoryEntry.kernelIdentifier.getContent();

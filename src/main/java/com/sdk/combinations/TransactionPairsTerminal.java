@@ -4,8 +4,8 @@ import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration;
 import com.talrolio.mpos.sdk.cardreader.config.TransactionTypeConfiguration;
 import com.talrolio.mpos.sdk.transaction.TransactionData;
 import com.talrolio.mpos.sdk.transaction.processing.PreProcessingData;
-import com.sdk.flow.ProcessState;
-import com.sdk.flow.StepDataFactory;
+import com.lorlatec.flow.StepContext;
+import com.lorlatec.flow.StepInput;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -17,10 +17,10 @@ import kotlin.collections.CollectionsKt;
  * Builds PreProcessingData from the combinations of every transaction type configuration whose
  * type equals the current transaction's type.
  */
-public final class TransactionPairsTerminal implements StepDataFactory<PreProcessingData> {
+public final class TransactionPairsTerminal implements StepInput<PreProcessingData> {
 
     @Override
-    public final PreProcessingData create(ProcessState state) {
+    public final PreProcessingData create(StepContext state) {
         TransactionData transactionData = state.getTransactionData();
         Iterable<TransactionTypeConfiguration> configurations = (Iterable) state.getConfig().getTransactionTypeConfigurations();
         Collection<TransactionTypeConfiguration> matching = new ArrayList<>();

@@ -1,30 +1,30 @@
 package com.sdk.cvm;
 
-import com.sdk.chain.Chain;
-import com.sdk.chain.Interceptor;
+import com.lorlatec.chain.HandlerChain;
+import com.lorlatec.chain.Handler;
 import com.s.bh.TransactionConfig;
 import com.sdk.config.TransactionConfigFactory;
 import com.sdk.cvmrequired.CvmRequiredStep;
 import com.sdk.cvmselection.CvmSelectionStep;
-import com.sdk.flow.ContextFactory;
-import com.sdk.flow.ErrorReporter;
+import com.lorlatec.flow.StepInput;
+import com.lorlatec.flow.Terminable;
 import com.s.ed.Step;
-import com.sdk.flow.StepChain;
-import com.sdk.flow.StepContext;
+import com.lorlatec.flow.StepChain;
+import com.lorlatec.flow.StepContext;
 
 public final class CvmStep
     implements Step
 {
 
-    private CvmStep(ContextFactory<TransactionConfig> contextFactory)
+    private CvmStep(StepInput<TransactionConfig> contextFactory)
     {
         this.contextFactory = contextFactory;
     }
 
     @Override
-    public final void intercept(Chain chain, Object input)
+    public final void handle(HandlerChain chain, Object input)
     {
-        Step.DefaultImpls.intercept(this, chain, (StepContext) input);
+        Step.DefaultImpls.handle(this, chain, (StepContext) input);
     }
 
     /**
@@ -33,7 +33,7 @@ public final class CvmStep
      */
     public CvmStep()
     {
-        this((ContextFactory) new TransactionConfigFactory());
+        this((StepInput) new TransactionConfigFactory());
     }
 
     @Override
@@ -43,13 +43,13 @@ public final class CvmStep
         // launches the sub-chain.
         if(context.processingData().cardholderData == null)
         {
-            ErrorReporter.DefaultImpls.reportError$default((ErrorReporter)context, 0, null, false, 7);
+            Terminable.DefaultImpls.terminate((Terminable)context, 0, null, false, 7);
             return;
         }
         // The required check runs first, so its skip-or-proceed decision comes before selection.
-        StepChain chain = (new StepChain<>()).add((Interceptor)new CvmRequiredStep()).add((Interceptor)new CvmSelectionStep());
-        context.launch(contextFactory, (Chain)chain);
+        StepChain chain = (new StepChain<>()).add((Handler)new CvmRequiredStep()).add((Handler)new CvmSelectionStep());
+        context.launch(contextFactory, (HandlerChain)chain);
     }
 
-    private final ContextFactory<TransactionConfig> contextFactory;
+    private final StepInput<TransactionConfig> contextFactory;
 }

@@ -1,19 +1,19 @@
 package com.sdk.cvmrequired;
 
-import com.sdk.chain.Chain;
+import com.lorlatec.chain.HandlerChain;
 import com.sdk.config.CvmRequest;
 import com.s.bh.TransactionConfig;
 import com.s.ed.Step;
-import com.sdk.flow.StepContext;
+import com.lorlatec.flow.StepContext;
 
 public final class CvmRequiredStep
     implements Step
 {
 
     @Override
-    public final void intercept(Chain chain, Object input)
+    public final void handle(HandlerChain chain, Object input)
     {
-        Step.DefaultImpls.intercept(this, chain, (StepContext) input);
+        Step.DefaultImpls.handle(this, chain, (StepContext) input);
     }
 
     @Override

@@ -2,33 +2,33 @@ package com.sdk.cvmselection;
 
 import com.talrolio.mpos.sdk.transaction.outcome.CardholderVerificationMethod;
 import com.talrolio.mpos.sdk.transaction.outcome.OutcomeParameters;
-import com.sdk.chain.Chain;
-import com.sdk.chain.Interceptor;
+import com.lorlatec.chain.HandlerChain;
+import com.lorlatec.chain.Handler;
 import com.s.bh.TransactionConfig;
 import com.sdk.cvmdata.CvmData;
 import com.sdk.cvmdata.CvmDataFactory;
 import com.sdk.cvmmethod.DefaultCvmStep;
 import com.sdk.cvmmethod.FallbackCvmStep;
 import com.sdk.cvmoutcome.CvmOutcomeStep;
-import com.sdk.flow.ContextFactory;
+import com.lorlatec.flow.StepInput;
 import com.s.ed.Step;
-import com.sdk.flow.StepChain;
-import com.sdk.flow.StepContext;
+import com.lorlatec.flow.StepChain;
+import com.lorlatec.flow.StepContext;
 import com.s.dp.ByteInfo;
 
 public final class CvmSelectionStep
     implements Step
 {
 
-    private CvmSelectionStep(ContextFactory<CvmData> contextFactory)
+    private CvmSelectionStep(StepInput<CvmData> contextFactory)
     {
         this.contextFactory = contextFactory;
     }
 
     @Override
-    public final void intercept(Chain chain, Object input)
+    public final void handle(HandlerChain chain, Object input)
     {
-        Step.DefaultImpls.intercept(this, chain, (StepContext) input);
+        Step.DefaultImpls.handle(this, chain, (StepContext) input);
     }
 
     /**
@@ -36,7 +36,7 @@ public final class CvmSelectionStep
      */
     public CvmSelectionStep()
     {
-        this((ContextFactory) new CvmDataFactory());
+        this((StepInput) new CvmDataFactory());
     }
 
     @Override
@@ -61,14 +61,14 @@ public final class CvmSelectionStep
             }
             // Online PIN was requested but is not supported, so the fallback method is chosen,
             // then the outcome step runs.
-            StepChain chain = (new StepChain<>()).add((Interceptor)new FallbackCvmStep()).add((Interceptor)new CvmOutcomeStep());
-            context.launch(contextFactory, (Chain)chain);
+            StepChain chain = (new StepChain<>()).add((Handler)new FallbackCvmStep()).add((Handler)new CvmOutcomeStep());
+            context.launch(contextFactory, (HandlerChain)chain);
             return;
         }
         // With no online PIN request, the default method is chosen, then the outcome step runs.
-        StepChain chain = (new StepChain<>()).add((Interceptor)new DefaultCvmStep()).add((Interceptor)new CvmOutcomeStep());
-        context.launch(contextFactory, (Chain)chain);
+        StepChain chain = (new StepChain<>()).add((Handler)new DefaultCvmStep()).add((Handler)new CvmOutcomeStep());
+        context.launch(contextFactory, (HandlerChain)chain);
     }
 
-    private final ContextFactory<CvmData> contextFactory;
+    private final StepInput<CvmData> contextFactory;
 }

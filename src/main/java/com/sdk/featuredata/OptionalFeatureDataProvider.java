@@ -1,12 +1,12 @@
 package com.sdk.featuredata;
 
 import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Candidate;
-import com.sdk.process.DataProvider;
-import com.sdk.process.ProcessScope;
+import com.lorlatec.flow.StepInput;
+import com.lorlatec.flow.StepContext;
 
-public final class OptionalFeatureDataProvider implements DataProvider {
+public final class OptionalFeatureDataProvider implements StepInput {
     @Override
-    public Object provide(ProcessScope scope) {
+    public Object create(StepContext scope) {
         Candidate candidate = scope.processingData().entryPoint.candidate;
         return candidate == null
                 ? new OptionalFeatureData() : new OptionalFeatureData(candidate);

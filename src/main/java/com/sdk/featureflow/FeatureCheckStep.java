@@ -1,6 +1,6 @@
 package com.sdk.featureflow;
 
-import com.sdk.base.Flow;
+import com.lorlatec.chain.HandlerChain;
 import com.s.ed.Step;
 import com.sdk.featurecheck.DataStorageCheck;
 import com.sdk.featurecheck.ExtendedLoggingCheck;
@@ -8,25 +8,24 @@ import com.sdk.featurecheck.FeatureSummaryCheck;
 import com.s.cq.NoFlagCheck;
 import com.sdk.featurecheck.TearingRecoveryCheck;
 import com.sdk.featuredata.OptionalFeatureDataProvider;
-import com.sdk.process.DataProvider;
-import com.sdk.process.ProcessScope;
-import com.sdk.process.ProcessStep;
-import com.sdk.process.StepList;
+import com.lorlatec.flow.StepInput;
+import com.lorlatec.flow.StepContext;
+import com.lorlatec.flow.StepChain;
 
-public final class FeatureCheckStep implements ProcessStep {
+public final class FeatureCheckStep implements Step {
 
     FeatureCheckStep() {}
 
     @Override
-    public void execute(Flow flow, Object data) {
-        ProcessStep.DefaultImpls.execute(this, flow, (ProcessScope) data);
+    public void handle(HandlerChain flow, Object data) {
+        Step.DefaultImpls.handle(this, flow, (StepContext) data);
     }
 
     @Override
-    public void process(ProcessScope scope) {
+    public void execute(StepContext scope) {
 
-            scope.launch((DataProvider) (new OptionalFeatureDataProvider()),
-                          (Flow) (new StepList())
+            scope.launch((StepInput) (new OptionalFeatureDataProvider()),
+                          (HandlerChain) (new StepChain())
                                    .add((Step) (new NoFlagCheck()))
                                    .add((Step) (new DataStorageCheck())).add((Step) (new ExtendedLoggingCheck()))
                                    .add((Step) (new TearingRecoveryCheck())).add((Step) (new FeatureSummaryCheck())));

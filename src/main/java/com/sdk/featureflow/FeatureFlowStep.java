@@ -1,22 +1,21 @@
 package com.sdk.featureflow;
 
-import com.sdk.base.Flow;
+import com.lorlatec.chain.HandlerChain;
 import com.s.ed.Step;
-import com.sdk.process.ProcessScope;
-import com.sdk.process.ProcessStep;
-import com.sdk.process.StepList;
+import com.lorlatec.flow.StepContext;
+import com.lorlatec.flow.StepChain;
 
-public final class FeatureFlowStep implements ProcessStep {
+public final class FeatureFlowStep implements Step {
     private final FeatureCheckStep featureCheck = new FeatureCheckStep();
     // Collects the three feature flags of the processing data, then completes.
-    private final ProcessStep flagLog = new ProcessStep() {
+    private final Step flagLog = new Step() {
         @Override
-        public final void execute(Flow flow, Object data) {
-            ProcessStep.DefaultImpls.execute(this, flow, (ProcessScope) data);
+        public final void handle(HandlerChain flow, Object data) {
+            Step.DefaultImpls.handle(this, flow, (StepContext) data);
         }
 
         @Override
-        public final void process(ProcessScope scope) {
+        public final void execute(StepContext scope) {
             Object[] flags = {scope.processingData().dataStorageEnabled,
                     scope.processingData().extendedLoggingEnabled,
                     scope.processingData().tearingRecoveryEnabled};
@@ -26,15 +25,15 @@ public final class FeatureFlowStep implements ProcessStep {
     private final ReadStep readStep = new ReadStep();
 
     @Override
-    public void execute(Flow flow, Object data)
+    public void handle(HandlerChain flow, Object data)
     {
-        ProcessStep.DefaultImpls.execute(this, flow, (ProcessScope) data);
+        Step.DefaultImpls.handle(this, flow, (StepContext) data);
     }
 
     @Override
-    public void process(ProcessScope scope) {
+    public void execute(StepContext scope) {
 
-            scope.runSteps(new StepList().add((Step) featureCheck)
+            scope.runSteps(new StepChain().add((Step) featureCheck)
                                          .add((Step) flagLog));
 
     }

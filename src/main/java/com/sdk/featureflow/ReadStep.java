@@ -1,25 +1,24 @@
 package com.sdk.featureflow;
 
-import com.sdk.base.Flow;
+import com.lorlatec.chain.HandlerChain;
 import com.s.ed.Step;
 import com.sdk.featurecheck.FeatureReadCheck;
-import com.sdk.process.ProcessScope;
-import com.sdk.process.ProcessStep;
-import com.sdk.process.StepList;
+import com.lorlatec.flow.StepContext;
+import com.lorlatec.flow.StepChain;
 
-public final class ReadStep implements ProcessStep {
+public final class ReadStep implements Step {
 
     ReadStep() {}
 
     @Override
-    public void execute(Flow flow, Object data) {
-        ProcessStep.DefaultImpls.execute(this, flow, (ProcessScope) data);
+    public void handle(HandlerChain flow, Object data) {
+        Step.DefaultImpls.handle(this, flow, (StepContext) data);
     }
 
     @Override
-    public void process(ProcessScope scope) {
+    public void execute(StepContext scope) {
 
-            scope.runSteps(new StepList().add((Step) (new FeatureReadCheck())));
+            scope.runSteps(new StepChain().add((Step) (new FeatureReadCheck())));
 
     }
 }

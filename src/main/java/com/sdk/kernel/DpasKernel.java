@@ -1,8 +1,8 @@
 package com.sdk.kernel;
 
-import com.sdk.chain.Interceptor;
+import com.lorlatec.chain.Handler;
 import com.sdk.cvm.CvmStep;
-import com.sdk.flow.StepChain;
+import com.lorlatec.flow.StepChain;
 import com.s.sdkversion.SdkVersionStep;
 import com.sdk.session.KernelSession;
 
@@ -17,22 +17,22 @@ public final class DpasKernel
         // still null, so it must stay after the steps that provide it.
         StepChain chain = new StepChain();
         // add() returns the chain to keep, so every result is reassigned.
-        chain = chain.add((Interceptor)new SdkVersionStep());
-        chain = chain.add((Interceptor)new com.sdk.secondstep.SecondStep());
-        chain = chain.add((Interceptor)new com.sdk.thirdstep.ThirdStep());
-        chain = chain.add((Interceptor)new com.sdk.fourthstep.FourthStep());
-        chain = chain.add((Interceptor)new com.sdk.fifthstep.FifthStep());
-        chain = chain.add((Interceptor)new com.sdk.sixthstep.SixthStep());
-        chain = chain.add((Interceptor)new com.sdk.seventhstep.SeventhStep());
-        chain = chain.add((Interceptor)new com.sdk.eighthstep.EighthStep());
-        chain = chain.add((Interceptor)new com.sdk.ninthstep.NinthStep());
-        chain = chain.add((Interceptor)new com.s.connect.TransactionFlow());
-        chain = chain.add((Interceptor)new com.sdk.eleventhstep.EleventhStep());
-        chain = chain.add((Interceptor)new CvmStep());
-        chain = chain.add((Interceptor)new com.lorlatec.usagepipeline.ProcessingPipeline());
-        chain = chain.add((Interceptor)new com.sdk.fourteenthstep.FourteenthStep());
+        chain = chain.add((Handler)new SdkVersionStep());
+        chain = chain.add((Handler)new com.sdk.secondstep.SecondStep());
+        chain = chain.add((Handler)new com.sdk.thirdstep.ThirdStep());
+        chain = chain.add((Handler)new com.sdk.fourthstep.FourthStep());
+        chain = chain.add((Handler)new com.sdk.fifthstep.FifthStep());
+        chain = chain.add((Handler)new com.sdk.sixthstep.SixthStep());
+        chain = chain.add((Handler)new com.sdk.seventhstep.SeventhStep());
+        chain = chain.add((Handler)new com.sdk.eighthstep.EighthStep());
+        chain = chain.add((Handler)new com.sdk.ninthstep.NinthStep());
+        chain = chain.add((Handler)new com.s.connect.TransactionFlow());
+        chain = chain.add((Handler)new com.sdk.eleventhstep.EleventhStep());
+        chain = chain.add((Handler)new CvmStep());
+        chain = chain.add((Handler)new com.lorlatec.usagepipeline.ProcessingPipeline());
+        chain = chain.add((Handler)new com.sdk.fourteenthstep.FourteenthStep());
         // The last step is added inline, and the finished chain goes to the session.
-        session.setChain(chain.add((Interceptor)new com.sdk.fifteenthstep.FifteenthStep()));
+        session.setChain(chain.add((Handler)new com.sdk.fifteenthstep.FifteenthStep()));
     }
 
     @Override

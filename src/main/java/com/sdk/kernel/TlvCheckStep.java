@@ -1,11 +1,11 @@
 package com.sdk.kernel;
 
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
-import com.sdk.chain.Chain;
-import com.sdk.flow.ErrorReporter;
+import com.lorlatec.chain.HandlerChain;
+import com.lorlatec.flow.Terminable;
 import com.s.ed.SdkConstants;
 import com.s.ed.Step;
-import com.sdk.flow.StepContext;
+import com.lorlatec.flow.StepContext;
 import com.sdk.handler.DataHandler;
 
 /**
@@ -16,9 +16,9 @@ public abstract class TlvCheckStep<InputData>
 {
 
     @Override
-    public final void intercept(Chain chain, Object input)
+    public final void handle(HandlerChain chain, Object input)
     {
-        Step.DefaultImpls.intercept(this, chain, (StepContext) input);
+        Step.DefaultImpls.handle(this, chain, (StepContext) input);
     }
 
     @Override
@@ -47,7 +47,7 @@ public abstract class TlvCheckStep<InputData>
         }
         (new Object[1])[0] = logged;
         // An unsupported TLV reports TLV_NOT_SUPPORTED and does not proceed.
-        ErrorReporter.DefaultImpls.reportError$default((ErrorReporter)context, SdkConstants.TLV_NOT_SUPPORTED, null, false, 6);
+        Terminable.DefaultImpls.terminate((Terminable)context, SdkConstants.TLV_NOT_SUPPORTED, null, false, 6);
     }
 
     /**

@@ -1,13 +1,13 @@
 package com.sdk.oda
 
 import android.os.Process
-import com.sdk.flow.FlowContext
+import com.lorlatec.flow.StepContext as FlowContext
 import com.s.ed.Step
 import com.s.ck.OfflineDataAuthenticationData
 import com.sdk.model.SignedRecord
-import com.sdk.pipeline.Chain
+import com.lorlatec.chain.HandlerChain as Chain
 import com.sdk.pipeline.Pipeline
-import com.sdk.pipeline.Stage
+import com.lorlatec.chain.Handler as Stage
 import com.sdk.stages.ConditionalStage
 import java.util.Arrays
 import java.util.Random
@@ -43,7 +43,7 @@ class SignedDataVerificationStep()
         }
     }
 
-    override fun execute(attributes: FlowContext) {
+    override fun execute(attributes: FlowContext<*>) {
         // Throws ClassCastException unless the payload is OfflineDataAuthenticationData holding a
         // SignedDataContext.
         val lazyDispatcher = (attributes.payload() as OfflineDataAuthenticationData).lazyDispatcher.value

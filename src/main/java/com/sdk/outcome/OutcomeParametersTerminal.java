@@ -2,10 +2,10 @@ package com.sdk.outcome;
 
 import com.talrolio.mpos.sdk.transaction.outcome.OutcomeParameters;
 import com.talrolio.mpos.sdk.transaction.outcome.UiRequest;
-import com.sdk.flow.ProcessState;
-import com.sdk.flow.StepDataFactory;
+import com.lorlatec.flow.StepContext;
+import com.lorlatec.flow.StepInput;
 
-public final class OutcomeParametersTerminal implements StepDataFactory<OutcomeData> {
+public final class OutcomeParametersTerminal implements StepInput<OutcomeData> {
 
 
     /**
@@ -13,7 +13,7 @@ public final class OutcomeParametersTerminal implements StepDataFactory<OutcomeD
      * outcome parameters, which makes UiRequestStep fall back to PRESENT_CARD.
      */
     @Override
-    public final OutcomeData create(ProcessState state) {
+    public final OutcomeData create(StepContext state) {
         OutcomeParameters parameters;
         UiRequest uiRequestOnOutcome = (parameters = state.processingData().outcomeParameters) != null ? parameters.getUiRequestOnOutcome() : null;
 

@@ -1,15 +1,15 @@
 package com.sdk.outcome;
 
-import com.sdk.flow.ProcessState;
+import com.lorlatec.flow.StepContext;
 import com.s.ed.Step;
-import com.sdk.flow.StepChain;
-import com.sdk.flow.StepDataFactory;
+import com.lorlatec.flow.StepChain;
+import com.lorlatec.flow.StepInput;
 import com.sdk.outcomesteps.CompletionStep;
 import com.sdk.outcomesteps.OutcomeCloseStep;
 import com.sdk.outcomesteps.OutcomeResultStep;
 import com.sdk.outcomesteps.UiRequestStep;
-import com.sdk.pipeline.Chain;
-import com.sdk.pipeline.Stage;
+import com.lorlatec.chain.HandlerChain;
+import com.lorlatec.chain.Handler;
 
 /**
  * Runs the completion, UI request, outcome result and close steps in a child chain on OutcomeData
@@ -17,27 +17,27 @@ import com.sdk.pipeline.Stage;
  */
 public final class OutcomePipelineStep implements Step {
 
-    private final StepDataFactory<OutcomeData> terminal;
+    private final StepInput<OutcomeData> terminal;
 
     @Override
-    public void run(Chain chain, Object objects) {
-        Step.Defaults.run(this, chain, (ProcessState) objects);
+    public void handle(HandlerChain chain, Object objects) {
+        Step.DefaultImpls.handle(this, chain, (StepContext) objects);
     }
 
     @Override
-    public void run(ProcessState state) {
+    public void execute(StepContext state) {
         // CompletionStep runs first, so every later step sees the candidate list after it may have
         // been cleared.
-        StepChain steps = new StepChain<>().add((Stage) new CompletionStep()).add((Stage) new UiRequestStep()).add((Stage) new OutcomeResultStep()).add((Stage) new OutcomeCloseStep());
-        state.launch(terminal, (Chain) steps);
+        StepChain steps = new StepChain<>().add((Handler) new CompletionStep()).add((Handler) new UiRequestStep()).add((Handler) new OutcomeResultStep()).add((Handler) new OutcomeCloseStep());
+        state.launch(terminal, (HandlerChain) steps);
     }
 
 
-    private OutcomePipelineStep(StepDataFactory<OutcomeData> terminal) {
+    private OutcomePipelineStep(StepInput<OutcomeData> terminal) {
         this.terminal = terminal;
     }
 
     public OutcomePipelineStep() {
-        this((StepDataFactory) new OutcomeParametersTerminal());
+        this((StepInput) new OutcomeParametersTerminal());
     }
 }

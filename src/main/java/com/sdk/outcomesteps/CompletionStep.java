@@ -1,10 +1,10 @@
 package com.sdk.outcomesteps;
 
 import com.talrolio.mpos.sdk.cardreader.entrypoint.model.CandidateList;
-import com.sdk.flow.ProcessState;
+import com.lorlatec.flow.StepContext;
 import com.s.ed.Step;
 import com.sdk.outcome.OutcomeData;
-import com.sdk.pipeline.Chain;
+import com.lorlatec.chain.HandlerChain;
 
 /**
  * When the outcome is not enabled, clears the candidate list before moving on. A null list is
@@ -13,12 +13,12 @@ import com.sdk.pipeline.Chain;
 public final class CompletionStep implements Step {
 
     @Override
-    public final void run(Chain chain, Object objects) {
-        Step.Defaults.run(this, chain, (ProcessState) objects);
+    public final void handle(HandlerChain chain, Object objects) {
+        Step.DefaultImpls.handle(this, chain, (StepContext) objects);
     }
 
     @Override
-    public final void run(ProcessState state) {
+    public final void execute(StepContext state) {
         OutcomeData data = (OutcomeData) state.getStepData();
         if (!data.enabled) {
             CandidateList connection = data.candidateList;

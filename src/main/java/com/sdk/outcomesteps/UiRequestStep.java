@@ -1,20 +1,20 @@
 package com.sdk.outcomesteps;
 
 import com.talrolio.mpos.sdk.transaction.outcome.UiRequest;
-import com.sdk.flow.ProcessState;
+import com.lorlatec.flow.StepContext;
 import com.s.ed.Step;
 import com.sdk.outcome.OutcomeData;
-import com.sdk.pipeline.Chain;
+import com.lorlatec.chain.HandlerChain;
 
 public final class UiRequestStep implements Step {
 
     @Override
-    public final void run(Chain chain, Object objects) {
-        Step.Defaults.run(this, chain, (ProcessState) objects);
+    public final void handle(HandlerChain chain, Object objects) {
+        Step.DefaultImpls.handle(this, chain, (StepContext) objects);
     }
 
     @Override
-    public final void run(ProcessState state) {
+    public final void execute(StepContext state) {
         OutcomeData data = (OutcomeData) state.getStepData();
         UiRequest request = data.uiRequest;
         boolean error = data.enabled;

@@ -1,6 +1,6 @@
 package com.sdk.outputflow;
 
-import com.sdk.base.Flow;
+import com.lorlatec.chain.HandlerChain;
 import com.s.ed.Step;
 import com.sdk.outputdata.OutputData;
 import com.sdk.outputdata.OutputDataProvider;
@@ -8,30 +8,29 @@ import com.s.cj.AvailabilityStep;
 import com.sdk.outputstep.AvailabilityUpdateStep;
 import com.s.cj.BuildOutputStep;
 import com.s.cj.OptionalCheckStep;
-import com.sdk.process.DataProvider;
-import com.sdk.process.ProcessScope;
-import com.sdk.process.ProcessStep;
-import com.sdk.process.StepList;
+import com.lorlatec.flow.StepInput;
+import com.lorlatec.flow.StepContext;
+import com.lorlatec.flow.StepChain;
 
 import kotlin.Unit;
 
-public final class OutputProcessStep implements ProcessStep {
-    private final DataProvider<OutputData> provider;
+public final class OutputProcessStep implements Step {
+    private final StepInput<OutputData> provider;
 
-    private OutputProcessStep(DataProvider<OutputData> provider) {
+    private OutputProcessStep(StepInput<OutputData> provider) {
         this.provider = provider;
     }
 
     @Override
-    public void execute(Flow flow, Object data) {
-        ProcessStep.DefaultImpls.execute(this, flow, (ProcessScope) data);
+    public void handle(HandlerChain flow, Object data) {
+        Step.DefaultImpls.handle(this, flow, (StepContext) data);
     }
 
     @Override
-    public void process(ProcessScope scope) {
+    public void execute(StepContext scope) {
 
-            DataProvider<OutputData> provider = this.provider;
-            StepList steps = new StepList<>();
+            StepInput<OutputData> provider = this.provider;
+            StepChain steps = new StepChain<>();
             steps.add((Step) (new OptionalCheckStep()));
 
             (new Object[1])[0] = scope.processingData().availabilityEnabled;
@@ -43,11 +42,11 @@ public final class OutputProcessStep implements ProcessStep {
             steps.add((Step) (new BuildOutputStep()));
 
             Unit unit = Unit.INSTANCE;
-            scope.launch(provider, (Flow) steps);
+            scope.launch(provider, (HandlerChain) steps);
 
     }
 
     public OutputProcessStep() {
-        this((DataProvider) (new OutputDataProvider()));
+        this((StepInput) (new OutputDataProvider()));
     }
 }

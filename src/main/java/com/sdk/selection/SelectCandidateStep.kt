@@ -1,12 +1,12 @@
 package com.sdk.selection
 
-import com.sdk.flow.ProcessingContext
+import com.lorlatec.flow.StepContext as ProcessingContext
 import com.s.ed.SdkConstants
 import com.s.ed.Step
 
 internal class SelectCandidateStep : Step {
 
-    override fun execute(context: ProcessingContext) {
+    override fun execute(context: ProcessingContext<*>) {
         context.executeSafely({
             while (true) {
                 val candidateList = context.processingData.candidates

@@ -1,6 +1,6 @@
 package com.sdk.selection
 
-import com.sdk.flow.ProcessingContext
+import com.lorlatec.flow.StepContext as ProcessingContext
 import com.s.ed.Step
 import com.s.processing.CombinationPairs
 
@@ -10,7 +10,7 @@ internal class SelectPpseStep : Step {
      */
     private val ddfName = "2PAY.SYS.DDF01"
 
-    override fun execute(context: ProcessingContext) {
+    override fun execute(context: ProcessingContext<*>) {
         // The current combination must be a CombinationPairs, and this cast runs before
         // executeSafely.
         val combinationPairs = context.currentCombination() as CombinationPairs

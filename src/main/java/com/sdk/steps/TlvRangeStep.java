@@ -14,7 +14,7 @@ import android.widget.ExpandableListView;
 import com.sdk.cipher.BlockState;
 import com.sdk.cipher.CharCursor;
 import com.s.ed.Step;
-import com.sdk.flow.StepContext;
+import com.lorlatec.flow.StepContext;
 import com.s.ed.StripeStep;
 import com.sdk.flow.ValueTrigger;
 import com.sdk.pipeline.Pipeline;

@@ -2,7 +2,7 @@ package com.sdk.validation
 
 import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
-import com.sdk.flow.FlowContext
+import com.lorlatec.flow.StepContext as FlowContext
 import com.s.s.ProcessingOptionsResponse
 import com.sdk.tlvvalidation.TagValidationStep
 import kotlin.ranges.IntRange
