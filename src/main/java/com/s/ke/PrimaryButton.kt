@@ -26,11 +26,11 @@ class PrimaryButton @JvmOverloads constructor(
         // same color at 30% opacity.
         theming.stateColorListWithOpacity(
             mapOf(
-                ViewState.Enabled to ThemeColor.LightestBase,
-                ViewState.Disabled to ThemeColor.LightestBase
+                ViewState.EnabledState to ThemeColor.LightestBase,
+                ViewState.DisabledState to ThemeColor.LightestBase
             ),
             mapOf(
-                ViewState.Disabled to 0.3f
+                ViewState.DisabledState to 0.3f
             )
         )?.let {
             button.setTextColor(it)
@@ -39,8 +39,8 @@ class PrimaryButton @JvmOverloads constructor(
 
         theming.stateColorList(
             mapOf(
-                ViewState.Enabled to ThemeColor.Primary,
-                ViewState.Disabled to ThemeColor.Disabled
+                ViewState.EnabledState to ThemeColor.Primary,
+                ViewState.DisabledState to ThemeColor.Disabled
             )
         )?.let { button.backgroundTintList = it }
     }

@@ -71,8 +71,8 @@ class ThemedImageButton @JvmOverloads constructor(
         // enabled tint.
         theming.stateColorList(
             mapOf(
-                ViewState.Enabled to foregroundThemeColor,
-                ViewState.Disabled to ThemeColor.Disabled
+                ViewState.EnabledState to foregroundThemeColor,
+                ViewState.DisabledState to ThemeColor.Disabled
             )
         )?.let { button.iconTint = it }
 
@@ -84,12 +84,12 @@ class ThemedImageButton @JvmOverloads constructor(
             button.rippleColor = null
             theming.stateColorListWithOpacity(
                 mapOf(
-                    ViewState.Enabled to backgroundThemeColor,
-                    ViewState.Disabled to backgroundThemeColor,
+                    ViewState.EnabledState to backgroundThemeColor,
+                    ViewState.DisabledState to backgroundThemeColor,
                 ),
                 mapOf(
-                    ViewState.Enabled to backgroundOpacity,
-                    ViewState.Disabled to backgroundOpacity,
+                    ViewState.EnabledState to backgroundOpacity,
+                    ViewState.DisabledState to backgroundOpacity,
                 )
             )?.let { button.backgroundTintList = it
                 this.backgroundTintList = it
@@ -98,12 +98,12 @@ class ThemedImageButton @JvmOverloads constructor(
             // A disabled button shows Base9 at 30% opacity whatever backgroundOpacity is.
             theming.stateColorListWithOpacity(
                 mapOf(
-                    ViewState.Enabled to backgroundThemeColor,
-                    ViewState.Disabled to ThemeColor.Base9,
+                    ViewState.EnabledState to backgroundThemeColor,
+                    ViewState.DisabledState to ThemeColor.Base9,
                 ),
                 mapOf(
-                    ViewState.Enabled to backgroundOpacity,
-                    ViewState.Disabled to 0.3f,
+                    ViewState.EnabledState to backgroundOpacity,
+                    ViewState.DisabledState to 0.3f,
                 )
             )?.let { button.backgroundTintList = it }
         }
