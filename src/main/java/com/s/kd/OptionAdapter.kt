@@ -71,7 +71,7 @@ internal class OptionAdapter : RecyclerView.Adapter<OptionAdapter.ItemViewHolder
 
   class ItemViewHolder(
     val binding: SelectionItemBinding,
-  ) : RecyclerView.ViewHolder(binding.rootLayout) {
+  ) : RecyclerView.ViewHolder(binding.root) {
 
     fun bind(
       item: OptionItem,

@@ -12,4 +12,6 @@ interface AnimatorHolder {
         currentAnimator?.cancel()
         currentAnimator = null
     }
+
+    fun cancelCurrentAnimator() = cancelAnimation()
 }

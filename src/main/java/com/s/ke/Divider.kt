@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 
-class Divider @JvmOverloads constructor(
+open class Divider @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
 ) : ThemedLayout(context, attrs) {

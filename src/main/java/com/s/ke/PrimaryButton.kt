@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import com.google.android.material.button.MaterialButton
 import com.s.kh.PrimaryButtonBinding
 
-class PrimaryButton @JvmOverloads constructor(
+open class PrimaryButton @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
 ) : ThemedButton(context, attrs), AnimatorHolder {

@@ -19,7 +19,7 @@ class SecondaryButton @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : ThemedButton(context, attrs) {
     private val binding: SecondaryButtonBinding = SecondaryButtonBinding.inflate(LayoutInflater.from(context), this)
-    val button: MaterialButton = binding.button
+    override val button: MaterialButton = binding.button
     private val backgroundTheme: ThemeColor = attributeReader.themeColorOrDefault(
         R.styleable.StripeSecondaryButton,
         R.styleable.StripeSecondaryButton_backgroundThemeColor,

@@ -51,4 +51,18 @@ class StyleAttributes(private val context: Context, private val attrs: Attribute
         read(styleable) { array ->
             ThemeColor.entries.getOrNull(array.getInt(index, -1)) ?: fallback
         }
+
+    fun themeColor(styleable: IntArray, index: Int): ThemeColor? =
+        read(styleable) { array -> ThemeColor.entries.getOrNull(array.getInt(index, -1)) }
+
+    fun themeColorOrDefault(styleable: IntArray, index: Int, fallback: ThemeColor): ThemeColor =
+        getThemeColor(styleable, index, fallback)
+
+    fun dimension(attr: Int, default: Int): Int = getDimensionPixelSize(attr, default)
+
+    fun drawableId(styleable: IntArray, index: Int): Int = getResourceIdAt(styleable, index, 0)
+
+    fun resourceId(styleable: IntArray, index: Int): Int = getResourceIdAt(styleable, index, 0)
+
+    fun integer(styleable: IntArray, index: Int): Int = getInteger(styleable, index, 0)
 }

@@ -21,13 +21,13 @@ import com.google.android.material.button.MaterialButton
 import com.s.kh.TextButtonBinding
 import com.stripe.cots.R
 
-class TextButton @JvmOverloads constructor(
+open class TextButton @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
 ) : ThemedButton(context, attrs),
     AnimatorHolder {
     private val binding: TextButtonBinding = TextButtonBinding.inflate(LayoutInflater.from(context), this)
-    val button: MaterialButton = binding.button
+    override val button: MaterialButton = binding.button
     override var currentAnimator: ValueAnimator? = null
 
     /**

@@ -1,20 +1,40 @@
 /*
  * A themed frame around a MaterialButton. The frame takes the clicks and the inner button only
  * shows the state, so a disabled frame ignores taps; android:enabled and android:text are read from
- * XML once the subclass has its button.
+ * XML once the subclass has its button. Buttons that are handed a UiTheme get the context's theme
+ * through updateTheme.
  */
 package com.s.ke
 
 import android.content.Context
 import android.util.AttributeSet
+import android.widget.Button
 import com.google.android.material.button.MaterialButton
 
 abstract class ThemedButton @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
-) : ThemedLayout(context, attrs) {
+) : ThemedLayout(context, attrs), Themeable {
 
     abstract val button: MaterialButton
+
+    open val buttonView: Button
+        get() = button
+
+    val attributeReader: StyleAttributes
+        get() = attributes()
+
+    var text: CharSequence?
+        get() = buttonView.text
+        set(value) {
+            buttonView.text = value
+        }
+
+    override fun applyColors(theming: Theming) {
+        updateTheme(theming)
+    }
+
+    override fun updateTheme(theme: UiTheme) {}
 
     /**
      * Subclasses call this once button returns the inner button.
@@ -22,15 +42,15 @@ abstract class ThemedButton @JvmOverloads constructor(
     protected fun applyAttributes() {
         val enabled = attributes().getBoolean(android.R.attr.enabled, true)
         isClickable = true
-        button.isClickable = false
+        buttonView.isClickable = false
         isEnabled = enabled
-        if (button.text.isNullOrBlank()) {
-            attributes().getText(android.R.attr.text)?.let { button.text = it }
+        if (buttonView.text.isNullOrBlank()) {
+            attributes().getText(android.R.attr.text)?.let { buttonView.text = it }
         }
     }
 
     override fun setEnabled(enabled: Boolean) {
         super.setEnabled(enabled)
-        button.isEnabled = enabled
+        buttonView.isEnabled = enabled
     }
 }

@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.children
 import com.stripe.cots.R
 
-class ThemedFrameLayout @JvmOverloads constructor(
+open class ThemedFrameLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
 ) : FrameLayout(context, attrs), Themeable {

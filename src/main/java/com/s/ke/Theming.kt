@@ -42,6 +42,20 @@ class Theming(private val context: Context) {
         return ColorStateList(entries.map { it.first }.toTypedArray(), entries.map { it.second }.toIntArray())
     }
 
+    fun color(color: ThemeColor): Int? = toSolidColor(color)
+
+    fun singleColorStateList(color: ThemeColor): ColorStateList? = toColorStateList(color)
+
+    fun colorStateList(colors: Map<ViewState, ThemeColor>): ColorStateList? = stateColorList(colors)
+
+    fun stateColors(states: Map<ViewState, ThemeColor>, alphas: Map<ViewState, Float>): ColorStateList? =
+        stateColorListWithOpacity(states, alphas)
+
     private fun withOpacity(color: Int, opacity: Float): Int =
         Color.argb((opacity * 255).roundToInt().coerceIn(0, 255), Color.red(color), Color.green(color), Color.blue(color))
 }
+
+/**
+ * The widgets that are handed a theme (Themeable) know Theming under this name.
+ */
+typealias UiTheme = Theming

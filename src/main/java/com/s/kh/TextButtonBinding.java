@@ -1,0 +1,44 @@
+package com.s.kh;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.button.MaterialButton;
+import com.stripe.cots.R;
+
+/** Binds stripe_ui_text_button, a merge layout inflated into its parent, which is the root. */
+public final class TextButtonBinding implements ViewBinding {
+  private final View rootView;
+  public final MaterialButton button;
+
+  @Override
+  public View getRoot() {
+    return this.rootView;
+  }
+
+  private TextButtonBinding(View rootView, MaterialButton button) {
+    this.rootView = rootView;
+    this.button = button;
+  }
+
+  public static TextButtonBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
+    }
+    inflater.inflate(R.layout.stripe_ui_text_button, parent);
+    return bind(parent);
+  }
+
+  public static TextButtonBinding bind(View view) {
+    int id = R.id.button;
+    MaterialButton button = ViewBindings.findChildViewById(view, id);
+    if (button == null) {
+      throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
+    }
+    return new TextButtonBinding(view, button);
+  }
+}
