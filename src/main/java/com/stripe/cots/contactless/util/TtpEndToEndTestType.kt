@@ -1,0 +1,10 @@
+package com.stripe.cots.contactless.util
+
+/**
+ * What an end-to-end tap-to-pay case exercises.
+ */
+enum class TtpEndToEndTestType {
+    PAYMENT,
+    REFUND,
+    SAVE,
+}
