@@ -1,6 +1,7 @@
 package com.app.paymentmethods
 
-import com.app.common.DisplayText
+import com.zalratec.messages.Messages as Labels
+import com.zalratec.ui.Message as DisplayText
 import okio.ByteString
 
 internal sealed interface PaymentMethodAssetPack {
@@ -19,7 +20,7 @@ internal sealed interface PaymentMethodAssetPack {
         /**
          * Only the name resource feeds the label; description, icon and color are not used here.
          */
-        override fun toLabel(): DisplayText = Labels.ResourceLabel(nameRes)
+        override fun toLabel(): DisplayText = Labels.PaymentMethodLabel(nameRes)
     }
 
     /**
@@ -34,6 +35,6 @@ internal sealed interface PaymentMethodAssetPack {
         /**
          * The literal name becomes the label unchanged.
          */
-        override fun toLabel(): DisplayText = Labels.NameLabel(name)
+        override fun toLabel(): DisplayText = Labels.LuxePaymentMethodLabel(name)
     }
 }

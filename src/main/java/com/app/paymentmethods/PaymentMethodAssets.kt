@@ -5,7 +5,8 @@ import android.content.res.ColorStateList
 import android.graphics.drawable.Icon
 import android.os.Parcel
 import android.os.Parcelable
-import com.app.common.IconFactory
+import com.app.common.createIcon
+import com.zalratec.messages.Messages as Labels
 import okio.ByteString
 
 internal interface PaymentMethodAssets {
@@ -28,10 +29,10 @@ internal interface PaymentMethodAssets {
          * No icon resource gives a null icon rather than a failure.
          */
         override fun icon(context: Context): Icon? = iconRes?.let {
-            IconFactory.createIcon(context, iconRes)
+            context.createIcon(iconRes)
         }
 
-        override fun label(context: Context): String = label.label(context)
+        override fun label(context: Context): String = label.resolve(context)
         /**
          * Resolved against the given context each call, so theme and configuration apply at lookup
          * time.
@@ -75,7 +76,7 @@ internal interface PaymentMethodAssets {
      * Label, icon bytes and color value of a payment method.
      */
     public data class LuxePaymentMethodAssets(
-        private val label: Labels.AssetsLabel,
+        private val label: Labels.LuxePaymentMethodLabel,
         private val icon: ByteString?,
         private val colorInt: Int
     ): PaymentMethodAssets, Parcelable {
@@ -86,7 +87,7 @@ internal interface PaymentMethodAssets {
             Icon.createWithData(iconData, 0, iconData.size)
         }
 
-        override fun label(context: Context): String = label.text(context)
+        override fun label(context: Context): String = label.resolve(context)
         /**
          * One color used for every view state.
          */
@@ -106,7 +107,7 @@ internal interface PaymentMethodAssets {
 
         private class ColoredAssetCreator : Parcelable.Creator<LuxePaymentMethodAssets> {
             override fun createFromParcel(parcel: Parcel): LuxePaymentMethodAssets = LuxePaymentMethodAssets(
-                label = Labels.AssetsLabel.CREATOR.createFromParcel(parcel),
+                label = Labels.LuxePaymentMethodLabel.CREATOR.createFromParcel(parcel),
                 icon = parcel.readSerializable() as ByteString?,
                 colorInt = parcel.readInt()
             )

@@ -2,6 +2,7 @@ package com.app.paymentmethods
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.zalratec.messages.Messages as Labels
 
 internal data class PaymentMethodSectionHeaderItem(
     val text: Labels.PaymentMethodSectionLabel
