@@ -44,7 +44,7 @@ class StyleAttributes(private val context: Context, private val attrs: Attribute
 
     fun getResourceReference(styleable: IntArray, index: Int): Int = getResourceIdAt(styleable, index, 0)
 
-    fun getResourceIdAt(styleable: IntArray, index: Int, default: Int): Int =
+    fun getResourceIdAt(styleable: IntArray, index: Int, default: Int = 0): Int =
         read(styleable) { it.getResourceId(index, default) }
 
     fun getThemeColor(styleable: IntArray, index: Int, fallback: ThemeColor): ThemeColor =
