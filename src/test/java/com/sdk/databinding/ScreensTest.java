@@ -3,10 +3,12 @@ package com.sdk.databinding;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -82,5 +84,27 @@ public class ScreensTest {
     assertEquals("Scan to pay", ((TextView) binding.scanPrompt.findViewById(R.id.text)).getText().toString());
     assertSame(binding.layoutQrCode, binding.imageViewQrCode.getParent());
     assertTrue(binding.cancelButton.cancelButton.isEnabled());
+  }
+
+  @Test
+  public void paymentMethodScreenBindsItsRowsAndNamesAMissingView() {
+    Activity activity = show(R.layout.stripe_terminal_payment_methods);
+    PaymentMethodsBinding screen = PaymentMethodsBinding.bind(content(activity));
+    LayoutInflater inflater = LayoutInflater.from(activity);
+    SectionHeaderBinding header = SectionHeaderBinding.inflate(inflater, screen.layoutContent, true);
+    PaymentMethodItemBinding item = PaymentMethodItemBinding.inflate(inflater, screen.layoutContent, true);
+    NonCardHeaderBinding nonCard =
+        NonCardHeaderBinding.bind(inflater.inflate(R.layout.stripe_terminal_non_card_header, screen.layoutContent, false));
+    layout(content(activity));
+
+    assertSame(screen.layoutContent, header.getRoot().getParent());
+    assertSame(screen.layoutContent, item.getRoot().getParent());
+    assertSame(nonCard.root, nonCard.getRoot());
+    try {
+      SectionHeaderBinding.bind(item.getRoot());
+      fail();
+    } catch (NullPointerException e) {
+      assertEquals("Missing required view with ID: com.evnoro.hub:id/header_content", e.getMessage());
+    }
   }
 }
