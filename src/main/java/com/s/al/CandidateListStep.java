@@ -89,7 +89,7 @@ public final class CandidateListStep implements Step {
                 // Entries that were present but matched no allowed combination end in the same
                 // error.
                 if (entry.candidates.isEmpty()) {
-                    Terminable.SdkTerminal.startProcessingError((Terminable) state, MessageCodes.CANDIDATE_LIST_EMPTY, null, false, 6);
+                    Terminable.DefaultImpls.terminate((Terminable) state, MessageCodes.CANDIDATE_LIST_EMPTY, null, false, 6);
                     return;
                 }
                 // Stored before next() so later steps and the outcome data can read it.
@@ -100,7 +100,7 @@ public final class CandidateListStep implements Step {
             }
         }
         // Reached on a PPSE error or when there are no directory entries.
-        Terminable.SdkTerminal.startProcessingError((Terminable) state, MessageCodes.CANDIDATE_LIST_EMPTY, null, false, 6);
+        Terminable.DefaultImpls.terminate((Terminable) state, MessageCodes.CANDIDATE_LIST_EMPTY, null, false, 6);
     }
 
     /**

@@ -13,14 +13,14 @@ import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 import com.s.activation.ActivationStep;
 import com.s.kernel.KernelHandler;
 import com.s.passthrough.ContinueStep;
-import com.s.pipeline.Outcomes;
+import com.lorlatec.flow.Terminable;
 import com.lorlatec.flow.StepContext;
 import com.s.ed.Step;
 import com.lorlatec.flow.StepChain;
 import com.s.preprocessing.PreProcessingStep;
 import com.s.processing2.ProcessingStep;
 import com.s.selection.SelectionStep;
-import com.s.stage.Pipeline;
+import com.lorlatec.chain.HandlerChain;
 import com.s.transaction.OutcomeListener;
 import com.s.transaction.TransactionContext;
 
@@ -88,15 +88,15 @@ public final class DefaultEntryPoint implements EntryPoint {
     
     /**
      * Step that hands the transaction to the handler of the first registered entry
-     * the terminal data accepts, or ends it through {@link Outcomes} when there is none.
+     * the terminal data accepts, or ends it through {@link Terminable} when there is none.
      */
     final class KernelDispatchStep implements Step {
         
         public KernelDispatchStep() {}
         
         @Override
-        public void accept( Pipeline pipeline, Object value ) {
-            Step.Defaults.accept( this, pipeline, (StepContext) value );
+        public void handle( HandlerChain pipeline, Object value ) {
+            Step.DefaultImpls.handle( this, pipeline, (StepContext) value );
         }
         
         @Override
@@ -121,7 +121,7 @@ public final class DefaultEntryPoint implements EntryPoint {
                 handler = matched.get( first );
             }
             if( handler == null ) {
-                Outcomes.Defaults.fail( (Outcomes) context, 0, null, false, 7 );
+                Terminable.DefaultImpls.terminate( (Terminable) context, 0, null, false, 7 );
             } else {
                 handler.activate( ctx );
             }
@@ -136,8 +136,8 @@ public final class DefaultEntryPoint implements EntryPoint {
         public SettingsStep() {}
         
         @Override
-        public void accept( Pipeline pipeline, Object value ) {
-            Step.Defaults.accept( this, pipeline, (StepContext) value );
+        public void handle( HandlerChain pipeline, Object value ) {
+            Step.DefaultImpls.handle( this, pipeline, (StepContext) value );
         }
         
         @Override
@@ -155,8 +155,8 @@ public final class DefaultEntryPoint implements EntryPoint {
         private final int index = 4;
         
         @Override
-        public void accept( Pipeline pipeline, Object value ) {
-            Step.Defaults.accept( this, pipeline, (StepContext) value );
+        public void handle( HandlerChain pipeline, Object value ) {
+            Step.DefaultImpls.handle( this, pipeline, (StepContext) value );
         }
         
         @Override
@@ -167,7 +167,7 @@ public final class DefaultEntryPoint implements EntryPoint {
             } else {
                 Object[] args = new Object[1];
                 args[0] = pd.Dashboard().length;
-                Outcomes.Defaults.fail( (Outcomes) context, 0, null, false, 7 );
+                Terminable.DefaultImpls.terminate( (Terminable) context, 0, null, false, 7 );
             }
         }
         

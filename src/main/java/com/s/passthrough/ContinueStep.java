@@ -2,7 +2,7 @@ package com.s.passthrough;
 
 import com.lorlatec.flow.StepContext;
 import com.s.ed.Step;
-import com.s.stage.Pipeline;
+import com.lorlatec.chain.HandlerChain;
 
 /**
  * Step that only lets the pipeline proceed.
@@ -10,8 +10,8 @@ import com.s.stage.Pipeline;
 public final class ContinueStep implements Step {
     
     @Override
-    public void accept( Pipeline pipeline, Object value ) {
-        Step.Defaults.accept( this, pipeline, (StepContext) value );
+    public void handle( HandlerChain pipeline, Object value ) {
+        Step.DefaultImpls.handle( this, pipeline, (StepContext) value );
     }
     
     @Override
