@@ -2,6 +2,8 @@ package com.lorlatec.flow;
 
 import com.lorlatec.chain.Handler;
 import com.lorlatec.chain.HandlerChain;
+import com.talrolio.mpos.sdk.cardreader.config.ReaderConfiguration;
+import com.talrolio.mpos.sdk.transaction.TransactionData;
 import com.talrolio.mpos.sdk.transaction.outcome.TryAgainOutcomeType;
 import com.talrolio.mpos.sdk.transaction.outcome.UiRequest;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
@@ -30,6 +32,8 @@ public class StepContext<T> implements Terminable {
 
     private final T data;
     private final ProcessingData processingData;
+    private final ReaderConfiguration config;
+    private final TransactionData transactionData;
     private final StepContext<?> parent;
     private HandlerChain chain;
     private int position;
@@ -39,13 +43,17 @@ public class StepContext<T> implements Terminable {
     private UiRequest.MessageIdentifier outcomeMessage;
     private TryAgainOutcomeType tryAgainType;
 
-    public StepContext(T data, ProcessingData processingData) {
-        this(data, processingData, null);
+    /** The first context of a run, over the transaction's state, the reader's configuration and the transaction. */
+    public StepContext(T data, ProcessingData processingData, ReaderConfiguration config, TransactionData transactionData) {
+        this(data, processingData, config, transactionData, null);
     }
 
-    private StepContext(T data, ProcessingData processingData, StepContext<?> parent) {
+    private StepContext(T data, ProcessingData processingData, ReaderConfiguration config,
+                        TransactionData transactionData, StepContext<?> parent) {
         this.data = data;
         this.processingData = processingData;
+        this.config = config;
+        this.transactionData = transactionData;
         this.parent = parent;
     }
 
@@ -60,6 +68,14 @@ public class StepContext<T> implements Terminable {
 
     public final ProcessingData processingData() {
         return processingData;
+    }
+
+    public final ReaderConfiguration getConfig() {
+        return config;
+    }
+
+    public final TransactionData getTransactionData() {
+        return transactionData;
     }
 
     /** Runs chain over this context's data from its first step. */
@@ -97,7 +113,7 @@ public class StepContext<T> implements Terminable {
     }
 
     public final void launch(StepInput input, HandlerChain chain) {
-        new StepContext<>(input.create(this), processingData, this).start(chain);
+        new StepContext<>(input.create(this), processingData, config, transactionData, this).start(chain);
     }
 
     @Override

@@ -21,7 +21,7 @@ public class ProcessingOptionsLaunchStepTest {
 
     private static StepContext<ProcessingOptionsResult> run(ProcessingOptionsResponse response) {
         StepContext<ProcessingOptionsResult> context =
-                new StepContext<>(new ProcessingOptionsResult(response, () -> true), new ProcessingData());
+                new StepContext<>(new ProcessingOptionsResult(response, () -> true), new ProcessingData(), null, null);
         context.start(new StepChain<>().add(new ProcessingOptionsLaunchStep()));
         return context;
     }

@@ -1,4 +1,7 @@
 package com.talrolio.mpos.sdk.cardreader.config
 
-/** The reader's configuration: the combinations allowed for each transaction type. */
-data class ReaderConfiguration(val transactionTypeConfigurations: List<TransactionTypeConfiguration>)
+/** The reader's configuration: the terminal's settings and the combinations allowed per transaction type. */
+data class ReaderConfiguration(
+    val terminalConfiguration: TerminalConfiguration,
+    val transactionTypeConfigurations: List<TransactionTypeConfiguration>
+)
