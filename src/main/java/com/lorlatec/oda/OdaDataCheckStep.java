@@ -34,7 +34,7 @@ public final class OdaDataCheckStep implements Step {
         final ByteInfo byteInfo = cardState.byteInfo;
         stateArr[1] = cardState;
         // The EIGHTH bit is set on every run, whether the check later passes or fails.
-        byteInfo.setBit(ByteInfo.ProcessProcessingOptionsDataType.EIGHTH, true);
+        byteInfo.set(ByteInfo.Bit.EIGHTH, true);
 
         final OfflineDataAuthenticationData offlineDataAuthenticationData =
                 (OfflineDataAuthenticationData) flowContainer.getData();

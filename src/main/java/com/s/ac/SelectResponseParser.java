@@ -13,7 +13,7 @@ public final class SelectResponseParser implements ApduResponseHandler {
    private final TemplateParser<FciProprietaryTemplate> templateParser;
 
    @Override
-   public final ApduError createError(byte[] bytes) {
+   public final ApduError parseError(byte[] bytes) {
       return (ApduError)(new SelectApduError(bytes));
    }
 
@@ -25,7 +25,7 @@ public final class SelectResponseParser implements ApduResponseHandler {
    }
 
    @Override
-   public final Object parse(byte[] bytes) {
+   public final Object parseContent(byte[] bytes) {
       return this.parseDashboard(bytes);
    }
 

@@ -34,7 +34,7 @@ public final class CdCvmNoCvmRule implements com.s.ed.Step {
         }
         // In any other case this last rule sets the terminal's eighth bit first, then terminates
         // with CVM_FAILED.
-        context.processingData().Terminal().byte3.setBit(ByteInfo.Bit.EIGHTH, true);
+        context.processingData().Terminal().byte3.set(ByteInfo.Bit.EIGHTH, true);
         Terminable.DefaultImpls.terminate((Terminable) context, SdkConstants.CVM_FAILED, null, false, 6);
     }
 }

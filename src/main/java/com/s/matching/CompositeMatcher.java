@@ -29,16 +29,16 @@ public final class CompositeMatcher implements ApduErrorHandler {
     }
     
     @Override
-    public boolean matches( Object tlv ) {
+    public boolean validate( Object tlv ) {
         return matches((Tlv) tlv );
     }
     
     public boolean matches( Tlv tlv ) {
-        boolean primaryAccepts = primary != null ? primary.matches( tlv ) : true;
+        boolean primaryAccepts = primary != null ? primary.validate( tlv ) : true;
         boolean primaryAbsent  = primary == null;
         Pair<Boolean, Boolean> pair = TuplesKt.to( primaryAccepts, primaryAbsent );
         Object[] args = new Object[4];
-        boolean secondaryAccepts = secondary.matches( tlv );
+        boolean secondaryAccepts = secondary.validate( tlv );
         args[0] = tlv.getTag();
         args[1] = secondaryAccepts;
         args[2] = pair.getFirst();

@@ -53,7 +53,7 @@ public final class CvmSelectionStep
             pinArgs[0] = onlinePinSupported;
             if(onlinePinSupported)
             {
-                ((TransactionConfig)context.getData()).cvmResults.firstIndex.set(ByteInfo.Position.THIRD, true);
+                ((TransactionConfig)context.getData()).cvmResults.firstIndex.set(ByteInfo.Bit.THIRD, true);
                 context.processingData().outcomeParameters = new OutcomeParameters(null, null, CardholderVerificationMethod.ONLINE_PIN, null, null, null, null, null, null, null, 0L, null, 4091, null);
                 // Only this path continues the current chain. The others hand over to a sub-chain.
                 context.proceed();
