@@ -28,12 +28,12 @@ class TagValidationRunner(
         // resumes on any result, whether the sub-flow proceeded or halted.
         context.launch(
             PayloadInput(
-                (context.payload() as FlowPayload).billingData
+                (context.data() as FlowPayload).billingData
             ),
             SubFlowBuilder().withStep(MandatoryCheckTagValidationStep(
                 checkedTag,
                 range
-            )).onResult { context.resume() }.build()
+            )).onResult { context.proceed() }.build()
         )
     }
 }

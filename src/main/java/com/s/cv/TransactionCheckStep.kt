@@ -7,7 +7,7 @@ import com.lorrerex.versions.ApplicationVersions
 
 class TransactionCheckStep : Step {
     override fun execute(context: StepContext<*>) {
-        val versions = context.stepData() as ApplicationVersions
+        val versions = context.data() as ApplicationVersions
         // Both versions must be present. If either is empty the verification bit is left as it
         // was.
         if (versions.cardApplicationVersionNumber.isNotEmpty() && versions.terminalApplicationVersionNumber.isNotEmpty()) {

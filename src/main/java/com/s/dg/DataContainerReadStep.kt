@@ -24,7 +24,7 @@ class DataContainerReadStep : DataStorageStep {
         context.executeSafely(
             {
                 context.processingData().containerConfiguration().containers().forEach { container ->
-                    val filterCapabilities = (context.stepData() as DataStorageStepData).containerFilter
+                    val filterCapabilities = (context.data() as DataStorageStepData).containerFilter
                     // Containers whose id is not among the card's filter packets are skipped
                     // without error.
                     val supported = filterCapabilities.packets.any { it.containerId.contentEquals(container.getHead()) }

@@ -17,7 +17,7 @@ class MandatoryCheckTagValidationStep(
 
     override fun resolveTlv(context: FlowContext<ProcessingOptionsResponse>): Tlv {
         // A missing tag yields a Tlv built from the tag alone rather than null.
-        return context.payload().response().tlvs.firstOrNull { item ->
+        return context.data().response().tlvs.firstOrNull { item ->
             item.tag == checkedTag.Connect()
         } ?: Tlv(checkedTag.Connect())
     }
