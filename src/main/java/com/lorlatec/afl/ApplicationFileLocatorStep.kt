@@ -3,7 +3,7 @@ package com.lorlatec.afl
 import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
 import com.lorlatec.data.ApplicationData
-import com.lorlatec.flow.DataSource
+import com.lorlatec.flow.FixedInput as DataSource
 import com.lorlatec.flow.StepChainBuilder
 import com.lorlatec.flow.StepContext
 import com.lorlatec.range.TagRangeStep

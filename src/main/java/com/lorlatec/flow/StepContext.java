@@ -10,7 +10,8 @@ import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 
 /**
  * The run of one chain over its data. proceed hands the context to the next step; when the
- * chain runs out, or a step calls complete, the chain that launched this one goes on. launch
+ * chain runs out, or a step calls complete, the chain that launched this one goes on (or the
+ * chain's onComplete callback decides how it goes on). launch
  * runs a sub-chain over the data its input gives. The other verbs end the whole run with their
  * outcome, which the first context of the run keeps.
  */
@@ -106,7 +107,7 @@ public class StepContext<T> implements Terminable {
         }
         done = true;
         if (parent != null) {
-            parent.proceed();
+            ((StepChain<?>) chain).completed(parent);
         } else {
             end(Outcome.COMPLETED);
         }

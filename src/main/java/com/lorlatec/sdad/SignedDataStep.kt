@@ -2,7 +2,7 @@ package com.lorlatec.sdad
 
 import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard
 import com.lorlatec.dynamicdata.DynamicDataStep
-import com.lorlatec.flow.ContextStep
+import com.s.ed.Step as ContextStep
 import com.lorlatec.flow.StepChainBuilder
 import com.lorlatec.flow.StepContext
 import com.lorlatec.format.SignatureFormatStep
@@ -16,7 +16,7 @@ class SignedDataStep : ContextStep {
      * Each path proceeds exactly once: directly when the signed dynamic data tag is absent,
      * otherwise from the sub-chain's onComplete.
      */
-    override fun process(context: StepContext<*>) {
+    override fun execute(context: StepContext<*>) {
         val ssadTlv =
             context.tagStore().lookup(Dashboard.SIGNED_DYNAMIC_APPLICATION_DATA.Connect())
         arrayOf<Any?>(ssadTlv?.content)
