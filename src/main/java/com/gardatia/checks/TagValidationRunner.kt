@@ -2,9 +2,9 @@ package com.gardatia.checks
 
 import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard
 import com.lorlatec.flow.StepContext as FlowContext
-import com.sdk.flow.PayloadInput
+import com.lorlatec.flow.FixedInput as PayloadInput
 import com.s.ed.Step
-import com.sdk.flow.SubFlowBuilder
+import com.lorlatec.flow.StepChainBuilder as SubFlowBuilder
 import com.sdk.payload.FlowPayload
 import com.sdk.validation.MandatoryCheckTagValidationStep
 import kotlin.ranges.IntRange
@@ -30,10 +30,10 @@ class TagValidationRunner(
             PayloadInput(
                 (context.data() as FlowPayload).billingData
             ),
-            SubFlowBuilder().withStep(MandatoryCheckTagValidationStep(
+            SubFlowBuilder<Any>().add(MandatoryCheckTagValidationStep(
                 checkedTag,
                 range
-            )).onResult { context.proceed() }.build()
+            )).onComplete { context.proceed() }.build()
         )
     }
 }

@@ -19,7 +19,7 @@ import com.sdk.flow.MessageCodes;
 import com.lorlatec.flow.StepContext;
 import com.s.ed.Step;
 import com.lorlatec.chain.HandlerChain;
-import com.sdk.pipeline.Pipeline;
+import com.lorlatec.flow.StepChainBuilder;
 import com.lorlatec.chain.Handler;
 import com.s.processing.CombinationPairs;
 
@@ -113,9 +113,9 @@ public final class CandidateListStep implements Step {
         for (CombinationConfiguration aidConfig : recognizableAids) {
             if (records != null) {
                 for (DirectoryEntry item : records) {
-                    new Pipeline<>().then((Handler) new AidInputStage()).then((Handler) new AidMatchStage())
-                            .then((Handler) new AidFilterStage()).then((Handler) new AidSelectStage())
-                            .then((Handler) new CandidateOutputStage()).build()
+                    new StepChainBuilder<>().add((Handler) new AidInputStage()).add((Handler) new AidMatchStage())
+                            .add((Handler) new AidFilterStage()).add((Handler) new AidSelectStage())
+                            .add((Handler) new CandidateOutputStage()).build()
                             .process(new AidDetails(candidates, aidConfig, item));
                 }
             }

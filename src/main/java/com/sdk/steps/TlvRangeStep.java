@@ -17,7 +17,7 @@ import com.s.ed.Step;
 import com.lorlatec.flow.StepContext;
 import com.s.ed.StripeStep;
 import com.sdk.flow.ValueTrigger;
-import com.sdk.pipeline.Pipeline;
+import com.lorlatec.chain.HandlerChain;
 import com.sdk.reflect.MethodCache;
 import java.lang.reflect.Method;
 
@@ -48,7 +48,7 @@ public final class TlvRangeStep implements Step {
     }
 
     @Override
-    public final void onOutput(Pipeline pipeline, Object output) {
+    public final void handle(HandlerChain pipeline, Object output) {
         int zero = 2 % 2;
         int next = counterB + 79;
         counterA = next % 128;
@@ -57,10 +57,10 @@ public final class TlvRangeStep implements Step {
         // default handler runs.
         StepContext context = (StepContext) output;
         if (parity != 0) {
-            Step.DefaultImpls.onOutput(this, pipeline, context);
+            Step.DefaultImpls.handle(this, pipeline, context);
             throw null;
         }
-        Step.DefaultImpls.onOutput(this, pipeline, context);
+        Step.DefaultImpls.handle(this, pipeline, context);
         int after = counterA + 105;
         counterB = after % 128;
         if (after % 2 == 0) {
@@ -75,7 +75,7 @@ public final class TlvRangeStep implements Step {
         // The trigger carries the context's current value. The stages are appended in this order,
         // range stage first and closing stage second.
         context.launch(new ValueTrigger(context.getValue()),
-                (Pipeline) new StripeStep().append(new TlvRangeStage(this.tlv, this.indexRange))
+                (HandlerChain) new StripeStep().append(new TlvRangeStage(this.tlv, this.indexRange))
                         .append(new ClosingStage())
         );
         int next = counterA + 51;
