@@ -2,9 +2,9 @@ package com.gardatia.checks
 
 import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard
 import com.lorlatec.flow.StepContext as FlowContext
-import com.sdk.flow.PayloadInput
+import com.lorlatec.flow.FixedInput as PayloadInput
 import com.s.ed.Step
-import com.sdk.flow.SubFlowBuilder
+import com.lorlatec.flow.StepChainBuilder as SubFlowBuilder
 import com.sdk.payload.FlowPayload
 import com.sdk.validation.MandatoryCheckTagValidationStep
 import kotlin.ranges.IntRange
@@ -28,12 +28,12 @@ class TagValidationRunner(
         // resumes on any result, whether the sub-flow proceeded or halted.
         context.launch(
             PayloadInput(
-                (context.payload() as FlowPayload).billingData
+                (context.data() as FlowPayload).billingData
             ),
-            SubFlowBuilder().withStep(MandatoryCheckTagValidationStep(
+            SubFlowBuilder<Any>().add(MandatoryCheckTagValidationStep(
                 checkedTag,
                 range
-            )).onResult { context.resume() }.build()
+            )).onComplete { context.proceed() }.build()
         )
     }
 }
