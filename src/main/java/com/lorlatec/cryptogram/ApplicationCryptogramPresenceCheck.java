@@ -5,7 +5,7 @@ import com.lorlatec.carddata.CardData;
 import com.s.ed.SdkConstants;
 import com.lorlatec.flow.StepContext;
 import com.lorlatec.flow.Terminable;
-import com.lorlatec.tlvcheck.TlvCheckStep;
+import com.lorlatec.check.TlvCheckStep;
 
 /**
  * Requires the application cryptogram tag. Failure ends the transaction with the error code and no
@@ -17,17 +17,17 @@ public final class ApplicationCryptogramPresenceCheck extends TlvCheckStep<CardD
     }
 
     @Override
-    public final Tlv readTlv(StepContext<CardData> context) {
+    public final Tlv buildTlv(StepContext<CardData> context) {
         return context.getData().findTlv(com.talrolio.mpos.sdk.core.emv.tlv.Dashboard.APPLICATION_CRYPTOGRAM.Connect());
     }
 
     @Override
-    public final void onSuccess(Tlv tlv, StepContext<CardData> context) {
+    public final void onSupported(Tlv tlv, StepContext<CardData> context) {
         context.proceed();
     }
 
     @Override
-    public final void onFailure(Tlv tlv, StepContext<CardData> context) {
+    public final void onUnsupported(Tlv tlv, StepContext<CardData> context) {
         Terminable.DefaultImpls.terminate((Terminable) context, SdkConstants.ERROR_CODE, null, false, 6);
     }
 

@@ -6,7 +6,7 @@ import com.lorlatec.carddata.CardData;
 import com.s.ed.SdkConstants;
 import com.lorlatec.flow.StepContext;
 import com.lorlatec.flow.Terminable;
-import com.lorlatec.tlvcheck.TlvCheckStep;
+import com.lorlatec.check.TlvCheckStep;
 
 /**
  * Checks the signed dynamic application data. On failure the transaction ends with a prompt to
@@ -18,20 +18,20 @@ public final class SignedDynamicApplicationDataCheck extends TlvCheckStep<CardDa
     }
 
     @Override
-    public final Tlv readTlv(StepContext<CardData> context) {
+    public final Tlv buildTlv(StepContext<CardData> context) {
         return context.getData()
                 .findTlv(com.talrolio.mpos.sdk.core.emv.tlv.Dashboard.SIGNED_DYNAMIC_APPLICATION_DATA.Connect());
     }
 
     @Override
-    public final void onFailure(Tlv tlv, StepContext<CardData> context) {
+    public final void onUnsupported(Tlv tlv, StepContext<CardData> context) {
         (new Object[1])[0] = tlv;
         Terminable.DefaultImpls.terminate((Terminable) context, SdkConstants.ERROR_CODE,
                 UiRequest.MessageIdentifier.INSERT_SWIPE_OR_TRY_ANOTHER_CARD, false, 4);
     }
 
     @Override
-    public final void onSuccess(Tlv tlv, StepContext<CardData> context) {
+    public final void onSupported(Tlv tlv, StepContext<CardData> context) {
         // A null tlv is logged as the text NO Tlv, and the chain still proceeds.
         Object logged = tlv == null ? "NO Tlv" : tlv;
         (new Object[1])[0] = logged;

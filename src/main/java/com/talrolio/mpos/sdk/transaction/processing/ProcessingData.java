@@ -1,6 +1,10 @@
 package com.talrolio.mpos.sdk.transaction.processing;
 
+import com.lorlatec.carddata.CardData;
 import com.lorlatec.cpr.CardProcessingRequirements;
+import com.s.s.ProcessingOptionsResponse;
+import com.sdk.flags.FlagRegister;
+import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard;
 import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers;
 
 /** The state of one transaction that the kernel's steps read and fill in. */
@@ -27,5 +31,37 @@ public class ProcessingData {
 
     public void setTerminalTransactionQualifiers(TerminalTransactionQualifiers terminalTransactionQualifiers) {
         this.terminalTransactionQualifiers = terminalTransactionQualifiers;
+    }
+
+    // What the contactless kernel's steps read from the card and decide on it.
+    /** The card's GET PROCESSING OPTIONS response; null until read, or when it failed. */
+    public ProcessingOptionsResponse accessories;
+    private final Accessories cryptogramType = new Accessories();
+    private final CardData cardData = new CardData();
+    private final FlagRegister terminalVerificationResults = new FlagRegister();
+
+    /** The cryptogram the card returned: Billing an AAC (declined offline), Build an ARQC (online). */
+    public static final class Accessories {
+        public boolean Billing;
+        public boolean Build;
+    }
+
+    public Accessories accessories() {
+        return cryptogramType;
+    }
+
+    /** The data objects read from the card. */
+    public CardData business() {
+        return cardData;
+    }
+
+    /** The card's signed dynamic application data, or null. */
+    public byte[] a() {
+        return cardData.findTlv(Dashboard.SIGNED_DYNAMIC_APPLICATION_DATA.Connect()).getContent();
+    }
+
+    /** The terminal verification results (TVR). */
+    public FlagRegister terminalVerificationResults() {
+        return terminalVerificationResults;
     }
 }
