@@ -2,6 +2,8 @@ package com.talrolio.mpos.sdk.transaction.processing;
 
 import com.lorlatec.carddata.CardData;
 import com.lorlatec.cpr.CardProcessingRequirements;
+import com.pos.decision.CryptogramDecision;
+import com.pos.kernel.KernelConfiguration;
 import com.s.s.ProcessingOptionsResponse;
 import com.sdk.flags.FlagRegister;
 import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard;
@@ -39,6 +41,8 @@ public class ProcessingData {
     private final Accessories cryptogramType = new Accessories();
     private final CardData cardData = new CardData();
     private final FlagRegister terminalVerificationResults = new FlagRegister();
+    private final CryptogramDecision cryptogramDecision = new CryptogramDecision();
+    private final KernelConfiguration kernelConfiguration = new KernelConfiguration();
 
     /** The cryptogram the card returned: Billing an AAC (declined offline), Build an ARQC (online). */
     public static final class Accessories {
@@ -63,5 +67,14 @@ public class ProcessingData {
     /** The terminal verification results (TVR). */
     public FlagRegister terminalVerificationResults() {
         return terminalVerificationResults;
+    }
+
+    public CryptogramDecision cryptogramDecision() {
+        return cryptogramDecision;
+    }
+
+    /** The kernel's terminal action analysis settings. */
+    public KernelConfiguration kernelConfiguration() {
+        return kernelConfiguration;
     }
 }
