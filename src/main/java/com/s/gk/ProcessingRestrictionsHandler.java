@@ -1,7 +1,7 @@
 package com.s.gk;
 
 import com.s.gn.AssessmentGroup;
-import com.zaldanix.assessment.RunAllGroup;
+import com.s.gn.RunAllAssessmentGroup;
 import com.zaldanix.callback.StepCallback;
 import com.zaldanix.flow.FlowState;
 import com.zaldanix.flow.TransactionContext;
@@ -20,13 +20,13 @@ import java.util.Optional;
  * transition.
  */
 public final class ProcessingRestrictionsHandler implements StepHandler {
-    private NameCache sdk = NameCache.create("ContactlessReaderSdk::core", this.getClass().getSimpleName(), "3.0.4");
+    private NameCache sdk = NameCache.of("ContactlessReaderSdk::core", this.getClass().getSimpleName(), "3.0.4");
     private AssessmentGroup<Optional<Void>> actions;
 
     public ProcessingRestrictionsHandler(TransactionContext context) {
         // Each restriction only sets flags and returns an empty result, so none can stop the
         // others from running.
-        this.actions = new RunAllGroup();
+        this.actions = new RunAllAssessmentGroup();
         this.actions.add(new ApplicationVersionRestriction(context)).add(new ApplicationDateRestriction(context)).add(new UsageControlRestriction(context));
     }
 

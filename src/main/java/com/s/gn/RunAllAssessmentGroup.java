@@ -10,7 +10,7 @@ import java.util.Optional;
  *
  * @see AllOfAssessmentGroup
  */
-public final class RunAllAssessmentGroup extends AssessmentGroup<Object> {
+public final class RunAllAssessmentGroup extends AssessmentGroup<Optional<Void>> {
 
     /**
      * {@inheritDoc}
@@ -20,7 +20,7 @@ public final class RunAllAssessmentGroup extends AssessmentGroup<Object> {
      * @return an empty {@link Optional}.
      */
     @Override
-    public final Object performAssessment() {
+    public final Optional<Void> performAssessment() {
         // Members run in insertion order and their results are discarded. An exception stops the
         // remaining members.
         assessments.forEach(Assessment::performAssessment);

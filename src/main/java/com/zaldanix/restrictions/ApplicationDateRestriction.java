@@ -1,6 +1,6 @@
 package com.zaldanix.restrictions;
 
-import com.zaldanix.assessment.Assessment;
+import com.s.gn.Assessment;
 import com.zaldanix.bytes.DateComparison;
 import com.zaldanix.data.DataStores;
 import com.zaldanix.data.TagStore;
@@ -21,7 +21,7 @@ public final class ApplicationDateRestriction implements Assessment {
     private final TagStore dataThree;
 
     public ApplicationDateRestriction(TransactionContext context) {
-        this.sdk = NameCache.create("ContactlessReaderSdk::core", this.getClass().getSimpleName(), "3.0.4");
+        this.sdk = NameCache.of("ContactlessReaderSdk::core", this.getClass().getSimpleName(), "3.0.4");
         DataStores stores = (DataStores)context.getData();
         this.cardStore = stores.cardStore();
         this.terminalStore = stores.terminalStore();

@@ -1,11 +1,11 @@
 package com.zaldanix.restrictions;
 
-import com.zaldanix.assessment.AllOfGroup;
-import com.zaldanix.assessment.Assessment;
+import com.s.gn.AllOfAssessmentGroup;
+import com.s.gn.Assessment;
 import com.zaldanix.assessment.AssessmentAction;
 import com.zaldanix.assessment.AssessmentCondition;
 import com.s.gn.AssessmentGroup;
-import com.zaldanix.assessment.RunAllGroup;
+import com.s.gn.RunAllAssessmentGroup;
 import com.zaldanix.data.DataStores;
 import com.zaldanix.data.TagStore;
 import com.s.emv.TerminalBase;
@@ -25,7 +25,7 @@ import java.util.Optional;
  * held in the working store under 149.
  */
 public final class UsageControlRestriction implements Assessment {
-    private NameCache sdk = NameCache.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
+    private NameCache sdk = NameCache.of("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
 
     private TagStore cardStore;
     private TagStore terminalStore;
@@ -37,8 +37,8 @@ public final class UsageControlRestriction implements Assessment {
         this.cardStore = ((DataStores)context.getData()).cardStore();
         this.terminalStore = ((DataStores)context.getData()).terminalStore();
         this.sessionStore = ((DataStores)context.getData()).workingStore();
-        this.sdkCheck = new AllOfGroup();
-        this.actions = new RunAllGroup();
+        this.sdkCheck = new AllOfAssessmentGroup();
+        this.actions = new RunAllAssessmentGroup();
         // All usage checks share this one action, so every check marks the same options object.
         AssessmentAction flagServiceNotAllowed = () -> ((TerminalOptions)this.sessionStore.get(149)).setServiceNotAllowed();
         // Yields false rather than throwing when either value is absent; when both exist, their

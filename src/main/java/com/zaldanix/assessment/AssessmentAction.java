@@ -1,0 +1,6 @@
+package com.zaldanix.assessment;
+
+/** What an assessment does when its rule is broken. */
+public interface AssessmentAction {
+    void perform();
+}

@@ -1,0 +1,26 @@
+package com.zaldanix.data;
+
+/** The card's data, the terminal's data and the kernel's working data (TVR and the like). */
+public final class DataStores {
+    private final TagStore cardStore;
+    private final TagStore terminalStore;
+    private final TagStore workingStore;
+
+    public DataStores(TagStore cardStore, TagStore terminalStore, TagStore workingStore) {
+        this.cardStore = cardStore;
+        this.terminalStore = terminalStore;
+        this.workingStore = workingStore;
+    }
+
+    public TagStore cardStore() {
+        return cardStore;
+    }
+
+    public TagStore terminalStore() {
+        return terminalStore;
+    }
+
+    public TagStore workingStore() {
+        return workingStore;
+    }
+}

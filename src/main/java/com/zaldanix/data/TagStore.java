@@ -1,0 +1,19 @@
+package com.zaldanix.data;
+
+import com.s.emv.TerminalBase;
+
+import java.util.Map;
+
+/** Data objects keyed by their EMV tag read as a big-endian int (0x9F07 is 40711). */
+public final class TagStore {
+    private final Map<Integer, TerminalBase> values;
+
+    public TagStore(Map<Integer, TerminalBase> values) {
+        this.values = values;
+    }
+
+    /** The data object under this tag, or null. */
+    public TerminalBase get(int tag) {
+        return values.get(tag);
+    }
+}
