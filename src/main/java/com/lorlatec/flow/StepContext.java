@@ -2,6 +2,7 @@ package com.lorlatec.flow;
 
 import com.lorlatec.chain.Handler;
 import com.lorlatec.chain.HandlerChain;
+import com.pos.ui.UiOwner;
 import com.talrolio.mpos.sdk.cardreader.config.ReaderConfiguration;
 import com.talrolio.mpos.sdk.transaction.TransactionData;
 import com.talrolio.mpos.sdk.transaction.outcome.TryAgainOutcomeType;
@@ -15,7 +16,7 @@ import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
  * runs a sub-chain over the data its input gives. The other verbs end the whole run with their
  * outcome, which the first context of the run keeps.
  */
-public class StepContext<T> implements Terminable {
+public class StepContext<T> implements Terminable, UiOwner {
 
     /** How a run ended. */
     public enum Outcome {
@@ -199,5 +200,36 @@ public class StepContext<T> implements Terminable {
 
     public final TryAgainOutcomeType tryAgainType() {
         return root().tryAgainType;
+    }
+
+    // The card read and the cardholder display (read-record steps).
+    /** Shows UI requests to the cardholder; the host of the run gives it. */
+    public interface Ui {
+        void show(UiOwner owner, UiRequest request);
+    }
+
+    private Ui ui = (owner, request) -> { };
+    private boolean cardRead;
+
+    public final void setUi(Ui ui) {
+        root().ui = ui;
+    }
+
+    public final Ui ui() {
+        return root().ui;
+    }
+
+    /** Marks the card as read: it may be removed. */
+    public final void onCardRead() {
+        root().cardRead = true;
+    }
+
+    public final boolean isCardRead() {
+        return root().cardRead;
+    }
+
+    /** Ends the read-record chain; the launching chain goes on. */
+    public final void finishCardRead() {
+        complete();
     }
 }

@@ -16,12 +16,12 @@ class ReadRecordDataFactory : StepDataProvider<ReadRecordData> {
      * AFL handed on is never null.
      */
     override fun create(context: StepContext<*>): Any {
-        val tlvs = context.processingData().gpoResult?.response()?.tlvs
+        val tlvs = context.processingData().accessories?.tlvList?.tlvs
         val aflTlv = tlvs?.firstOrNull {
             it.tag == EmvTag.APPLICATION_FILE_LOCATOR_AFL.tag()
         } ?: Tlv(EmvTag.APPLICATION_FILE_LOCATOR_AFL.tag())
         // This falls back to an empty list, so gpoTlvs is never null.
-        val gpoTlvs = context.processingData().gpoResult?.response()?.tlvs ?: emptyList()
+        val gpoTlvs = context.processingData().accessories?.tlvList?.tlvs ?: emptyList()
         return ReadRecordData(
             aflTlv,
             gpoTlvs = gpoTlvs

@@ -5,7 +5,7 @@ import com.talrolio.mpos.sdk.transaction.outcome.UiRequest;
 import com.pos.bytes.ByteUtils;
 import com.pos.checks.TagCheck;
 import com.lorlatec.flow.StepContext;
-import com.pos.recorddata.AflEntry;
+import com.galvevik.records.ReadRecordParameter;
 import com.s.cy.ReadRecordData;
 import com.pos.ui.UiOwner;
 
@@ -37,16 +37,16 @@ public final class ApplicationFileLocatorCheck extends TagCheck<ReadRecordData> 
     @Override
     public final void handleTag(Tlv tlv, StepContext<ReadRecordData> context) {
         ReadRecordData data = context.data();
-        AflLayout layout = data.aflLayout;
+        AflLayout layout = new AflLayout();
         byte[] content = tlv.getContent();
-        List<AflEntry> list = null;
+        List<ReadRecordParameter> list = null;
         if (content != null) {
             Collection entries = new ArrayList(content.length / layout.entryLength);
             // Each entry spans entryLength bytes of the tag content.
             for (int i : RangesKt.step(ArraysKt.getIndices(content), layout.entryLength)) {
                 // The first byte of each entry yields two values: masked then flagged for the
                 // first field, and shifted right by sfiShift for the SFI.
-                entries.add(new AflEntry(((ByteUtils.toUnsignedInt(content[i]) & layout.lowMask) | layout.lowFlags),
+                entries.add(new ReadRecordParameter(((ByteUtils.toUnsignedInt(content[i]) & layout.lowMask) | layout.lowFlags),
                         ByteUtils.toUnsignedInt(content[i + layout.firstRecordOffset]),
                         ByteUtils.toUnsignedInt(content[i + layout.lastRecordOffset]),
                         ByteUtils.toUnsignedInt(content[i]) >> layout.sfiShift,
@@ -58,7 +58,7 @@ public final class ApplicationFileLocatorCheck extends TagCheck<ReadRecordData> 
         if (list == null) {
             list = CollectionsKt.emptyList();
         }
-        data.aflEntries = list;
+        data.setReadRecordParameters(list);
         super.handleTag(tlv, context);
     }
 
@@ -69,7 +69,7 @@ public final class ApplicationFileLocatorCheck extends TagCheck<ReadRecordData> 
 
     @Override
     public final Tlv findTag(StepContext<ReadRecordData> context) {
-        Tlv tlv = context.data().aflTlv;
+        Tlv tlv = context.data().getAflTlv();
         // With no AFL TLV on the data, an AFL tag with no content is returned so the check still
         // has a tag to handle.
         return tlv == null

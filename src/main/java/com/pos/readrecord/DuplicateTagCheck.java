@@ -30,7 +30,7 @@ public final class DuplicateTagCheck implements Step {
     public final void execute(StepContext context) {
         Object unique;
         // GPO TLVs come first, then collected ones, so duplicates are reported in that order.
-        List<Tlv> list = CollectionsKt.plus((Collection<Tlv>) ((ReadRecordData) context.data()).gpoTlvs,
+        List<Tlv> list = CollectionsKt.plus((Collection<Tlv>) ((ReadRecordData) context.data()).getGpoTlvs(),
                 (Iterable<Tlv>) context.processingData().collectedTlvs());
         Collection tags = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (Tlv tlv : list) {

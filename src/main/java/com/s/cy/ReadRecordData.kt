@@ -1,6 +1,7 @@
 package com.s.cy
 
 import android.os.Process
+import com.galvevik.records.ReadRecordParameter
 import com.lorrerex.parser.RecordParser
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
 

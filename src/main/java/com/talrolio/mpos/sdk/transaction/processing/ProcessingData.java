@@ -7,6 +7,10 @@ import com.pos.kernel.KernelConfiguration;
 import com.s.s.ProcessingOptionsResponse;
 import com.sdk.flags.FlagRegister;
 import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard;
+import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
+
+import java.util.ArrayList;
+import java.util.List;
 import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers;
 
 /** The state of one transaction that the kernel's steps read and fill in. */
@@ -43,6 +47,7 @@ public class ProcessingData {
     private final FlagRegister terminalVerificationResults = new FlagRegister();
     private final CryptogramDecision cryptogramDecision = new CryptogramDecision();
     private final KernelConfiguration kernelConfiguration = new KernelConfiguration();
+    private final List<Tlv> collectedTlvs = new ArrayList<>();
 
     /** The cryptogram the card returned: Billing an AAC (declined offline), Build an ARQC (online). */
     public static final class Accessories {
@@ -76,5 +81,10 @@ public class ProcessingData {
     /** The kernel's terminal action analysis settings. */
     public KernelConfiguration kernelConfiguration() {
         return kernelConfiguration;
+    }
+
+    /** The data objects read from the card's records. */
+    public List<Tlv> collectedTlvs() {
+        return collectedTlvs;
     }
 }

@@ -1,0 +1,77 @@
+package com.pos.readrecord;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.galvevik.records.ReadRecordParameter;
+import com.lorlatec.flow.StepChain;
+import com.lorlatec.flow.StepContext;
+import com.lorrerex.afl.ReadRecordDataFactory;
+import com.s.cy.ReadRecordData;
+import com.s.ed.SdkConstants;
+import com.s.ed.Step;
+import com.s.s.ProcessingOptionsResponse;
+import com.s.s.TlvList;
+import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard;
+import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
+import com.talrolio.mpos.sdk.transaction.outcome.UiRequest;
+import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+
+public class ReadRecordPreparationTest {
+    private final List<UiRequest> shown = new ArrayList<>();
+    private final List<ReadRecordParameter> entries = new ArrayList<>();
+
+    /** Launches the read-record preparation over the GPO response, as the kernel chain does. */
+    private StepContext<Object> prepare(ProcessingData data) {
+        StepContext<Object> context = new StepContext<>(null, data, null, null);
+        context.setUi((owner, request) -> {
+            shown.add(request);
+            entries.addAll(((ReadRecordData) ((StepContext<?>) owner).getData()).getReadRecordParameters());
+        });
+        context.start(new StepChain<>().add(new Step() {
+            @Override
+            public void execute(StepContext launcher) {
+                launcher.launch(new ReadRecordDataFactory(),
+                        new StepChain<>().add(new DuplicateTagCheck()).add(new ApplicationFileLocatorCheck()));
+            }
+        }));
+        return context;
+    }
+
+    private static ProcessingData gpo(Tlv... tlvs) {
+        ProcessingData data = new ProcessingData();
+        data.accessories = new ProcessingOptionsResponse();
+        data.accessories.tlvList = new TlvList(Arrays.asList(tlvs));
+        return data;
+    }
+
+    private static final Tlv AIP = new Tlv(Dashboard.APPLICATION_INTERCHANGE_PROFILE.Connect(), new byte[] {0x19, 0});
+
+    @Test
+    public void aflIsParsedIntoRecordsToReadAndTheCardReadEnds() {
+        Tlv afl = new Tlv(Dashboard.APPLICATION_FILE_LOCATOR_AFL.Connect(),
+                new byte[] {0x08, 0x01, 0x02, 0x01, 0x10, 0x03, 0x03, 0x00});
+        StepContext<Object> context = prepare(gpo(AIP, afl));
+        assertEquals(StepContext.Outcome.COMPLETED, context.outcome());
+        assertTrue(context.isCardRead());
+        assertEquals(UiRequest.MessageIdentifier.CARD_READ_OK_REMOVE_CARD, shown.get(0).getMessage());
+        assertEquals(Arrays.asList(new ReadRecordParameter(0x0C, 1, 2, 1, 1), new ReadRecordParameter(0x14, 3, 3, 2, 0)),
+                entries);
+    }
+
+    @Test
+    public void aTagGivenTwiceEndsTheRun() {
+        ProcessingData data = gpo(AIP);
+        data.collectedTlvs().add(AIP);
+        StepContext<Object> context = prepare(data);
+        assertEquals(StepContext.Outcome.TERMINATED, context.outcome());
+        assertEquals(SdkConstants.DUPLICATE_TAGS, context.outcomeCode());
+        assertTrue(shown.isEmpty());
+    }
+}
