@@ -1,47 +1,38 @@
 package com.pos.checks;
 
-import com.lorlatec.chain.HandlerChain;
+import com.lorlatec.check.TlvCheckStep;
 import com.lorlatec.flow.StepContext;
-import com.lorlatec.flow.Terminable;
 import com.s.du.ApduErrorHandler;
-import com.s.ed.SdkConstants;
-import com.s.ed.Step;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 
 import kotlin.ranges.IntRange;
 
 /**
- * A step on one data object: handleTag checks it (a length in the range and content the handler
- * accepts; a missing range or handler accepts any) and, when it passes, onComplete finishes the step.
+ * A check step on one data object under the read-record names: a supported object goes through
+ * handleTag, whose base hands it to onComplete; an unsupported one ends the run.
  */
-public abstract class TagCheck<T> implements Step {
-    private final IntRange range;
-    private final ApduErrorHandler<byte[]> handler;
-
-    /** The Kotlin default-argument form: mask bit 1 leaves no range, bit 2 no handler. */
+public abstract class TagCheck<T> extends TlvCheckStep<T> {
     public TagCheck(IntRange range, ApduErrorHandler handler, int defaults) {
-        this.range = (defaults & 1) != 0 ? null : range;
-        this.handler = (defaults & 2) != 0 ? null : handler;
+        super(range, handler, defaults);
     }
 
     @Override
-    public final void handle(HandlerChain chain, Object context) {
-        Step.DefaultImpls.handle(this, chain, (StepContext) context);
+    public final Tlv buildTlv(StepContext<T> context) {
+        return findTag(context);
     }
 
     @Override
-    public final void execute(StepContext context) {
-        handleTag(findTag(context), context);
+    public final void onSupported(Tlv tlv, StepContext<T> context) {
+        handleTag(tlv, context);
     }
 
     public void handleTag(Tlv tlv, StepContext<T> context) {
-        byte[] content = tlv.getContent();
-        if ((range == null || (content != null && range.contains(content.length)))
-                && (handler == null || (content != null && handler.validate(content)))) {
-            onComplete(tlv, context);
-        } else {
-            Terminable.DefaultImpls.terminate((Terminable) context, SdkConstants.TLV_NOT_SUPPORTED, null, false, 6);
-        }
+        onComplete(tlv, context);
+    }
+
+    @Override
+    public final String getName() {
+        return name();
     }
 
     public abstract Tlv findTag(StepContext<T> context);
