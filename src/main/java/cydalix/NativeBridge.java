@@ -22,7 +22,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import com.shield.reflect.ReflectionCache;
+import com.s.reflect.ReflectionCache;
 import com.shield.state.LoopState;
 
 import java.io.ByteArrayOutputStream;

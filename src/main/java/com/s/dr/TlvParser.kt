@@ -11,7 +11,7 @@ import com.sdk.bytes.ByteStrings
 import com.sdk.bytes.ByteValues
 import com.s.ei.CipherRound
 import com.sdk.logger.Logger
-import com.sdk.reflect.ReflectionCache
+import com.s.reflect.ReflectionCache
 import java.lang.reflect.Method
 import kotlin.experimental.and
 import kotlin.math.roundToInt

@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import com.s.b.ReflectionCache;
+import com.s.reflect.ReflectionCache;
 import com.s.ei.CipherRound;
 import com.s.ei.IndexedSymbol;
 import com.s.emv.ProfileFactory;

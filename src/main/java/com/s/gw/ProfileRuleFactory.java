@@ -17,7 +17,7 @@ import com.s.rules.FailingRule;
 import com.s.rules.MposTagValidator;
 import com.s.rules.ProfileRule;
 import com.s.rules.TagRule;
-import com.s.runtime.ReflectionCache;
+import com.s.reflect.ReflectionCache;
 import com.s.text.DecodeCursor;
 import com.s.tlv.TagValue;
 

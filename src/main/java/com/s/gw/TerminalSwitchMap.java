@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import com.s.b.ReflectionCache;
+import com.s.reflect.ReflectionCache;
 import com.s.ei.BlockCursor;
 
 import java.lang.reflect.Method;

@@ -11,7 +11,7 @@ import android.widget.ExpandableListView;
 
 import com.sdk.cipher.CharCursor;
 import com.s.ei.IndexedSymbol;
-import com.sdk.reflect.ReflectionCache;
+import com.s.reflect.ReflectionCache;
 import com.stripe.hardware.audio.EmvAudioToneEmitter;
 import com.stripe.hardware.status.AudioAlertType;
 import com.stripe.logging.terminal.log.SimpleLogger;

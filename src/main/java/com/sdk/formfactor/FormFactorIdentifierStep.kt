@@ -3,11 +3,11 @@ package com.sdk.formfactor
 import com.talrolio.mpos.sdk.cardreader.config.FormFactorIdentifier
 import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
-import com.sdk.decoding.DecoderState
+import com.s.decoding.DecoderState
 import com.sdk.fci.FciProprietaryTemplate
 import com.sdk.processing.ProcessingContext
 import com.s.ed.Step
-import com.sdk.reflection.ReflectionCache
+import com.s.reflect.ReflectionCache
 import java.lang.reflect.Method
 
 /**

@@ -10,7 +10,7 @@ import android.view.MotionEvent
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import com.sdk.message.LabeledMessage
-import com.sdk.reflect.ReflectionCache
+import com.s.reflect.ReflectionCache
 import com.sdk.util.IndexHolder
 import com.stripe.cots.R
 import java.lang.reflect.Constructor

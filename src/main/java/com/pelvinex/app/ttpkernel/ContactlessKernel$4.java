@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import com.s.b.ReflectionCache;
+import com.s.reflect.ReflectionCache;
 import com.s.ei.StringCipher;
 
 import java.lang.reflect.Method;

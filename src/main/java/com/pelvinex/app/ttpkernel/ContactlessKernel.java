@@ -13,8 +13,8 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 
-import com.s.b.ReflectionCache;
-import com.s.ei.DecodeState;
+import com.s.reflect.ReflectionCache;
+import com.s.decoding.DecoderState;
 import com.pelvinex.vac.tc.VACThinClient;
 import com.pelvinex.vac.tc.emvconverter.EmvReader;
 import com.pelvinex.vac.tc.emvconverter.Transaction;
@@ -97,8 +97,8 @@ public class ContactlessKernel {
     private static void decodeText(int seed, String encoded, Object[] out) {
         try {
             char[] chars = (char[]) (encoded != null ? encoded.toCharArray() : encoded);
-            DecodeState state = new DecodeState();
-            state.key = seed;
+            DecoderState state = new DecoderState();
+            state.seed = seed;
             int length = chars.length;
             long[] values = new long[length];
             state.index = 0;

@@ -11,8 +11,8 @@ import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
-import com.runtime.decode.DecoderState
-import com.runtime.reflect.ReflectionCache
+import com.s.decoding.DecoderState
+import com.s.reflect.ReflectionCache
 import java.lang.reflect.Method
 
 class TapToPay {

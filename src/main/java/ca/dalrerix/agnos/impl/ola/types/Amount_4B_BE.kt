@@ -13,7 +13,7 @@ import ca.dalrerix.agnos.impl.ola.utils.ByteHelper
 
 import com.s.ei.CipherRound
 import com.s.ei.IndexedSymbol
-import com.shield.reflect.ReflectionCache
+import com.s.reflect.ReflectionCache
 import java.lang.reflect.Method
 
 /**

@@ -6,8 +6,8 @@ import android.text.TextUtils
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewConfiguration
-import com.support.reflection.ReflectionCache
-import com.support.state.DecodeState
+import com.s.reflect.ReflectionCache
+import com.s.decoding.DecoderState
 import java.lang.reflect.Method
 
 /**
@@ -44,7 +44,7 @@ class Combination(@JvmField val kernelId: String?, @JvmField val aid: String?) {
         // Decodes `length` stored characters starting at `offset` and puts the resulting string into out[0].
         private fun decode(length: Int, key: Char, offset: Int, out: Array<Any?>) {
             // Pass one computes every value before pass two turns them into characters.
-            val state = DecodeState()
+            val state = DecoderState()
             val values = LongArray(length)
             state.index = 0
             // The loop never increments index itself. It ends only if the invoked method advances
