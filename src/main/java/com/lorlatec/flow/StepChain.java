@@ -36,4 +36,32 @@ public final class StepChain<T> implements HandlerChain<StepContext<T>> {
     public Handler handlerAt(int index) {
         return index < handlers.size() ? handlers.get(index) : null;
     }
+
+    /** Runs the handlers over input as interceptors: each hands it on with proceed or ends the run with finish. */
+    public void process(Object input) {
+        new InterceptorRun().proceed(input);
+    }
+
+    private final class InterceptorRun implements HandlerChain<Object> {
+        private int position = -1;
+        private boolean finished;
+
+        @Override
+        public Handler handlerAt(int index) {
+            return StepChain.this.handlerAt(index);
+        }
+
+        @Override
+        public void proceed(Object context) {
+            Handler next = finished ? null : handlerAt(++position);
+            if (next != null) {
+                next.handle(this, context);
+            }
+        }
+
+        @Override
+        public void finish() {
+            finished = true;
+        }
+    }
 }

@@ -2,7 +2,7 @@ package com.sdk.candidate;
 
 import com.lorlatec.chain.HandlerChain;
 import com.lorlatec.chain.Handler;
-import com.sdk.selection.SelectionContext;
+import com.sdk.combination.Combination;
 
 /**
  * Stops the selection chain for entries whose ADF name is too short, and passes every other entry
@@ -21,8 +21,8 @@ public final class AdfNameFilter
     public final void handle(HandlerChain chain, Object input)
     {
         Object[] args = new Object[1];
-        SelectionContext context = (SelectionContext) input;
-        String adfName = context.getAdfName();
+        Combination context = (Combination) input;
+        String adfName = context.contentString();
         args[0] = adfName;
         // Names under 5 characters end the chain with finish() instead of proceed(), so later
         // interceptors never see this entry.

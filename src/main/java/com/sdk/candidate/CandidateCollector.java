@@ -1,10 +1,10 @@
 package com.sdk.candidate;
 
-import com.talrolio.mpos.sdk.cardreader.entrypoint.model.As;
+import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Candidate;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.lorlatec.chain.HandlerChain;
 import com.lorlatec.chain.Handler;
-import com.sdk.selection.SelectionContext;
+import com.sdk.combination.Combination;
 
 import java.util.List;
 
@@ -21,16 +21,16 @@ public final class CandidateCollector
     @Override
     public final void handle(HandlerChain chain, Object input)
     {
-        SelectionContext context = (SelectionContext) input;
-        String adfName = context.getAdfName();
+        Combination context = (Combination) input;
+        String adfName = context.contentString();
         String applicationIdentifier = context.configuration.getApplicationIdentifier();
-        String label = context.getLabel();
-        Tlv tlv = context.directoryEntry.priority.tlv;
-        byte[] content = context.directoryEntry.extendedSelection.getContent();
+        String label = context.connectLabel();
+        Tlv tlv = context.entry.applicationPriority.tlv;
+        byte[] content = context.entry.extendedSelection.getContent();
         // Extended selection counts as supported only if the card sent non-empty extended
         // selection data and the context supports it.
         Boolean extendedSelectionSupported = content != null && content.length != 0 && context.isExtendedSelectionSupported();
-        Tlv extendedSelection = context.directoryEntry.extendedSelection;
+        Tlv extendedSelection = context.entry.extendedSelection;
         boolean deferredAuthorizationSupported = context.configuration.getDeferredAuthorizationSupported();
         boolean dataStorageSupported = context.configuration.getDataStorageSupported();
         boolean extendedLoggingSupported = context.configuration.getExtendedLoggingSupported();
@@ -38,7 +38,7 @@ public final class CandidateCollector
         List dataContainerReadList = context.configuration.getDataContainerReadList();
         // A null read list becomes an empty list, so the candidate never carries null here.
         List list = dataContainerReadList == null ? CollectionsKt.emptyList() : dataContainerReadList;
-        As candidate = (As) ((new Object[1])[0] = new As(adfName, applicationIdentifier, label, tlv,
+        Candidate candidate = (Candidate) ((new Object[1])[0] = new Candidate(adfName, applicationIdentifier, label, tlv,
                 extendedSelectionSupported, extendedSelection, deferredAuthorizationSupported, dataStorageSupported,
                 extendedLoggingSupported, tearingRecoverySupported, list));
         context.candidates.add(candidate);

@@ -2,15 +2,14 @@ package com.sdk.candidate;
 
 import com.lorlatec.chain.HandlerChain;
 import com.lorlatec.chain.Handler;
-import com.sdk.selection.SelectionContext;
-import com.sdk.util.Bytes;
-import com.sdk.util.Hex;
+import com.sdk.combination.Combination;
+import com.s.ds.ByteExtensionsKt;
 
 import kotlin.collections.ArraysKt;
 
 /**
  * Settles the kernel identifier for a directory entry. A non-empty result is stored in
- * resolvedKernelId; an empty one ends the chain.
+ * the context's label; an empty one ends the chain.
  */
 public final class KernelIdentifierFilter
     implements Handler
@@ -29,8 +28,8 @@ public final class KernelIdentifierFilter
     @Override
     public final void handle(HandlerChain chain, Object input)
     {
-        SelectionContext context = (SelectionContext) input;
-        byte[] content = context.directoryEntry.kernelIdentifier.getContent();
+        Combination context = (Combination) input;
+        byte[] content = context.entry.kernelIdentifier.getContent();
         if(content == null)
         {
             content = new byte[0];
@@ -46,7 +45,7 @@ public final class KernelIdentifierFilter
         {
             firstByte = 0;
         }
-        if(context.directoryEntry.kernelIdentifier.getContent() == null && ((CharSequence) context.configuration.getKernelId()).length() > 0)
+        if(context.entry.kernelIdentifier.getContent() == null && ((CharSequence) context.configuration.getKernelId()).length() > 0)
         {
             // No kernel identifier on the card: take the configured one
             Object[] args = new Object[2];
@@ -54,7 +53,7 @@ public final class KernelIdentifierFilter
             String applicationIdentifier = context.configuration.getApplicationIdentifier();
             // The configured id is used exactly as decoded. The length and first-byte checks below
             // do not apply to it.
-            content = Hex.decode(kernelId);
+            content = ByteExtensionsKt.hexStringToBytes(kernelId);
             args[0] = content;
             args[1] = applicationIdentifier;
         } else
@@ -73,7 +72,7 @@ public final class KernelIdentifierFilter
         } else
         if(!isBitSet(firstByte))
         {
-            String adfName = context.getAdfName();
+            String adfName = context.contentString();
             (new Object[1])[0] = content;
             if((byte)(ArraysKt.first(content) & cvmMask) == zeroByte)
             {
@@ -108,13 +107,13 @@ public final class KernelIdentifierFilter
             content = new byte[0];
         }
         (new Object[1])[0] = content;
-        // An empty result ends the chain without setting resolvedKernelId.
+        // An empty result ends the chain without setting the label.
         if(content.length == 0)
         {
             chain.finish();
             return;
         }
-        context.resolvedKernelId = Bytes.encode(content);
+        context.label = ByteExtensionsKt.toHex(content);
         chain.proceed(context);
     }
 

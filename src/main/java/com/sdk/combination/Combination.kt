@@ -1,13 +1,13 @@
 package com.sdk.combination
 
 import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration
-import com.talrolio.mpos.sdk.cardreader.entrypoint.model.As
-import com.sdk.emv.DirectoryEntry
-import com.sdk.util.ByteStrings
-import com.sdk.util.Describer
+import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Candidate
+import com.sdk.fci.DirectoryEntry
+import com.s.ds.toHex
+import com.sdk.util.ObjectFormatter
 
 class Combination(
-    @JvmField val candidates: List<As>,
+    @JvmField val candidates: List<Candidate>,
     @JvmField val configuration: CombinationConfiguration,
     @JvmField val entry: DirectoryEntry
 ) {
@@ -22,7 +22,7 @@ class Combination(
     /**
      * If the ADF name has no content, this gives an empty string instead of null.
      */
-    fun contentString() = entry.adfName.content?.let { ByteStrings.decode(it) } ?: String()
+    fun contentString() = entry.adfName.content?.let { it.toHex() } ?: String()
 
     /**
      * A null flag counts as unsupported, and only an explicit true enables it.
@@ -31,7 +31,7 @@ class Combination(
         get() = configuration.extendedSelectionSupportFlag == true
 
     override fun toString(): String {
-        return Describer.describe(this)
+        return ObjectFormatter.format(this)
     }
 
     override fun equals(other: Any?): Boolean {

@@ -6,7 +6,7 @@ import com.lorlatec.flow.Terminable;
 import com.s.ed.SdkConstants;
 import com.s.ed.Step;
 import com.lorlatec.flow.StepContext;
-import com.sdk.handler.DataHandler;
+import com.s.du.ApduErrorHandler;
 
 /**
  * Template step. Subclasses supply the TLV, the handler that judges it, and a name.
@@ -26,7 +26,7 @@ public abstract class TlvCheckStep<InputData>
     {
         Tlv tlv = toTlv(context);
         // A new handler is built on every execute.
-        if(createHandler().supports(tlv))
+        if(createHandler().validate(tlv))
         {
             onSupported(tlv, context);
             return;
@@ -60,7 +60,7 @@ public abstract class TlvCheckStep<InputData>
 
     protected abstract Tlv toTlv(StepContext<InputData> context);
 
-    protected abstract DataHandler<Tlv> createHandler();
+    protected abstract ApduErrorHandler<Tlv> createHandler();
 
     protected abstract String getName();
 }

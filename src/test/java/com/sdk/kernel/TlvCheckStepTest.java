@@ -1,0 +1,50 @@
+package com.sdk.kernel;
+
+import static org.junit.Assert.assertEquals;
+
+import com.lorlatec.flow.StepChain;
+import com.lorlatec.flow.StepContext;
+import com.s.du.ApduErrorHandler;
+import com.s.ed.SdkConstants;
+import com.sdk.handlers.RangeHandler;
+import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
+import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
+
+import kotlin.ranges.IntRange;
+
+import org.junit.Test;
+
+public class TlvCheckStepTest {
+
+    private static StepContext<Tlv> run(Tlv tlv) {
+        TlvCheckStep<Tlv> step = new TlvCheckStep<Tlv>() {
+            @Override
+            protected Tlv toTlv(StepContext<Tlv> context) {
+                return context.getData();
+            }
+
+            @Override
+            protected ApduErrorHandler<Tlv> createHandler() {
+                return new RangeHandler(new IntRange(1, 2));
+            }
+
+            @Override
+            protected String getName() {
+                return "LengthCheck";
+            }
+        };
+        StepContext<Tlv> context = new StepContext<>(tlv, new ProcessingData(), null, null);
+        context.start(new StepChain<>().add(step));
+        return context;
+    }
+
+    @Test
+    public void missingOrOutOfRangeTagEndsTheRun() {
+        assertEquals(StepContext.Outcome.COMPLETED, run(new Tlv("9F24", new byte[] {1, 2})).outcome());
+        for (Tlv tlv : new Tlv[] {null, new Tlv("9F24"), new Tlv("9F24", new byte[] {1, 2, 3})}) {
+            StepContext<Tlv> context = run(tlv);
+            assertEquals(StepContext.Outcome.TERMINATED, context.outcome());
+            assertEquals(SdkConstants.TLV_NOT_SUPPORTED, context.outcomeCode());
+        }
+    }
+}
