@@ -1,7 +1,7 @@
 package com.s.ar;
 
 import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration;
-import com.talrolio.mpos.sdk.transaction.processing.Connection;
+import com.talrolio.mpos.sdk.transaction.processing.PreProcessingIndicators;
 import com.talrolio.mpos.sdk.transaction.processing.PreProcessingData;
 import com.lorlatec.flow.StepContext;
 import com.s.ed.Step;
@@ -23,14 +23,14 @@ public final class CompletionCheckStep implements Step {
 
     @Override
     public void execute(StepContext state) {
-        Iterable<Pair<CombinationConfiguration, Connection>> pairs = ((PreProcessingData) state.getStepData()).combinationPairs;
+        Iterable<Pair<CombinationConfiguration, PreProcessingIndicators>> pairs = ((PreProcessingData) state.getData()).getPreProcessingIndicators();
         // An empty collection skips the loop. Iterables that are not a Collection are always
         // walked.
         if (!(pairs instanceof Collection) || !((Collection<?>) pairs).isEmpty()) {
-            for (Pair<CombinationConfiguration, Connection> pair : pairs) {
-                if (!pair.getSecond().isNotAllowed()) {
-                    state.getStepData();
-                    state.next();
+            for (Pair<CombinationConfiguration, PreProcessingIndicators> pair : pairs) {
+                if (!pair.getSecond().getSecondIndicator()) {
+                    state.getData();
+                    state.proceed();
                     // Returning right after the first allowed pair keeps next() from being called
                     // more than once.
                     return;
@@ -39,6 +39,6 @@ public final class CompletionCheckStep implements Step {
         }
 
         // No combination is allowed
-        state.finish();
+        state.complete();
     }
 }

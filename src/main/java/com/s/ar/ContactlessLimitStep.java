@@ -1,11 +1,11 @@
 package com.s.ar;
 
 import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration;
-import com.talrolio.mpos.sdk.transaction.processing.Connection;
+import com.talrolio.mpos.sdk.transaction.processing.PreProcessingIndicators;
 import com.talrolio.mpos.sdk.transaction.processing.PreProcessingData;
 import com.lorlatec.flow.StepContext;
 import com.s.ed.Step;
-import com.sdk.money.Amount;
+import com.sdk.amount.Amount;
 import com.lorlatec.chain.HandlerChain;
 
 import kotlin.Pair;
@@ -24,19 +24,19 @@ public final class ContactlessLimitStep implements Step {
     @Override
     public void execute(StepContext state) {
         state.getTransactionData();
-        PreProcessingData data = (PreProcessingData) state.getStepData();
+        PreProcessingData data = (PreProcessingData) state.getData();
 
-        for (Pair<CombinationConfiguration, Connection> pair : data.combinationPairs) {
+        for (Pair<CombinationConfiguration, PreProcessingIndicators> pair : data.getPreProcessingIndicators()) {
             CombinationConfiguration config = pair.getFirst();
-            Connection entity = pair.getSecond();
+            PreProcessingIndicators entity = pair.getSecond();
             Amount contactless = config.getReaderContactlessTransactionLimit();
             // Inclusive, unlike the floor limit: with a limit of 100, an amount of 100 already
             // makes the pair not allowed.
-            if (contactless != null && contactless.getValue().compareTo(data.transactionData.getAmountAuthorized().getValue()) <= 0) {
-                entity.setNotAllowed(true);
+            if (contactless != null && contactless.getAmount().compareTo(data.getTransactionData().getAmountAuthorized().getAmount()) <= 0) {
+                entity.setSecondIndicator(true);
             }
         }
 
-        state.next();
+        state.proceed();
     }
 }

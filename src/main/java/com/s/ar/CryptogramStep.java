@@ -2,7 +2,7 @@ package com.s.ar;
 
 import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration;
 import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers;
-import com.talrolio.mpos.sdk.transaction.processing.Connection;
+import com.talrolio.mpos.sdk.transaction.processing.PreProcessingIndicators;
 import com.talrolio.mpos.sdk.transaction.processing.PreProcessingData;
 import com.lorlatec.flow.StepContext;
 import com.s.ed.Step;
@@ -23,16 +23,16 @@ public final class CryptogramStep implements Step {
 
     @Override
     public void execute(StepContext state) {
-        for (Pair<CombinationConfiguration, Connection> pair : ((PreProcessingData) state.getStepData()).combinationPairs) {
+        for (Pair<CombinationConfiguration, PreProcessingIndicators> pair : ((PreProcessingData) state.getData()).getPreProcessingIndicators()) {
             TerminalTransactionQualifiers config = pair.getSecond().getQualifiers();
             // Pairs with no qualifiers are left untouched, even if their indicators are set.
             if (config != null) {
-                Connection indicators = pair.getSecond();
+                PreProcessingIndicators indicators = pair.getSecond();
                 // An offline-only reader cannot request an online cryptogram, so the pair is
                 // marked not allowed instead.
-                if (indicators.isStatusCheckRequested() || indicators.isZeroAmount()) {
+                if (indicators.getFirstIndicator() || indicators.getThirdIndicator()) {
                     if (config.isReaderOfflineOnly()) {
-                        indicators.setNotAllowed(true);
+                        indicators.setSecondIndicator(true);
                     } else {
                         config.setOnlineCryptogramRequired(true);
                     }
@@ -40,7 +40,7 @@ public final class CryptogramStep implements Step {
 
                 if (indicators.getThirdIndicator()) {
                     if (config.isReaderOfflineOnly()) {
-                        indicators.setNotAllowed(true);
+                        indicators.setSecondIndicator(true);
                     } else {
                         config.setOnlineCryptogramRequired(true);
                     }
@@ -53,7 +53,7 @@ public final class CryptogramStep implements Step {
             }
         }
 
-        state.getStepData();
-        state.next();
+        state.getData();
+        state.proceed();
     }
 }

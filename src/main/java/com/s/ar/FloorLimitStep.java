@@ -2,11 +2,11 @@ package com.s.ar;
 
 import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration;
 import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers;
-import com.talrolio.mpos.sdk.transaction.processing.Connection;
+import com.talrolio.mpos.sdk.transaction.processing.PreProcessingIndicators;
 import com.talrolio.mpos.sdk.transaction.processing.PreProcessingData;
 import com.lorlatec.flow.StepContext;
 import com.s.ed.Step;
-import com.sdk.money.Amount;
+import com.sdk.amount.Amount;
 import com.lorlatec.chain.HandlerChain;
 
 import kotlin.Pair;
@@ -24,11 +24,11 @@ public final class FloorLimitStep implements Step {
     @Override
     public void execute(StepContext state) {
         state.getTransactionData();
-        PreProcessingData data = (PreProcessingData) state.getStepData();
+        PreProcessingData data = (PreProcessingData) state.getData();
 
-        for (Pair<CombinationConfiguration, Connection> pair : data.combinationPairs) {
+        for (Pair<CombinationConfiguration, PreProcessingIndicators> pair : data.getPreProcessingIndicators()) {
             CombinationConfiguration config = pair.getFirst();
-            Connection entity = pair.getSecond();
+            PreProcessingIndicators entity = pair.getSecond();
             Amount contactless = config.getReaderContactlessFloorLimit();
             Amount floor = config.getTerminalFloorLimit();
             // The reader contactless floor limit takes precedence. The terminal floor limit is
@@ -40,18 +40,18 @@ public final class FloorLimitStep implements Step {
 
                 // Strictly above: with a limit of 100, an amount of 100 stays as it is and 100.01
                 // forces online.
-                if (floor.getValue().compareTo(data.transactionData.getAmountAuthorized().getValue()) < 0) {
+                if (floor.getAmount().compareTo(data.getTransactionData().getAmountAuthorized().getAmount()) < 0) {
                     forceOnline(entity);
                 }
-            } else if (contactless.getValue().compareTo(data.transactionData.getAmountAuthorized().getValue()) < 0) {
+            } else if (contactless.getAmount().compareTo(data.getTransactionData().getAmountAuthorized().getAmount()) < 0) {
                 forceOnline(entity);
             }
         }
 
-        state.next();
+        state.proceed();
     }
 
-    private static void forceOnline(Connection entity) {
+    private static void forceOnline(PreProcessingIndicators entity) {
         TerminalTransactionQualifiers qualifiers = entity.getQualifiers();
         // An offline-only reader cannot go online, so the combination is not allowed
         if (!(qualifiers != null ? qualifiers.isReaderOfflineOnly() : false)) {
@@ -62,9 +62,9 @@ public final class FloorLimitStep implements Step {
                 qualifiers.setOnlineCryptogramRequired(true);
             }
 
-            entity.setFloorLimitExceeded(true);
+            entity.setFifthIndicator(true);
         } else {
-            entity.setNotAllowed(true);
+            entity.setSecondIndicator(true);
         }
 
     }

@@ -1,7 +1,7 @@
 package com.s.ar;
 
 import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration;
-import com.talrolio.mpos.sdk.transaction.processing.Connection;
+import com.talrolio.mpos.sdk.transaction.processing.PreProcessingIndicators;
 import com.talrolio.mpos.sdk.transaction.processing.PreProcessingData;
 import com.lorlatec.flow.StepContext;
 import com.s.ed.Step;
@@ -20,16 +20,16 @@ public final class ProcessingInitializer implements Step {
     public final void execute(StepContext state) {
         // reset() runs before the loop. One pair per combination is then appended, in combination
         // order.
-        PreProcessingData data = (PreProcessingData) state.getStepData();
-        data.reset();
+        PreProcessingData data = (PreProcessingData) state.getData();
+        data.clearPreProcessingIndicators();
 
-        for (CombinationConfiguration item : data.combinations) {
-            // Each combination gets its own new Connection, which the later limit and cryptogram
+        for (CombinationConfiguration item : data.getCombinationConfigurations()) {
+            // Each combination gets its own new PreProcessingIndicators, which the later limit and cryptogram
             // steps change.
-            data.combinationPairs.add(TuplesKt.to(item, new Connection(null, false, false, false, false, false, 63, null)));
+            data.getPreProcessingIndicators().add(TuplesKt.to(item, new PreProcessingIndicators()));
         }
 
-        state.next();
+        state.proceed();
     }
 
     public static int cachedTid;

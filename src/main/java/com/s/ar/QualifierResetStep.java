@@ -2,7 +2,7 @@ package com.s.ar;
 
 import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration;
 import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers;
-import com.talrolio.mpos.sdk.transaction.processing.Connection;
+import com.talrolio.mpos.sdk.transaction.processing.PreProcessingIndicators;
 import com.talrolio.mpos.sdk.transaction.processing.PreProcessingData;
 import com.lorlatec.flow.StepContext;
 import com.s.ed.Step;
@@ -23,23 +23,23 @@ public final class QualifierResetStep implements Step {
 
     @Override
     public void execute(StepContext state) {
-        for (Pair<CombinationConfiguration, Connection> pair : ((PreProcessingData) state.getStepData()).combinationPairs) {
+        for (Pair<CombinationConfiguration, PreProcessingIndicators> pair : ((PreProcessingData) state.getData()).getPreProcessingIndicators()) {
             CombinationConfiguration config = pair.getFirst();
-            Connection entity = pair.getSecond();
+            PreProcessingIndicators entity = pair.getSecond();
             TerminalTransactionQualifiers qualifiersCopy = config.getTerminalTransactionQualifiers();
-            // When the configuration has no qualifiers, the Connection keeps whatever qualifiers
+            // When the configuration has no qualifiers, the PreProcessingIndicators keeps whatever qualifiers
             // it already had.
             if (qualifiersCopy != null) {
                 qualifiersCopy = qualifiersCopy.copy();
                 qualifiersCopy.setCvmRequired(false);
                 qualifiersCopy.setOnlineCryptogramRequired(false);
-                // Later steps change only the qualifiers stored on the Connection, set here from
+                // Later steps change only the qualifiers stored on the PreProcessingIndicators, set here from
                 // copy().
                 entity.setQualifiers(qualifiersCopy);
             }
         }
 
-        state.getStepData();
-        state.next();
+        state.getData();
+        state.proceed();
     }
 }

@@ -1,8 +1,8 @@
 package com.s.ar
 
-import com.talrolio.mpos.sdk.transaction.processing.Build
+import com.talrolio.mpos.sdk.transaction.processing.PreProcessingData
 import com.s.ed.Step
-import com.s.workflow.StepContext
+import com.lorlatec.flow.StepContext
 
 /**
  * For every configuration that supports status check, flags and runs its processing entry
@@ -11,15 +11,15 @@ import com.s.workflow.StepContext
 class StatusCheckHandler : Step {
     private val threshold = 1.0
 
-    override fun execute(context: StepContext) {
-        val build = context.payload as Build
+    override fun execute(context: StepContext<*>) {
+        val build = context.data as PreProcessingData
         // Each pair is checked on its own; an empty Dashboard just proceeds.
-        for (pairSeed in build.Dashboard) {
+        for (pairSeed in build.preProcessingIndicators) {
             // Null counts as unsupported; only true enables the check.
             val enabled = pairSeed.first.statusCheckSupported == true
-            if (enabled && build.As.amountAuthorized.As(threshold)) {
-                pairSeed.second.Billing(true)
-                pairSeed.second.Connect()
+            if (enabled && build.transactionData.amountAuthorized.isAmount(threshold)) {
+                pairSeed.second.firstIndicator = true
+                pairSeed.second.thirdIndicator
             }
         }
         context.proceed()

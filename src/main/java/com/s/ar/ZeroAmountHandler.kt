@@ -1,28 +1,28 @@
 package com.s.ar
 
 import android.os.Process
-import com.talrolio.mpos.sdk.transaction.processing.Build
+import com.talrolio.mpos.sdk.transaction.processing.PreProcessingData
 import com.s.ed.Step
-import com.s.workflow.StepContext
+import com.lorlatec.flow.StepContext
 
 class ZeroAmountHandler : Step {
-    override fun execute(context: StepContext) {
-        val build = context.payload as Build
+    override fun execute(context: StepContext<*>) {
+        val build = context.data as PreProcessingData
         val field = context.transactionData
-        for (item in build.Dashboard) {
+        for (item in build.preProcessingIndicators) {
             val zeroAmountAllowedForOfflineAllowed1 = item.first
             val service = item.second
             val zeroAmountAllowedForOfflineAllowed = zeroAmountAllowedForOfflineAllowed1.zeroAmountAllowedForOfflineAllowed
             // A null zeroAmountAllowedForOfflineAllowed counts as not true, so the pair is handled
             // when the amount passes As(0.0).
-            val enabled = build.As.amountAuthorized.As(0.0) && zeroAmountAllowedForOfflineAllowed != true
+            val enabled = build.transactionData.amountAuthorized.isAmount(0.0) && zeroAmountAllowedForOfflineAllowed != true
             if (enabled) {
                 // Only an explicit false picks Dashboard(true); null or true picks Connect(true).
                 val allowedElseThirdIndicator = zeroAmountAllowedForOfflineAllowed1.zeroAmountAllowed == false
                 if (allowedElseThirdIndicator) {
-                    service.Dashboard(true)
+                    service.secondIndicator = true
                 } else {
-                    service.Connect(true)
+                    service.thirdIndicator = true
                 }
             }
         }

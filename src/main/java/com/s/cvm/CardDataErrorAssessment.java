@@ -1,6 +1,6 @@
 package com.s.cvm;
 
-import com.s.assessment.Assessment;
+import com.s.gn.Assessment;
 import com.s.bytes.ByteData;
 import com.s.emv.DeviceStatus;
 import com.s.emv.ProfileRegistry;

@@ -1,6 +1,6 @@
 package com.s.gq;
 
-import com.s.assessment.Assessment;
+import com.s.gn.Assessment;
 import com.s.entity.ByteComparator;
 import com.s.entity.EntityRecord;
 import com.s.tasks.NameCache;

@@ -1,6 +1,6 @@
 package com.s.gq;
 
-import com.s.assessment.Assessment;
+import com.s.gn.Assessment;
 import com.s.tasks.NameCache;
 import com.s.outcome.ErrorIndication;
 import com.s.session.ProcessingContext;

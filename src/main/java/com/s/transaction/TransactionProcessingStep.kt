@@ -1,59 +1,62 @@
 package com.s.transaction
 
 import android.os.SystemClock
-import com.talrolio.mpos.sdk.transaction.processing.Build
-import com.s.steps.AmountCheckStep
+import com.talrolio.mpos.sdk.transaction.processing.PreProcessingData
+import com.s.ar.QualifierResetStep
 import com.s.ar.CvmLimitStep
-import com.s.steps.FloorLimitStep
-import com.s.steps.OutcomeStep
-import com.s.steps.ProcessingFinalizer
+import com.s.ar.FloorLimitStep
+import com.s.ar.CryptogramStep
+import com.s.ar.CompletionCheckStep
 import com.s.ar.ProcessingInitializer
 import com.s.ar.StatusCheckHandler
-import com.s.steps.TransactionLimitStep
+import com.s.ar.ContactlessLimitStep
 import com.s.ar.ZeroAmountHandler
-import com.s.workflow.PayloadProvider
+import com.lorlatec.flow.FixedInput
+import com.lorlatec.flow.StepInput
 import com.s.ed.Step
-import com.s.workflow.StepChainBuilder
-import com.s.workflow.StepContext
+import com.lorlatec.flow.StepChainBuilder
+import com.lorlatec.flow.StepContext
+import com.sdk.combinations.TransactionPairsTerminal
 
 class TransactionProcessingStep private constructor(
-    private val provider: PayloadProvider<Build>
+    private val provider: StepInput<PreProcessingData>
 ) : Step {
-    override fun execute(context: StepContext) {
-        // Built per execution, so each run gets fresh step instances.
-        val processingChain = createProcessingStep(context)
-        context.launch(provider, processingChain)
+    override fun execute(context: StepContext<*>) {
+        // Built per execution, so each run gets fresh step instances. The chain's completion is
+        // handed the launching context, so the payload is made here for both.
+        val build = provider.create(context) as PreProcessingData
+        val processingChain = createProcessingStep(context, build)
+        context.launch(FixedInput(build), processingChain)
     }
 
     /**
      * Default path: payloads come from a new ProcessingPayloadProvider.
      */
-    constructor() : this(ProcessingPayloadProvider())
+    constructor() : this(TransactionPairsTerminal())
 
-    private fun createProcessingStep(context: StepContext) =
-        StepChainBuilder<Build>()
+    private fun createProcessingStep(context: StepContext<*>, build: PreProcessingData) =
+        StepChainBuilder<PreProcessingData>()
             .add(ProcessingInitializer())
-            .add(AmountCheckStep())
+            .add(QualifierResetStep())
             .add(StatusCheckHandler())
             .add(ZeroAmountHandler())
             .add(FloorLimitStep())
-            .add(TransactionLimitStep())
+            .add(ContactlessLimitStep())
             .add(CvmLimitStep())
-            .add(OutcomeStep())
-            .add(ProcessingFinalizer())
-            .onComplete(OnProcessed(context))
+            .add(CryptogramStep())
+            .add(CompletionCheckStep())
+            .onComplete(OnProcessed(context, build)::invoke)
             .build()
 
     /** Stores the processed payload of the inner chain in the outer context and moves it on. */
     class OnProcessed(
-        private val parentContext: StepContext
+        private val parentContext: StepContext<*>,
+        private val build: PreProcessingData
     ) : (Any?) -> Unit {
-        // p1 must be the inner StepContext and its payload a Build; either cast otherwise throws.
+        // p1 must be the launching StepContext; the cast otherwise throws.
         override fun invoke(p1: Any?) {
-            val context = p1 as StepContext
-            parentContext.processingData.processingBuild =
-                context.payload as Build
-            // Proceeds the inner context, not parentContext, after the result is stored.
+            val context = p1 as StepContext<*>
+            parentContext.processingData().processingBuild = build
             context.proceed()
         }
 
