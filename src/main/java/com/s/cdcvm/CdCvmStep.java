@@ -32,6 +32,6 @@ public final class CdCvmStep implements com.s.ed.Step {
 
     @Override
     public final void execute(StepContext context) {
-        context.launch(this.terminal, (HandlerChain) new StepChain<CdCvmMobileOnlyData>().then(new com.s.cdcvmrules.CcvVerifiedRule()).then(new com.s.cdcvmrules.CdCvmSignatureRule()).then(new CdCvmNoCvmRule()));
+        context.launch(this.terminal, (HandlerChain) new StepChain<CdCvmMobileOnlyData>().add(new com.s.cdcvmrules.CcvVerifiedRule()).add(new com.s.cdcvmrules.CdCvmSignatureRule()).add(new CdCvmNoCvmRule()));
     }
 }

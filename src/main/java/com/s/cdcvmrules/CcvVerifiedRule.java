@@ -17,15 +17,15 @@ public final class CcvVerifiedRule implements com.s.ed.Step {
     @Override
     public final void execute(StepContext context) {
         Object[] values = new Object[1];
-        CdCvmMobileOnlyData data = (CdCvmMobileOnlyData) context.getInput();
+        CdCvmMobileOnlyData data = (CdCvmMobileOnlyData) context.getData();
         values[0] = Boolean.valueOf(data.ccvPerformed);
         // CONFIRMATION_CODE_VERIFIED is set only when a CCV was performed and did not fail. A
         // failed or absent CCV proceeds to the signature rule with no outcome set.
         if (data.ccvPerformed) {
             (new Object[1])[0] = Boolean.valueOf(data.ccvPerformedAndFailed);
             if (!data.ccvPerformedAndFailed) {
-                context.processingData().Stripe = new OutcomeParameters(null, null, CardholderVerificationMethod.CONFIRMATION_CODE_VERIFIED, null, null, null, null, null, null, null, 0, null, 4091, null);
-                context.finish();
+                context.processingData().outcomeParameters = new OutcomeParameters(null, null, CardholderVerificationMethod.CONFIRMATION_CODE_VERIFIED, null, null, null, null, null, null, null, 0, null, 4091, null);
+                context.complete();
                 return;
             }
         }

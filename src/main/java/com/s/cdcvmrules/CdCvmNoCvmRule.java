@@ -20,7 +20,7 @@ public final class CdCvmNoCvmRule implements com.s.ed.Step {
     @Override
     public final void execute(StepContext context) {
         Object[] values = new Object[3];
-        CdCvmMobileOnlyData data = (CdCvmMobileOnlyData) context.getInput();
+        CdCvmMobileOnlyData data = (CdCvmMobileOnlyData) context.getData();
         // No-CVM is accepted only if fallback to it is allowed, the terminal configuration
         // requires no CVM, and the qualifiers do not demand CVM.
         boolean noCvmAccepted = data.cvmFallbackToNoCvmAllowed && data.noCvmRequired && !data.cvmRequired;
@@ -28,13 +28,13 @@ public final class CdCvmNoCvmRule implements com.s.ed.Step {
         values[1] = Boolean.valueOf(data.noCvmRequired);
         values[2] = Boolean.valueOf(data.cvmRequired);
         if (noCvmAccepted) {
-            context.processingData().Stripe = new OutcomeParameters(null, null, CardholderVerificationMethod.CONFIRMATION_CODE_VERIFIED, null, null, null, null, null, null, null, 0, null, 4091, null);
-            context.finish();
+            context.processingData().outcomeParameters = new OutcomeParameters(null, null, CardholderVerificationMethod.CONFIRMATION_CODE_VERIFIED, null, null, null, null, null, null, null, 0, null, 4091, null);
+            context.complete();
             return;
         }
         // In any other case this last rule sets the terminal's eighth bit first, then terminates
         // with CVM_FAILED.
-        context.processingData().Terminal().byte3.set(ByteInfo.Bit.EIGHTH, true);
+        context.processingData().terminalVerificationResults().getTertiaryFlags().set(ByteInfo.Bit.EIGHTH, true);
         Terminable.DefaultImpls.terminate((Terminable) context, SdkConstants.CVM_FAILED, null, false, 6);
     }
 }

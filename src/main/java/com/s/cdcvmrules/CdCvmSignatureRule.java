@@ -17,7 +17,7 @@ public final class CdCvmSignatureRule implements com.s.ed.Step {
     @Override
     public final void execute(StepContext context) {
         Object[] fallbackValues = new Object[1];
-        CdCvmMobileOnlyData data = (CdCvmMobileOnlyData) context.getInput();
+        CdCvmMobileOnlyData data = (CdCvmMobileOnlyData) context.getData();
         fallbackValues[0] = Boolean.valueOf(data.cvmFallbackToSignatureAllowed);
         Object[] supportedValues = new Object[1];
         supportedValues[0] = Boolean.valueOf(data.signatureSupported);
@@ -26,8 +26,8 @@ public final class CdCvmSignatureRule implements com.s.ed.Step {
         if (data.cvmFallbackToSignatureAllowed) {
             if (data.signatureSupported) {
                 // This outcome has no UI request, unlike SignatureStep's.
-                context.processingData().Stripe = new OutcomeParameters(null, null, CardholderVerificationMethod.SIGNATURE, null, null, null, null, null, null, null, 0, null, 4091, null);
-                context.finish();
+                context.processingData().outcomeParameters = new OutcomeParameters(null, null, CardholderVerificationMethod.SIGNATURE, null, null, null, null, null, null, null, 0, null, 4091, null);
+                context.complete();
                 return;
             }
         }

@@ -3,7 +3,7 @@ package com.s.nocvm;
 import com.talrolio.mpos.sdk.transaction.outcome.CardholderVerificationMethod;
 import com.talrolio.mpos.sdk.transaction.outcome.OutcomeParameters;
 import com.lorlatec.chain.HandlerChain;
-import com.s.cvmdata.CvmData;
+import com.lorlatec.cvm.SignatureAndNoCvmData;
 import com.s.ed.Step;
 import com.lorlatec.flow.StepContext;
 
@@ -22,20 +22,20 @@ public final class NoCvmStep implements com.s.ed.Step {
     public final void execute(StepContext context) {
         boolean isNoCVM = false;
         Object[] requiredValues = new Object[1];
-        CvmData data = (CvmData) context.getInput();
+        SignatureAndNoCvmData data = (SignatureAndNoCvmData) context.getData();
         requiredValues[0] = Boolean.valueOf(data.isNoCvmRequired);
         Object[] allowedValues = new Object[1];
-        allowedValues[0] = Boolean.valueOf(data.isNoCvmAllowed);
-        if (data.isNoCvmAllowed && data.isNoCvmRequired) {
+        allowedValues[0] = Boolean.valueOf(data.isCvmFallbackToNoCvmAllowed);
+        if (data.isCvmFallbackToNoCvmAllowed && data.isNoCvmRequired) {
             isNoCVM = true;
         }
         if (isNoCVM) {
-            context.processingData().Stripe = new OutcomeParameters(null, null, CardholderVerificationMethod.NO_CVM, null, null, null, null, null, null, null, 0, null, 4091, null);
-            context.finish();
+            context.processingData().outcomeParameters = new OutcomeParameters(null, null, CardholderVerificationMethod.NO_CVM, null, null, null, null, null, null, null, 0, null, 4091, null);
+            context.complete();
             return;
         }
         // This step calls skip(), not proceed() as the signature steps do, when no-CVM does not
         // apply.
-        context.skip();
+        context.complete();
     }
 }

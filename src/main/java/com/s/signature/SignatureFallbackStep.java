@@ -6,7 +6,7 @@ import com.talrolio.mpos.sdk.transaction.outcome.CardholderVerificationMethod;
 import com.talrolio.mpos.sdk.transaction.outcome.OutcomeParameters;
 import com.talrolio.mpos.sdk.transaction.outcome.UiRequest;
 import com.lorlatec.chain.HandlerChain;
-import com.s.cvmdata.CvmData;
+import com.lorlatec.cvm.SignatureAndNoCvmData;
 import com.s.ed.Step;
 import com.lorlatec.flow.StepContext;
 
@@ -22,14 +22,14 @@ public final class SignatureFallbackStep implements com.s.ed.Step {
     @Override
     public final void execute(StepContext context) {
         Object[] values = new Object[2];
-        CvmData data = (CvmData) context.getInput();
-        values[0] = Boolean.valueOf(data.isSignatureFallbackAllowed);
+        SignatureAndNoCvmData data = (SignatureAndNoCvmData) context.getData();
+        values[0] = Boolean.valueOf(data.isCvmFallbackToSignatureAllowed);
         values[1] = Boolean.valueOf(data.isSignatureSupported);
         // Same outcome as SignatureStep, but gated on the fallback allowance instead of the plain
         // signature allowance.
-        if (data.isSignatureFallbackAllowed && data.isSignatureSupported) {
-            context.processingData().Stripe = new OutcomeParameters(null, null, CardholderVerificationMethod.SIGNATURE, new UiRequest(UiRequest.MessageIdentifier.APPROVED_PLEASE_SIGN, null, null, null, null, null, null, 126, null), null, null, null, null, null, null, 0, null, 4083, null);
-            context.finish();
+        if (data.isCvmFallbackToSignatureAllowed && data.isSignatureSupported) {
+            context.processingData().outcomeParameters = new OutcomeParameters(null, null, CardholderVerificationMethod.SIGNATURE, new UiRequest(UiRequest.MessageIdentifier.APPROVED_PLEASE_SIGN, null, null, null, null, null, null, 126, null), null, null, null, null, null, null, 0, null, 4083, null);
+            context.complete();
             return;
         }
         context.proceed();

@@ -4,7 +4,7 @@ import com.talrolio.mpos.sdk.transaction.outcome.CardholderVerificationMethod;
 import com.talrolio.mpos.sdk.transaction.outcome.OutcomeParameters;
 import com.talrolio.mpos.sdk.transaction.outcome.UiRequest;
 import com.lorlatec.chain.HandlerChain;
-import com.s.cvmdata.CvmData;
+import com.lorlatec.cvm.SignatureAndNoCvmData;
 import com.s.ed.Step;
 import com.lorlatec.flow.StepContext;
 
@@ -21,14 +21,14 @@ public final class SignatureStep implements com.s.ed.Step {
     @Override
     public final void execute(StepContext context) {
         Object[] values = new Object[2];
-        CvmData data = (CvmData) context.getInput();
-        values[0] = Boolean.valueOf(data.isSignatureAllowed);
+        SignatureAndNoCvmData data = (SignatureAndNoCvmData) context.getData();
+        values[0] = Boolean.valueOf(data.isSignatureRequired);
         values[1] = Boolean.valueOf(data.isSignatureSupported);
-        if (data.isSignatureAllowed && data.isSignatureSupported) {
+        if (data.isSignatureRequired && data.isSignatureSupported) {
             // This outcome carries an APPROVED_PLEASE_SIGN UI request. The CDCVM signature rule
             // sets none.
-            context.processingData().Stripe = new OutcomeParameters(null, null, CardholderVerificationMethod.SIGNATURE, new UiRequest(UiRequest.MessageIdentifier.APPROVED_PLEASE_SIGN, null, null, null, null, null, null, 126, null), null, null, null, null, null, null, 0, null, 4083, null);
-            context.finish();
+            context.processingData().outcomeParameters = new OutcomeParameters(null, null, CardholderVerificationMethod.SIGNATURE, new UiRequest(UiRequest.MessageIdentifier.APPROVED_PLEASE_SIGN, null, null, null, null, null, null, 126, null), null, null, null, null, null, null, 0, null, 4083, null);
+            context.complete();
             return;
         }
         // When either flag is false, it proceeds instead of finishing and leaves the outcome

@@ -1,12 +1,20 @@
 package com.talrolio.mpos.sdk.transaction.processing;
 
 import com.lorlatec.cpr.CardProcessingRequirements;
+import com.s.cvm.CcvResult;
+import com.talrolio.mpos.sdk.transaction.outcome.OutcomeParameters;
 import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers;
 
 /** The state of one transaction that the kernel's steps read and fill in. */
 public class ProcessingData {
     /** Whether the card's data storage is used in this transaction. */
     public boolean comes;
+
+    // Kernel steps of com/s (issue 8).
+    /** The CVM outcome a CVM step chose. */
+    public OutcomeParameters outcomeParameters;
+    /** The card's confirmation code verification, as the CD-CVM rules read it; none performed by default. */
+    public CcvResult ccvResult = new CcvResult(false, false);
 
     private CardProcessingRequirements cardProcessingRequirements;
     private TerminalTransactionQualifiers terminalTransactionQualifiers;
