@@ -6,14 +6,14 @@ import com.s.ed.Step;
 public final class ResetLimitFlagsStep implements Step {
     @Override
     public final void handle(com.lorlatec.chain.HandlerChain chain, Object obj) {
-        Step.DefaultImpls.handle(this, chain, (com.lorlatec.step.StepContext) obj);
+        Step.DefaultImpls.handle(this, chain, (com.lorlatec.flow.StepContext) obj);
     }
 
     @Override // com.s.ed.Step
-    public final void execute(com.lorlatec.step.StepContext context) {
+    public final void execute(com.lorlatec.flow.StepContext context) {
         // Clears all three flags so the checks that follow start from false instead of values left
         // by an earlier run.
-        ProcessingData data = context.getProcessingData();
+        ProcessingData data = context.processingData();
         data.floorLimitExceeded = false;
         data.cvmLimitExceeded = false;
         data.transactionLimitExceeded = false;

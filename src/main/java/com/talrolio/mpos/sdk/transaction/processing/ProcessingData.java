@@ -15,6 +15,10 @@ public class ProcessingData {
     public OutcomeParameters outcomeParameters;
     /** The card's confirmation code verification, as the CD-CVM rules read it; none performed by default. */
     public CcvResult ccvResult = new CcvResult(false, false);
+    /** Whether the amount is over the floor, CVM and transaction limits (D-PAS initiation). */
+    public boolean floorLimitExceeded;
+    public boolean cvmLimitExceeded;
+    public boolean transactionLimitExceeded;
 
     private CardProcessingRequirements cardProcessingRequirements;
     private TerminalTransactionQualifiers terminalTransactionQualifiers;
