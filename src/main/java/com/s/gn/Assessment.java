@@ -1,10 +1,6 @@
 package com.s.gn;
 
-/**
- * One check of the transaction's data, whose result {@link #performAssessment} gives.
- *
- * @see AssessmentGroup
- */
+/** One rule that is assessed and gives its result. */
 public interface Assessment<R> {
     R performAssessment();
 }
