@@ -17,6 +17,11 @@ public final class DateUtils {
 		return new SimpleDateFormat("yyMMdd", Locale.US).format(date);
 	}
 
+	/** The date as EMV's YYMMDD, two BCD digits a byte. */
+	public static byte[] toEmvDate(Date date) {
+		return ByteExtensionsKt.toBcd(Long.parseLong(formatDate(date)), 3);
+	}
+
 	/**
 	 * Returns the cached uptime, refreshing it on the first call and then on every 6_174_574th call.
 	 */

@@ -21,7 +21,7 @@ import com.stripe.cots.R
 class BodyTextView @JvmOverloads constructor(
   context: Context,
   attrs: AttributeSet? = null,
-) : ThemedFrameLayout(context, attrs) {
+) : ThemedLayout(context, attrs) {
 
   /**
    * Passing this as parent attaches the inflated layout to this view immediately.
@@ -34,7 +34,7 @@ class BodyTextView @JvmOverloads constructor(
    * Changing textColor re-applies the color scheme through observeValue, but only when the value
    * actually differs.
    */
-  private val textColorDelegate = colorAttribute(
+  private val textColorDelegate = themeColorDelegate(
     styleable = R.styleable.StripeBodyView,
     index = R.styleable.StripeBodyView_textThemeColor,
     fallback = ThemeColor.Base7,
@@ -42,7 +42,7 @@ class BodyTextView @JvmOverloads constructor(
 
   var textColor: ThemeColor by textColorDelegate
 
-  private val hintColorDelegate = colorAttribute(
+  private val hintColorDelegate = themeColorDelegate(
     styleable = R.styleable.StripeBodyView,
     index = R.styleable.StripeBodyView_hintThemeColor,
     fallback = ThemeColor.Base6,
@@ -79,64 +79,64 @@ class BodyTextView @JvmOverloads constructor(
   var linkClickListener = LinkClickListener { _, _ -> }
 
   init {
-    text = attributes.getText(android.R.attr.text)
-    hint = attributes.getText(android.R.attr.hint)
+    text = attributes().getText(android.R.attr.text)
+    hint = attributes().getText(android.R.attr.hint)
 
     // -1 marks the attribute as absent, which keeps the gravity from the layout.
-    attributes.getInt(android.R.attr.gravity, -1).takeIf { gravity ->
+    attributes().getInt(android.R.attr.gravity, -1).takeIf { gravity ->
       gravity != -1
     }?.also { gravity ->
       textView.gravity = gravity
     }
 
-    attributes.getDimensionPixelSize(android.R.attr.textSize, -1).takeIf { textSize ->
+    attributes().getDimensionPixelSize(android.R.attr.textSize, -1).takeIf { textSize ->
       textSize != -1
     }?.also { textSize ->
       textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize.toFloat())
     }
 
     // XML autoSize attribute
-    if (attributes.getBoolean(R.attr.autoSize, false)) {
+    if (attributes().getBoolean(R.attr.autoSize, false)) {
       // Autosize defaults to one line. An explicit maxLines is read again below and applies the
       // same value.
       textView.setAutoSizeTextTypeWithDefaults(TextView.AUTO_SIZE_TEXT_TYPE_UNIFORM)
 
       // Default to one line for autosize
-      textView.maxLines = attributes.getInt(R.attr.maxLines, 1)
+      textView.maxLines = attributes().getInt(R.attr.maxLines, 1)
     }
 
     // XML maxLines attribute
-    attributes.getInt(R.attr.maxLines, -1).takeIf { maxLines ->
+    attributes().getInt(R.attr.maxLines, -1).takeIf { maxLines ->
       maxLines != -1
     }?.also { maxLines ->
       textView.maxLines = maxLines
     }
 
     // XML ellipsize attribute (defaults to false)
-    textView.ellipsize = if (attributes.getBoolean(R.attr.ellipsize, false)) {
+    textView.ellipsize = if (attributes().getBoolean(R.attr.ellipsize, false)) {
       TextUtils.TruncateAt.END
     } else {
       null
     }
 
     // XML useMediumFont attribute
-    if (attributes.getBoolean(R.attr.useMediumFont, false)) {
+    if (attributes().getBoolean(R.attr.useMediumFont, false)) {
       textView.typeface = resources.getFont(R.font.inter_medium)
     }
   }
 
-  override fun applyColorScheme(colors: ColorScheme) {
+  override fun applyColors(colors: Theming) {
     // A null color leaves the current text color unchanged.
-    colors.toColorStateList(textColor)?.also { color ->
+    colors.color(textColor)?.also { color ->
       textView.setTextColor(color)
     }
 
-    colors.toColorStateList(hintColor)?.also { color ->
+    colors.color(hintColor)?.also { color ->
       textView.setHintTextColor(color)
     }
 
     // When this is null, linkify adds no color spans.
-    linkColor = colors.toColorStateList(ThemeColor.Secondary)
+    linkColor = colors.color(ThemeColor.Secondary)
 
     // Re-rendering lets the link spans pick up the new link color.
     renderText(text)

@@ -4,6 +4,8 @@ import android.content.res.ColorStateList
 import android.graphics.Color
 import android.os.Parcel
 import android.os.Parcelable
+import com.s.ke.ThemeColor
+import com.s.ke.ViewState as UiState
 import com.stripe.core.stripeterminal.log.AndroidLog
 import kotlin.math.roundToInt
 
@@ -71,7 +73,7 @@ data class UiTheme(
             val adjustedColorHex = applyAlpha(colorHex, alpha)
 
             runCatching { Color.parseColor(adjustedColorHex) }
-                .map { colorInt -> state.stateSet() to colorInt }
+                .map { colorInt -> state.stateSet to colorInt }
                 .onFailure { throwable ->
                     AndroidLog.e(
                         "StripeUiComponents",
@@ -95,8 +97,8 @@ data class UiTheme(
         alpha: Float = 1f,
     ): ColorStateList? {
         return createColorStateList(
-            mapOf(UiState.Preset.Default to attribute),
-            mapOf(UiState.Preset.Default to alpha),
+            mapOf(UiState.DefaultState to attribute),
+            mapOf(UiState.DefaultState to alpha),
         )
     }
 

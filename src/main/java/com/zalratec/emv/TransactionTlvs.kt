@@ -10,8 +10,8 @@ import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard.TRANSACTION_DATE
 import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard.TRANSACTION_TYPE
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
 import com.talrolio.mpos.sdk.transaction.TransactionData
-import com.zalratec.util.ByteUtils
 import com.s.ds.DateUtils
+import com.s.ds.toBcd
 
 /**
  * Callers get null for any tag outside this set and must obtain those values elsewhere.
@@ -27,7 +27,7 @@ object TransactionTlvs {
             TRANSACTION_CURRENCY_CODE.Connect(),
             AMOUNT_REFERENCE_CURRENCY.Connect() -> {
                 Tlv(tag,
-                    ByteUtils.toBcd(clessTransactionData.currency.numericCode, 2))
+                    clessTransactionData.currency.numericCode.toBcd(2))
             }
 
             // The binary and numeric cashback tags are built from the same field and differ only
@@ -66,7 +66,7 @@ object TransactionTlvs {
 
             TRANSACTION_DATE.Connect() -> {
                 Tlv(
-                    TRANSACTION_DATE.Connect(), DateUtils.encode(clessTransactionData.transactionDate)
+                    TRANSACTION_DATE.Connect(), DateUtils.toEmvDate(clessTransactionData.transactionDate)
                 )
             }
 

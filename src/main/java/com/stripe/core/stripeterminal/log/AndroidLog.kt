@@ -10,4 +10,9 @@ object AndroidLog {
     fun d(tag: String, message: String) {
         Log.d(tag, message)
     }
+
+    @JvmStatic
+    fun e(tag: String, message: String, throwable: Throwable) {
+        Log.e(tag, message, throwable)
+    }
 }
