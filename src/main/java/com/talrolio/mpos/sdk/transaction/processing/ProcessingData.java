@@ -7,6 +7,8 @@ import com.pos.kernel.KernelConfiguration;
 import com.s.s.ProcessingOptionsResponse;
 import com.sdk.flags.FlagRegister;
 import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard;
+import com.s.cvm.CcvResult;
+import com.talrolio.mpos.sdk.transaction.outcome.OutcomeParameters;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 
 import java.util.ArrayList;
@@ -17,6 +19,16 @@ import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers;
 public class ProcessingData {
     /** Whether the card's data storage is used in this transaction. */
     public boolean comes;
+
+    // Kernel steps of com/s (issue 8).
+    /** The CVM outcome a CVM step chose. */
+    public OutcomeParameters outcomeParameters;
+    /** The card's confirmation code verification, as the CD-CVM rules read it; none performed by default. */
+    public CcvResult ccvResult = new CcvResult(false, false);
+    /** Whether the amount is over the floor, CVM and transaction limits (D-PAS initiation). */
+    public boolean floorLimitExceeded;
+    public boolean cvmLimitExceeded;
+    public boolean transactionLimitExceeded;
 
     private CardProcessingRequirements cardProcessingRequirements;
     private TerminalTransactionQualifiers terminalTransactionQualifiers;
