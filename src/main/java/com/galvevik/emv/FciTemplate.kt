@@ -1,7 +1,7 @@
 package com.galvevik.emv
 
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
-import com.galvevik.core.Clearable
+import com.sdk.common.Clearable
 
 /**
  * ProprietaryTemplateData may be nullable; out lets FciTemplate<ProprietaryTemplateDataPpse> pass

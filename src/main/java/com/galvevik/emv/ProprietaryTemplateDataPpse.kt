@@ -1,6 +1,6 @@
 package com.galvevik.emv
 
-import com.galvevik.core.Clearable
+import com.sdk.common.Clearable
 
 internal data class ProprietaryTemplateDataPpse(
         var fciIssuerData: FciIssuerDataPpse? = null

@@ -1,8 +1,8 @@
 package com.galvevik.emv
 
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
-import com.galvevik.core.Clearable
-import com.galvevik.util.ToStringFormatter
+import com.sdk.common.Clearable
+import com.sdk.util.ObjectFormatter as ToStringFormatter
 
 internal data class ProprietaryTemplateDataSelect(
         var cardApplication: CardApplication? = null,
