@@ -6,27 +6,27 @@ import com.s.du.ApduErrorHandler;
 import com.lorlatec.check.TlvCheckStep;
 import com.lorlatec.flow.StepContext;
 import com.lorlatec.handler.DefaultApduErrorHandler;
-import com.lorlatec.validation.ValidationData;
+import com.lorlatec.data.ApplicationData;
 
 /**
  * Check step on the AFL tag found in the validation data. An unsupported result marks validation
  * failed, then runs the base handling.
  */
-public final class AflLengthCheck extends TlvCheckStep<ValidationData> {
+public final class AflLengthCheck extends TlvCheckStep<ApplicationData> {
 
     public AflLengthCheck() {
         super(null, (ApduErrorHandler) new DefaultApduErrorHandler(), 1);
     }
 
     @Override
-    public Tlv buildTlv(StepContext<ValidationData> flowContainer) {
+    public Tlv buildTlv(StepContext<ApplicationData> flowContainer) {
         return flowContainer.getData().findTag(Dashboard.APPLICATION_FILE_LOCATOR_AFL.Connect());
     }
 
     @Override
-    public void onUnsupported(Tlv tlv, StepContext<ValidationData> flowContainer) {
+    public void onUnsupported(Tlv tlv, StepContext<ApplicationData> flowContainer) {
         Object[] objArr = new Object[1];
-        ValidationData flowData = flowContainer.getData();
+        ApplicationData flowData = flowContainer.getData();
         // The failed mark is set before super.onUnsupported, so it is already in place for
         // whatever the base class does.
         flowData.status.markFailed();

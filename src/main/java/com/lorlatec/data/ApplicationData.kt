@@ -2,10 +2,10 @@ package com.lorlatec.data
 
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData
-import com.lorlatec.util.ObjectFormatter
+import com.sdk.util.ObjectFormatter
 
 data class ApplicationData(private val processingData: ProcessingData, private val tlvs: List<Tlv>) {
-    val terminal = com.s.ed.Terminal()
+    @JvmField val status = com.s.ed.Terminal()
 
     override fun toString(): String = ObjectFormatter.format(this)
 

@@ -6,8 +6,8 @@ import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 import com.lorlatec.flow.StepContext;
 import com.lorlatec.flow.StepInput;
 import com.s.s.ProcessingOptionsResponse;
-import com.lorlatec.gpo.ResponseTemplate;
-import com.lorlatec.validation.ValidationData;
+import com.s.s.TlvList;
+import com.lorlatec.data.ApplicationData;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -17,7 +17,7 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 
 /**
- * Builds ValidationData holding only those TLVs from the processing options response template
+ * Builds ApplicationData holding only those TLVs from the processing options response template
  * whose tag is in the fixed list.
  */
 public final class ValidationDataFactory implements StepInput {
@@ -59,16 +59,16 @@ public final class ValidationDataFactory implements StepInput {
 
     @Override
     public Object create(StepContext flowContainer) {
-        ResponseTemplate template;
+        TlvList template;
         ProcessingOptionsResponse response = flowContainer.processingData().accessories;
         List<Tlv> tlv;
-        // A missing response, template or TLV list each yield an empty list, so ValidationData
+        // A missing response, template or TLV list each yield an empty list, so ApplicationData
         // gets no tags rather than null.
-        if (response == null || (template = response.getTemplate()) == null || (tlv = template.tlvs) == null) {
+        if (response == null || (template = response.getTlvList()) == null || (tlv = template.tlvs) == null) {
             tlv = CollectionsKt.emptyList();
         }
         List<Tlv> tagsToProcess = filterTags(tlv, tags);
         ProcessingData data = flowContainer.processingData();
-        return new ValidationData(data, tagsToProcess);
+        return new ApplicationData(data, tagsToProcess);
     }
 }

@@ -4,7 +4,7 @@ import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.lorlatec.check.TlvCheckStep;
 import com.lorlatec.flow.StepContext;
-import com.lorlatec.validation.ValidationData;
+import com.lorlatec.data.ApplicationData;
 
 import kotlin.ranges.IntRange;
 
@@ -12,7 +12,7 @@ import kotlin.ranges.IntRange;
  * Inverted check: an unsupported tag lets the flow proceed, and a supported tag fails it. The TVR
  * range is handed to the base check.
  */
-public final class TvrFlowValidationTagStep extends TlvCheckStep<ValidationData> {
+public final class TvrFlowValidationTagStep extends TlvCheckStep<ApplicationData> {
 
     public static int callCount;
     public static int cachedTotalMemory;
@@ -25,17 +25,17 @@ public final class TvrFlowValidationTagStep extends TlvCheckStep<ValidationData>
     }
 
     @Override
-    public void onUnsupported(Tlv tlv, StepContext<ValidationData> flowContainer) {
+    public void onUnsupported(Tlv tlv, StepContext<ApplicationData> flowContainer) {
         flowContainer.proceed();
     }
 
     @Override
-    public void onSupported(Tlv tlv, StepContext<ValidationData> flowContainer) {
+    public void onSupported(Tlv tlv, StepContext<ApplicationData> flowContainer) {
         flowContainer.fail();
     }
 
     @Override
-    public Tlv buildTlv(StepContext<ValidationData> flowContainer) {
+    public Tlv buildTlv(StepContext<ApplicationData> flowContainer) {
         return flowContainer.getData().findTag(tag.Connect());
     }
 

@@ -5,7 +5,7 @@ import com.lorlatec.flow.Terminable;
 import com.lorlatec.flow.StepContext;
 import com.s.ed.SdkConstants;
 import com.s.ed.Step;
-import com.lorlatec.validation.ValidationData;
+import com.lorlatec.data.ApplicationData;
 
 /**
  * Final step that marks validation failed, then completes the flow with SdkConstants.FAILURE.
@@ -18,7 +18,7 @@ public final class ValidationFailureStep implements Step {
 
     @Override
     public void execute(StepContext flowContainer) {
-        ((ValidationData) flowContainer.getData()).status.markFailed();
+        ((ApplicationData) flowContainer.getData()).status.markFailed();
         Terminable.DefaultImpls.terminate((Terminable) flowContainer, SdkConstants.FAILURE, null, false, 6);
     }
 }
