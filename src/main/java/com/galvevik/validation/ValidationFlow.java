@@ -1,29 +1,29 @@
 package com.galvevik.validation;
 
-import com.galvevik.cardchecks.BlockedCardCheck;
-import com.galvevik.cardchecks.CardIssuerCheck;
-import com.galvevik.cardchecks.CardNumberCheck;
-import com.galvevik.cardchecks.CardTypeCheck;
+import com.pos.analysis.DeclineConditionsCheck;
+import com.pos.analysis.NotEffectiveYetCheck;
+import com.pos.analysis.AacCheck;
+import com.pos.analysis.OfflineAuthenticationCheck;
 import com.pos.analysis.ExpiredCardCheck;
 import com.lorlatec.flow.StepInput;
 import com.s.ed.Step;
 import com.lorlatec.flow.StepChain;
 import com.lorlatec.flow.StepContext;
 import com.lorlatec.chain.HandlerChain;
-import com.galvevik.validationresult.ValidationCompletion;
-import com.galvevik.validationresult.ValidationResult;
+import com.pos.analysisdata.TerminalActionAnalysisDataFactory;
+import com.pos.analysisdata.TerminalActionAnalysisData;
 
 public final class ValidationFlow implements Step {
-  private final StepInput<ValidationResult> completion;
+  private final StepInput<TerminalActionAnalysisData> completion;
   /**
    * The public constructor always supplies a new ValidationCompletion, which this instance reuses
    * on every execute.
    */
-  private ValidationFlow(StepInput<ValidationResult> completion) {
+  private ValidationFlow(StepInput<TerminalActionAnalysisData> completion) {
     this.completion = completion;
   }
   public ValidationFlow() {
-    this(new ValidationCompletion());
+    this(new TerminalActionAnalysisDataFactory());
   }
 
   @Override public final void handle(HandlerChain chain, Object o) {
@@ -31,12 +31,13 @@ public final class ValidationFlow implements Step {
   }
 
   @Override public final void execute(StepContext context) {
-    // Checks are added in this order: number, type, issuer, expiry, then blocked status.
+    // Terminal action analysis, in this order: AAC, offline authentication, not yet effective,
+    // expiry, then the decline conditions.
     context.launch(completion, new StepChain()
-        .add(new CardNumberCheck())
-        .add(new CardTypeCheck())
-        .add(new CardIssuerCheck())
+        .add(new AacCheck())
+        .add(new OfflineAuthenticationCheck())
+        .add(new NotEffectiveYetCheck())
         .add(new ExpiredCardCheck())
-        .add(new BlockedCardCheck()));
+        .add(new DeclineConditionsCheck()));
   }
 }

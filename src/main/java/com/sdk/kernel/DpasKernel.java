@@ -30,7 +30,7 @@ public final class DpasKernel
         chain = chain.add((Handler)new com.sdk.eleventhstep.EleventhStep());
         chain = chain.add((Handler)new CvmStep());
         chain = chain.add((Handler)new com.lorlatec.usagepipeline.ProcessingPipeline());
-        chain = chain.add((Handler)new com.sdk.fourteenthstep.FourteenthStep());
+        chain = chain.add((Handler)new com.galvevik.validation.ValidationFlow());
         // The last step is added inline, and the finished chain goes to the session.
         session.setChain(chain.add((Handler)new com.sdk.fifteenthstep.FifteenthStep()));
     }

@@ -1,4 +1,4 @@
-package com.sdk.fourteenthstep;
+package com.galvevik.validation;
 
 import static org.junit.Assert.assertEquals;
 
@@ -9,11 +9,11 @@ import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 
 import org.junit.Test;
 
-public class FourteenthStepTest {
+public class ValidationFlowTest {
 
     private static StepContext.Outcome analyse(ProcessingData data) {
         StepContext<Object> context = new StepContext<>(null, data, null, null);
-        context.start(new StepChain<>().add(new FourteenthStep()));
+        context.start(new StepChain<>().add(new ValidationFlow()));
         return context.outcome();
     }
 
