@@ -33,12 +33,12 @@ public final class DataProcessingStep implements Step {
         Object[] cacheLog = {cache};
         if (!cache.isEmpty()) {
           ProcessingData current = context.processingData();
-          Candidate candidate = current.entryPoint.candidate;
+          Candidate candidate = current.entryPointResult.candidate;
           // With no candidate the AID part of the key is null.
-          CardDataKey key = new CardDataKey(candidate != null ? candidate.getAid() : null,
+          CardDataKey key = new CardDataKey(candidate != null ? candidate.getApplicationIdentifier() : null,
               current.pan(), current.panSequenceNumber());
           if (cache.matches(key)) {
-            cache.applyTo(current.cardData());
+            cache.applyTo(current.business());
             current.cacheApplied = true;
             Object[] restoredLog = {current.cacheApplied};
           } else {

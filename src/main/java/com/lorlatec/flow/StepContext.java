@@ -2,6 +2,7 @@ package com.lorlatec.flow;
 
 import com.lorlatec.chain.Handler;
 import com.lorlatec.chain.HandlerChain;
+import com.galvevik.carddata.CardDataCache;
 import com.pos.ui.UiOwner;
 import com.talrolio.mpos.sdk.cardreader.config.ReaderConfiguration;
 import com.talrolio.mpos.sdk.transaction.TransactionData;
@@ -210,6 +211,16 @@ public class StepContext<T> implements Terminable, UiOwner {
 
     private Ui ui = (owner, request) -> { };
     private boolean cardRead;
+    private CardDataCache cardDataCache = new CardDataCache();
+
+    /** The card data kept across taps; the host of the run gives it. */
+    public final void setCardDataCache(CardDataCache cache) {
+        root().cardDataCache = cache;
+    }
+
+    public final CardDataCache info() {
+        return root().cardDataCache;
+    }
 
     public final void setUi(Ui ui) {
         root().ui = ui;

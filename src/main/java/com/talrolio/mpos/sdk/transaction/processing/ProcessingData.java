@@ -5,6 +5,7 @@ import com.lorlatec.cpr.CardProcessingRequirements;
 import com.pos.decision.CryptogramDecision;
 import com.pos.kernel.KernelConfiguration;
 import com.s.s.ProcessingOptionsResponse;
+import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Candidate;
 import com.sdk.flags.FlagRegister;
 import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard;
 import com.s.cvm.CcvResult;
@@ -54,6 +55,11 @@ public class ProcessingData {
     // What the contactless kernel's steps read from the card and decide on it.
     /** The card's GET PROCESSING OPTIONS response; null until read, or when it failed. */
     public ProcessingOptionsResponse accessories;
+    /** The entry point's result: the candidate selected for this transaction. */
+    public final EntryPointResult entryPointResult = new EntryPointResult();
+    /** Whether the card data cache is switched on, and whether cached data was applied. */
+    public boolean cardDataCacheEnabled;
+    public boolean cacheApplied;
     private final Accessories cryptogramType = new Accessories();
     private final CardData cardData = new CardData();
     private final FlagRegister terminalVerificationResults = new FlagRegister();
@@ -65,6 +71,23 @@ public class ProcessingData {
     public static final class Accessories {
         public boolean Billing;
         public boolean Build;
+    }
+
+    public static final class EntryPointResult {
+        public Candidate candidate;
+    }
+
+    /** Cached card data is keyed by the selected application, so it needs one. */
+    public boolean isCardDataCacheSupported() {
+        return entryPointResult.candidate != null;
+    }
+
+    public byte[] pan() {
+        return cardData.findTlv("5A").getContent();
+    }
+
+    public byte[] panSequenceNumber() {
+        return cardData.findTlv(Dashboard.APPLICATION_PRIMARY_ACCOUNT_NUMBER_PAN_SEQUENCE_NUMBER.Connect()).getContent();
     }
 
     public Accessories accessories() {
