@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.function.Consumer;
 
 /** The handlers of one chain, in the order added. T is the data its steps read. */
-public final class StepChain<T> implements HandlerChain<StepContext<T>> {
+public class StepChain<T> implements HandlerChain<StepContext<T>> {
     private final List<Handler> handlers = new ArrayList<>();
     private Consumer<StepContext<?>> onComplete;
 
@@ -18,7 +18,7 @@ public final class StepChain<T> implements HandlerChain<StepContext<T>> {
     }
 
     /** Hands the launching context to this callback when the chain completes, instead of going on. */
-    StepChain<T> onComplete(Consumer<StepContext<?>> onComplete) {
+    public StepChain<T> onComplete(Consumer<StepContext<?>> onComplete) {
         this.onComplete = onComplete;
         return this;
     }

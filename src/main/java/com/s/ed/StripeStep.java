@@ -4,8 +4,9 @@ import com.s.pipeline.Pipeline;
 import com.s.pipeline.PipelineHandle;
 import com.s.pipeline.PipelineListener;
 import com.s.pipeline.PipelineStage;
+import com.lorlatec.flow.StepContext;
 
-public final class StripeStep<Data> extends Pipeline<StepExecutor<Data>>{
+public final class StripeStep<Data> extends Pipeline<StepContext<Data>>{
 
     @Override
     public final PipelineStage stage() {
@@ -17,7 +18,7 @@ public final class StripeStep<Data> extends Pipeline<StepExecutor<Data>>{
         return (PipelineHandle)withDashboard(listener);
     }
 
-    public final StripeStep<Data> withDashboard(PipelineListener<StepExecutor<Data>> listener){
+    public final StripeStep<Data> withDashboard(PipelineListener<StepContext<Data>> listener){
         super.attach(listener);
         return this;
     }

@@ -1,0 +1,5 @@
+package com.s.pipeline;
+
+/** A pipeline seen as one stage of a larger run. */
+public interface PipelineStage {
+}
