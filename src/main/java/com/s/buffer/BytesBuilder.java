@@ -1,7 +1,7 @@
 package com.s.buffer;
 
-import com.s.encoding.ByteEncodable;
-import com.s.encoding.Clearable;
+import com.sdk.common.ByteArrayConvertible;
+import com.sdk.common.Clearable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public final class BytesBuilder implements Clearable {
     }
 
     @SuppressWarnings("unused")
-    public final BytesBuilder appendEncodable(ByteEncodable tlv) {
+    public final BytesBuilder appendEncodable(ByteArrayConvertible tlv) {
         return append(tlv != null ? tlv.toByteArray() : null);
     }
 
@@ -60,11 +60,11 @@ public final class BytesBuilder implements Clearable {
     }
 
     @SuppressWarnings("unused")
-    public final BytesBuilder appendAll(List<? extends ByteEncodable> list) {
+    public final BytesBuilder appendAll(List<? extends ByteArrayConvertible> list) {
 
         // The list and its elements must be non-null. A null from toByteArray is skipped by
         // append.
-        for (ByteEncodable encodable : list) {
+        for (ByteArrayConvertible encodable : list) {
 
             append(encodable.toByteArray());
         }

@@ -24,6 +24,19 @@ public class ByteInfo {
         this((byte) 0);
     }
 
+    /** Bits from the lowest (index 0) up; missing ones are clear. */
+    public ByteInfo(boolean[] bits) {
+        this((byte) com.s.ds.ByteExtensionsKt.toInt(bits));
+    }
+
+    public final void reset() {
+        value = 0;
+    }
+
+    public final byte[] toByteArray() {
+        return new byte[]{value};
+    }
+
     public final byte getValue() {
         return value;
     }

@@ -143,3 +143,6 @@ fun ByteArray.toHex(): String = joinToString("") { it.toHexString() }
 
 /** Overwrite every byte with zero */
 fun ByteArray.wipe() = fill(0)
+
+/** CRC-32 of the bytes */
+fun ByteArray.checksum(): Long = java.util.zip.CRC32().also { it.update(this) }.value

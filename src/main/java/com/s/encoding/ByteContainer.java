@@ -1,6 +1,9 @@
 package com.s.encoding;
 
-public interface ByteContainer extends ByteEncodable, Clearable {
+import com.sdk.common.ByteArrayConvertible;
+import com.sdk.common.Clearable;
+
+public interface ByteContainer extends ByteArrayConvertible, Clearable {
 
     final class DefaultImpls {
 
@@ -16,7 +19,7 @@ public interface ByteContainer extends ByteEncodable, Clearable {
         }
 
         public static String describe(ByteContainer container) {
-            return ByteEncodable.DefaultImpls.describe(container);
+            return ByteArrayConvertible.DefaultImpls.toHexString(container);
         }
     }
 }

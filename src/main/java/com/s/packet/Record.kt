@@ -1,9 +1,9 @@
 package com.s.packet
 
-import com.s.memory.wipe
+import com.s.ds.wipe
 import com.s.ds.LazyFactory
 
-class Record(val data: ByteArray) : com.s.secure.Clearable {
+class Record(val data: ByteArray) : com.sdk.common.Clearable {
     /**
      * Layout: bytes 0-3 head, 4 flag, 5 kind, 6-7 payload, 8 onward tail.
      */

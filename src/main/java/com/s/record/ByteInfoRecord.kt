@@ -4,9 +4,10 @@ import android.os.Process
 import com.s.dp.ByteInfo
 import com.s.ds.checksum
 import com.s.ds.hexStringToBytes
+import com.sdk.common.ByteArrayConvertible
 
 /** Base class for byte data made of ByteInfo fields */
-abstract class ByteInfoRecord : ByteConvertible {
+abstract class ByteInfoRecord : ByteArrayConvertible {
 
     protected val byteInfoList: ArrayList<ByteInfo>
 

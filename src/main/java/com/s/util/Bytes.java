@@ -1,0 +1,66 @@
+package com.s.util;
+
+import com.s.ds.ByteExtensionsKt;
+
+import java.nio.charset.StandardCharsets;
+
+/**
+ * A byte sequence with hex, text and big-endian number views.
+ */
+public final class Bytes {
+
+    private final byte[] bytes;
+
+    private Bytes(byte[] bytes) {
+        this.bytes = bytes;
+    }
+
+    public static Bytes wrap(byte[] bytes) {
+        return new Bytes(bytes);
+    }
+
+    public static Bytes allocate(int length) {
+        return new Bytes(new byte[length]);
+    }
+
+    /** The value's bytes big-endian without leading zero bytes; 0 gives one zero byte. */
+    public static Bytes fromInt(int value) {
+        int size = 1;
+        while (size < 4 && (value >>> (size * 8)) != 0) {
+            size++;
+        }
+        byte[] out = new byte[size];
+        for (int i = 0; i < size; i++) {
+            out[size - 1 - i] = (byte) (value >>> (i * 8));
+        }
+        return new Bytes(out);
+    }
+
+    /**
+     * Stand-in for the build's hidden-name dispatcher, which calls a method found by decoding
+     * its hidden name. No decoder is written, so it refuses.
+     */
+    public static Object dispatch(Object[] args, int seed1, int key1, int seed2, int key2, int seed3, int seed4) {
+        throw new UnsupportedOperationException("hidden-name dispatch is not available");
+    }
+
+    public int length() {
+        return bytes.length;
+    }
+
+    public byte get(int index) {
+        return bytes[index];
+    }
+
+    public byte[] getBytes() {
+        return bytes;
+    }
+
+    public String asString() {
+        return new String(bytes, StandardCharsets.ISO_8859_1);
+    }
+
+    public String toHex() {
+        return ByteExtensionsKt.toHex(bytes);
+    }
+}
