@@ -1,12 +1,30 @@
 package com.talrolio.mpos.sdk.transaction.processing;
 
+import com.lorlatec.carddata.CardData;
 import com.lorlatec.cpr.CardProcessingRequirements;
+import com.pos.decision.CryptogramDecision;
+import com.pos.kernel.KernelConfiguration;
+import com.s.s.ProcessingOptionsResponse;
+import com.sdk.flags.FlagRegister;
+import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard;
+import com.s.cvm.CcvResult;
+import com.talrolio.mpos.sdk.transaction.outcome.OutcomeParameters;
 import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers;
 
 /** The state of one transaction that the kernel's steps read and fill in. */
 public class ProcessingData {
     /** Whether the card's data storage is used in this transaction. */
     public boolean comes;
+
+    // Kernel steps of com/s (issue 8).
+    /** The CVM outcome a CVM step chose. */
+    public OutcomeParameters outcomeParameters;
+    /** The card's confirmation code verification, as the CD-CVM rules read it; none performed by default. */
+    public CcvResult ccvResult = new CcvResult(false, false);
+    /** Whether the amount is over the floor, CVM and transaction limits (D-PAS initiation). */
+    public boolean floorLimitExceeded;
+    public boolean cvmLimitExceeded;
+    public boolean transactionLimitExceeded;
 
     private CardProcessingRequirements cardProcessingRequirements;
     private TerminalTransactionQualifiers terminalTransactionQualifiers;
@@ -27,5 +45,48 @@ public class ProcessingData {
 
     public void setTerminalTransactionQualifiers(TerminalTransactionQualifiers terminalTransactionQualifiers) {
         this.terminalTransactionQualifiers = terminalTransactionQualifiers;
+    }
+
+    // What the contactless kernel's steps read from the card and decide on it.
+    /** The card's GET PROCESSING OPTIONS response; null until read, or when it failed. */
+    public ProcessingOptionsResponse accessories;
+    private final Accessories cryptogramType = new Accessories();
+    private final CardData cardData = new CardData();
+    private final FlagRegister terminalVerificationResults = new FlagRegister();
+    private final CryptogramDecision cryptogramDecision = new CryptogramDecision();
+    private final KernelConfiguration kernelConfiguration = new KernelConfiguration();
+
+    /** The cryptogram the card returned: Billing an AAC (declined offline), Build an ARQC (online). */
+    public static final class Accessories {
+        public boolean Billing;
+        public boolean Build;
+    }
+
+    public Accessories accessories() {
+        return cryptogramType;
+    }
+
+    /** The data objects read from the card. */
+    public CardData business() {
+        return cardData;
+    }
+
+    /** The card's signed dynamic application data, or null. */
+    public byte[] a() {
+        return cardData.findTlv(Dashboard.SIGNED_DYNAMIC_APPLICATION_DATA.Connect()).getContent();
+    }
+
+    /** The terminal verification results (TVR). */
+    public FlagRegister terminalVerificationResults() {
+        return terminalVerificationResults;
+    }
+
+    public CryptogramDecision cryptogramDecision() {
+        return cryptogramDecision;
+    }
+
+    /** The kernel's terminal action analysis settings. */
+    public KernelConfiguration kernelConfiguration() {
+        return kernelConfiguration;
     }
 }
