@@ -1,6 +1,6 @@
 package com.gardatia.tags;
 
-import com.gardatia.error.KernelException;
+import com.s.errors.KernelException;
 
 /**
  * Kernel exception with an optional message; the no-argument form carries none.

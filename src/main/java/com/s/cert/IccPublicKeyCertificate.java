@@ -3,10 +3,10 @@ package com.s.cert;
 import com.s.fj.ArrayEqualityCheck;
 import com.s.fj.SeedCheck;
 import com.sdk.channel.DolBuilder;
-import com.s.error.KernelException;
+import com.s.errors.KernelException;
 import com.s.tasks.NameCache;
-import com.s.rule.Rule;
-import com.s.util.ByteString;
+import com.s.gn.Assessment;
+import com.s.util.Bytes;
 
 public final class IccPublicKeyCertificate extends PublicKeyCertificate {
     public static int cachedFreeMemory;
@@ -49,29 +49,29 @@ public final class IccPublicKeyCertificate extends PublicKeyCertificate {
         System.arraycopy(certificate, 1, data, 0, certificate.length - 22);
         System.arraycopy(extra, 0, data, certificate.length - 22, extra.length);
         NameCache extraCache = this.nameCache;
-        ByteString.of(extra).toHexString();
+        Bytes.wrap(extra).toHex();
         System.arraycopy(exponent, 0, data, certificate.length + extra.length - 22, exponent.length);
         NameCache exponentCache = this.nameCache;
-        ByteString.of(exponent).toHexString();
+        Bytes.wrap(exponent).toHex();
         NameCache dataCache = this.nameCache;
-        ByteString.of(data).toHexString();
+        Bytes.wrap(data).toHex();
         if (sdkData != null) {
             System.arraycopy(sdkData, 0, data, certificate.length + extra.length + exponent.length - 22,
                     sdkData.length);
         }
         NameCache finalCache = this.nameCache;
-        ByteString.of(data).toHexString();
+        Bytes.wrap(data).toHex();
 
         return data;
     }
 
     @Override
-    protected final Rule<Boolean> createRemainderCheck() {
+    protected final Assessment<Boolean> createRemainderCheck() {
         return new ArrayEqualityCheck(remainder, fragment);
     }
 
     @Override
-    protected final Rule<Boolean> createExponentCheck() {
+    protected final Assessment<Boolean> createExponentCheck() {
         return new SeedCheck(variant[0]);
     }
 

@@ -3,9 +3,9 @@ package com.s.cert;
 import com.s.check.IssuerFormatCheck;
 import com.s.fj.PrefixMatchCheck;
 import com.sdk.channel.DolBuilder;
-import com.s.error.KernelException;
+import com.s.errors.KernelException;
 import com.s.tasks.NameCache;
-import com.s.rule.Rule;
+import com.s.gn.Assessment;
 
 public final class IssuerPublicKeyCertificate extends PublicKeyCertificate {
 
@@ -48,12 +48,12 @@ public final class IssuerPublicKeyCertificate extends PublicKeyCertificate {
     }
 
     @Override
-    protected final Rule<Boolean> createRemainderCheck() {
+    protected final Assessment<Boolean> createRemainderCheck() {
         return new PrefixMatchCheck(remainder, fragment);
     }
 
     @Override
-    protected final Rule<Boolean> createExponentCheck() {
+    protected final Assessment<Boolean> createExponentCheck() {
         return new IssuerFormatCheck(variant[0]);
     }
 

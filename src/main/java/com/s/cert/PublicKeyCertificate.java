@@ -8,10 +8,10 @@ import com.s.fj.TidCounterCheck;
 import com.s.check.TrailerCheck;
 import com.s.fj.TransformedBytesCheck;
 import com.sdk.channel.DolBuilder;
-import com.s.error.KernelException;
+import com.s.errors.KernelException;
 import com.s.tasks.NameCache;
-import com.s.rule.Rule;
-import com.s.rule.Validator;
+import com.s.gn.Assessment;
+import com.s.gn.AllOfAssessmentGroup;
 
 public abstract class PublicKeyCertificate implements PublicKey {
 
@@ -84,7 +84,7 @@ public abstract class PublicKeyCertificate implements PublicKey {
     private final DolBuilder dolBuilder;
     private int mBitCount = 1;
     private int mCount = 1;
-    protected NameCache nameCache = NameCache.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
+    protected NameCache nameCache = NameCache.of("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
 
     protected PublicKeyCertificate(byte[] certifates, byte[] exps, byte[] exponentMasks,
                       byte[] staticDataAuthenticationTagLists, byte[] icDynamicNumbers,
@@ -126,7 +126,7 @@ public abstract class PublicKeyCertificate implements PublicKey {
             this.certHash = hash;
             this.recover();
             Boolean modulusLengthCheckSuccess = Boolean.FALSE;
-            Validator builder = new Validator();
+            AllOfAssessmentGroup builder = new AllOfAssessmentGroup();
             builder.add(new TransformedBytesCheck(this.assembleData(), this.certHash, dolBuilder));
             builder.add(createExponentCheck());
             builder.add(new HeaderCheck(header[0]));
@@ -137,7 +137,7 @@ public abstract class PublicKeyCertificate implements PublicKey {
             builder.add(new TidCounterCheck(algorithmByte[0]));
             builder.add(new IndicatorCheck(this.hashByte[0]));
 
-            if (modulusLengthCheckSuccess.equals(builder.validate())) {
+            if (modulusLengthCheckSuccess.equals(builder.performAssessment())) {
                 throw new KernelException("Assessment on Public Key Certificate failed");
             }
         } catch (Exception e) {
@@ -147,9 +147,9 @@ public abstract class PublicKeyCertificate implements PublicKey {
 
     protected abstract void recover();
 
-    protected abstract Rule<Boolean> createExponentCheck();
+    protected abstract Assessment<Boolean> createExponentCheck();
 
-    protected abstract Rule<Boolean> createRemainderCheck();
+    protected abstract Assessment<Boolean> createRemainderCheck();
 
     protected abstract byte[] assembleData();
 
