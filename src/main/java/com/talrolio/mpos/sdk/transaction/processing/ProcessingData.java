@@ -9,6 +9,10 @@ import com.sdk.flags.FlagRegister;
 import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard;
 import com.s.cvm.CcvResult;
 import com.talrolio.mpos.sdk.transaction.outcome.OutcomeParameters;
+import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
+
+import java.util.ArrayList;
+import java.util.List;
 import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers;
 
 /** The state of one transaction that the kernel's steps read and fill in. */
@@ -55,6 +59,7 @@ public class ProcessingData {
     private final FlagRegister terminalVerificationResults = new FlagRegister();
     private final CryptogramDecision cryptogramDecision = new CryptogramDecision();
     private final KernelConfiguration kernelConfiguration = new KernelConfiguration();
+    private final List<Tlv> collectedTlvs = new ArrayList<>();
 
     /** The cryptogram the card returned: Billing an AAC (declined offline), Build an ARQC (online). */
     public static final class Accessories {
@@ -88,5 +93,10 @@ public class ProcessingData {
     /** The kernel's terminal action analysis settings. */
     public KernelConfiguration kernelConfiguration() {
         return kernelConfiguration;
+    }
+
+    /** The data objects read from the card's records. */
+    public List<Tlv> collectedTlvs() {
+        return collectedTlvs;
     }
 }
