@@ -43,6 +43,7 @@ public class StepContext<T> implements Terminable {
     private int outcomeCode;
     private UiRequest.MessageIdentifier outcomeMessage;
     private TryAgainOutcomeType tryAgainType;
+    private UiRequest uiRequest;
 
     /** The first context of a run, over the transaction's state, the reader's configuration and the transaction. */
     public StepContext(T data, ProcessingData processingData, ReaderConfiguration config, TransactionData transactionData) {
@@ -199,5 +200,15 @@ public class StepContext<T> implements Terminable {
 
     public final TryAgainOutcomeType tryAgainType() {
         return root().tryAgainType;
+    }
+
+    /** Shows request to the cardholder now; the run keeps the last one sent. */
+    public final void sendUiRequest(UiRequest request) {
+        root().uiRequest = request;
+    }
+
+    /** The last UI request the run sent, or null. */
+    public final UiRequest uiRequest() {
+        return root().uiRequest;
     }
 }

@@ -19,13 +19,13 @@ public final class CompletionStep implements Step {
 
     @Override
     public final void execute(StepContext state) {
-        OutcomeData data = (OutcomeData) state.getStepData();
+        OutcomeData data = (OutcomeData) state.getData();
         if (!data.enabled) {
             CandidateList connection = data.candidateList;
             if (connection != null) {
                 connection.clear();
             }
         }
-        state.next();
+        state.proceed();
     }
 }

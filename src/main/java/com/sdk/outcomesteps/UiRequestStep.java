@@ -15,7 +15,7 @@ public final class UiRequestStep implements Step {
 
     @Override
     public final void execute(StepContext state) {
-        OutcomeData data = (OutcomeData) state.getStepData();
+        OutcomeData data = (OutcomeData) state.getData();
         UiRequest request = data.uiRequest;
         boolean error = data.enabled;
 
@@ -28,8 +28,8 @@ public final class UiRequestStep implements Step {
         }
 
         (new Object[1])[0] = error;
-        // Sent before next(), so it goes out ahead of the later outcome steps.
+        // Sent before proceed(), so it goes out ahead of the later outcome steps.
         state.sendUiRequest(request);
-        state.next();
+        state.proceed();
     }
 }
