@@ -1,8 +1,8 @@
 package com.s.bh
 
 import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers
-import com.s.contract.Contract
-import com.s.format.ToStringFormatter
+import com.lorlatec.cpr.CardProcessingRequirements as Contract
+import com.sdk.util.ObjectFormatter as ToStringFormatter
 import com.s.settings.Settings
 
 /**

@@ -39,9 +39,9 @@ public final class CvmStep
     @Override
     public final void execute(StepContext context)
     {
-        // Without cardholder data, error code 0 is reported, and the step neither proceeds nor
+        // Without the card processing requirements, error code 0 is reported, and the step neither proceeds nor
         // launches the sub-chain.
-        if(context.processingData().cardholderData == null)
+        if(context.processingData().getCardProcessingRequirements() == null)
         {
             Terminable.DefaultImpls.terminate((Terminable)context, 0, null, false, 7);
             return;

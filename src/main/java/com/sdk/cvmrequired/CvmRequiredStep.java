@@ -1,8 +1,8 @@
 package com.sdk.cvmrequired;
 
 import com.lorlatec.chain.HandlerChain;
-import com.sdk.config.CvmRequest;
 import com.s.bh.TransactionConfig;
+import com.s.bh.TransactionOptions;
 import com.s.ed.Step;
 import com.lorlatec.flow.StepContext;
 
@@ -20,7 +20,7 @@ public final class CvmRequiredStep
     public final void execute(StepContext context)
     {
         Object[] args = new Object[1];
-        boolean cvmRequired = ((TransactionConfig)context.getData()).capabilities.isCvmRequired();
+        boolean cvmRequired = ((TransactionConfig)context.getData()).getQualifiers().isCvmRequired();
         args[0] = cvmRequired;
         // When CVM is required, the step proceeds whatever the request holds.
         if(cvmRequired)
@@ -29,13 +29,13 @@ public final class CvmRequiredStep
             return;
         }
         Object[] requestArgs = new Object[2];
-        CvmRequest request = ((TransactionConfig)context.getData()).cvmRequest;
+        TransactionOptions request = ((TransactionConfig)context.getData()).getOptions();
         requestArgs[0] = request.requiresOnlinePin();
         requestArgs[1] = request.requiresOtherCvm();
         // The step skips only when neither online PIN nor another CVM was requested.
         if(!request.requiresOnlinePin() && !request.requiresOtherCvm())
         {
-            context.skip();
+            context.complete();
             return;
         }
         finish(context);
@@ -46,7 +46,7 @@ public final class CvmRequiredStep
      */
     private static void finish(StepContext<TransactionConfig> context)
     {
-        context.getData().contract.supportsSixthFlag();
+        context.getData().getContract().supportsSixthFlag();
         context.proceed();
     }
 

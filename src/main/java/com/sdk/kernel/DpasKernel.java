@@ -13,8 +13,8 @@ public final class DpasKernel
     @Override
     public final void configure(KernelSession session)
     {
-        // Steps run in the order they are added. CvmStep reports an error while cardholderData is
-        // still null, so it must stay after the steps that provide it.
+        // Steps run in the order they are added. CvmStep reports an error while the card processing
+        // requirements are still null, so it must stay after the steps that provide it.
         StepChain chain = new StepChain();
         // add() returns the chain to keep, so every result is reassigned.
         chain = chain.add((Handler)new SdkVersionStep());

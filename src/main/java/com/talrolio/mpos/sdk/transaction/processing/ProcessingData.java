@@ -8,6 +8,7 @@ import com.s.s.ProcessingOptionsResponse;
 import com.sdk.flags.FlagRegister;
 import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard;
 import com.s.cvm.CcvResult;
+import com.s.settings.Settings;
 import com.talrolio.mpos.sdk.transaction.outcome.OutcomeParameters;
 import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers;
 import com.talrolio.mpos.sdk.cardreader.entrypoint.model.CandidateList;
@@ -29,6 +30,12 @@ public class ProcessingData {
     /** The candidates the selection found, and whether the outcome is shown (com/sdk outcome steps). */
     public CandidateList candidateList;
     public boolean outcomeEnabled;
+    private final Settings cvmResults = new Settings();
+
+    /** The CVM results the CVM steps set. */
+    public Settings cvmResults() {
+        return cvmResults;
+    }
 
     private CardProcessingRequirements cardProcessingRequirements;
     private TerminalTransactionQualifiers terminalTransactionQualifiers;
