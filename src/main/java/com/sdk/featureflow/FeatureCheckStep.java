@@ -2,11 +2,11 @@ package com.sdk.featureflow;
 
 import com.lorlatec.chain.HandlerChain;
 import com.s.ed.Step;
-import com.sdk.featurecheck.DataStorageCheck;
-import com.sdk.featurecheck.ExtendedLoggingCheck;
+import com.s.cq.PrimaryFlagCheck;
+import com.s.cq.SecondaryFlagCheck;
 import com.sdk.featurecheck.FeatureSummaryCheck;
 import com.s.cq.NoFlagCheck;
-import com.sdk.featurecheck.TearingRecoveryCheck;
+import com.s.cq.TertiaryFlagCheck;
 import com.sdk.featuredata.OptionalFeatureDataProvider;
 import com.lorlatec.flow.StepInput;
 import com.lorlatec.flow.StepContext;
@@ -27,8 +27,8 @@ public final class FeatureCheckStep implements Step {
             scope.launch((StepInput) (new OptionalFeatureDataProvider()),
                           (HandlerChain) (new StepChain())
                                    .add((Step) (new NoFlagCheck()))
-                                   .add((Step) (new DataStorageCheck())).add((Step) (new ExtendedLoggingCheck()))
-                                   .add((Step) (new TearingRecoveryCheck())).add((Step) (new FeatureSummaryCheck())));
+                                   .add((Step) (new PrimaryFlagCheck())).add((Step) (new SecondaryFlagCheck()))
+                                   .add((Step) (new TertiaryFlagCheck())).add((Step) (new FeatureSummaryCheck())));
 
     }
 }

@@ -1,6 +1,6 @@
 package com.sdk.model
 
-import com.sdk.util.Describer
+import com.sdk.util.ObjectFormatter
 import kotlin.ranges.IntRange
 
 class RangeRule(
@@ -13,5 +13,5 @@ class RangeRule(
     fun accepts(i: Int) = i in range && predicate(i)
     constructor(label: String, range: IntRange, description: String) :
             this(label, range, description, { true })
-    override fun toString(): String = Describer.describe(this)
+    override fun toString(): String = ObjectFormatter.format(this)
 }

@@ -6,5 +6,9 @@ enum class CardholderVerificationMethod {
     NO_CVM,
     SIGNATURE,
     ONLINE_PIN,
-    CONFIRMATION_CODE_VERIFIED
+    CONFIRMATION_CODE_VERIFIED;
+
+    /** The name a method is written under in JSON. */
+    val value: String
+        get() = name
 }
