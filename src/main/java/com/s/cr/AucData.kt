@@ -1,6 +1,6 @@
 package com.s.cr
 
-import com.sdk.restrictions.ApplicationUsageControl
+import com.s.ct.ConfigFlagsData
 
 /**
  * Pairs the country-code match result with a usage control that may be absent.
@@ -12,7 +12,7 @@ data class AucData(
     val isCountryCodeMatch: Boolean,
 
     /**
-     * see [ApplicationUsageControl]
+     * see [ConfigFlagsData]
      */
-    val applicationUsageControl: ApplicationUsageControl?
+    val applicationUsageControl: ConfigFlagsData?
 )

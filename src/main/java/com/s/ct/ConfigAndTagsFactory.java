@@ -5,7 +5,7 @@ import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.talrolio.mpos.sdk.transaction.TransactionType;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
-import com.lorlatec.format.ByteFormat;
+import com.s.ds.ByteExtensionsKt;
 import com.lorlatec.flow.StepInput;
 import com.lorlatec.flow.StepContext;
 
@@ -14,17 +14,17 @@ public final class ConfigAndTagsFactory implements StepInput {
    public final Object create(StepContext session) {
       ProcessingData processingData = session.processingData();
       TerminalConfiguration terminalConfiguration = session.getConfig().getTerminalConfiguration();
-      Tlv configFlagsTlv = processingData.Dashboard(Dashboard.APPLICATION_USAGE_CONTROL.Connect());
-      Tlv issuerCountryTlv = processingData.Dashboard(Dashboard.ISSUER_COUNTRY_CODE.Connect());
+      Tlv configFlagsTlv = processingData.business().findTlv(Dashboard.APPLICATION_USAGE_CONTROL.Connect());
+      Tlv issuerCountryTlv = processingData.business().findTlv(Dashboard.ISSUER_COUNTRY_CODE.Connect());
       String applicationVersion = terminalConfiguration.getApplicationVersionNumber();
-      Tlv version = processingData.Dashboard(Dashboard.APPLICATION_VERSION_NUMBER_CARD.Connect());
+      Tlv version = processingData.business().findTlv(Dashboard.APPLICATION_VERSION_NUMBER_CARD.Connect());
       ConfigFlagsData configFlags = new ConfigFlagsData(configFlagsTlv);
       byte[] issuerCountry = issuerCountryTlv != null ? issuerCountryTlv.getContent() : null;
       String countryCode = terminalConfiguration.getCountryCode();
       TransactionType type = session.getTransactionData().getType();
       byte[] content;
       String cardVersion;
-      if (version == null || (content = version.getContent()) == null || (cardVersion = ByteFormat.format(content)) == null) {
+      if (version == null || (content = version.getContent()) == null || (cardVersion = ByteExtensionsKt.toHex(content)) == null) {
          cardVersion = "";
       }
       return new ConfigAndTagsBundle(configFlags, issuerCountry, countryCode, type, cardVersion, applicationVersion);

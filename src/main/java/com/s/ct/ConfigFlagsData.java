@@ -2,9 +2,9 @@ package com.s.ct;
 
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.s.dp.ByteInfo;
-import com.lorlatec.bytes.ByteData;
+import com.sdk.common.ByteInfoContainer;
 
-public final class ConfigFlagsData extends ByteData {
+public final class ConfigFlagsData extends ByteInfoContainer {
    private int firstByteIndex;
    private final int secondByteIndex;
    private final boolean eighthFlag;
@@ -19,7 +19,8 @@ public final class ConfigFlagsData extends ByteData {
    public final boolean secondByteSeventhFlag;
 
    private ConfigFlagsData(byte[] bytes) {
-      super(bytes, 2);
+      // An absent usage control reads as no flag set.
+      super(bytes != null ? bytes : new byte[0], 2);
       this.secondByteIndex = 1;
       this.eighthFlag = ((ByteInfo)this.getByteInfoList().get(firstByteIndex)).isSet(ByteInfo.Bit.EIGHTH);
       this.seventhFlag = ((ByteInfo)this.getByteInfoList().get(firstByteIndex)).isSet(ByteInfo.Bit.SEVENTH);

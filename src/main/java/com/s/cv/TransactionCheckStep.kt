@@ -3,17 +3,17 @@ package com.s.cv
 import com.s.dp.ByteInfo
 import com.s.ed.Step
 import com.lorlatec.flow.StepContext
-import com.lorrerex.versions.ApplicationVersions
+import com.s.ct.ConfigAndTagsBundle
 
 class TransactionCheckStep : Step {
     override fun execute(context: StepContext<*>) {
-        val versions = context.data() as ApplicationVersions
+        val versions = context.data() as ConfigAndTagsBundle
         // Both versions must be present. If either is empty the verification bit is left as it
         // was.
         if (versions.cardApplicationVersionNumber.isNotEmpty() && versions.terminalApplicationVersionNumber.isNotEmpty()) {
             // Flags card and terminal application versions that differ
             val isEqual = versions.cardApplicationVersionNumber != versions.terminalApplicationVersionNumber
-            context.processingData().terminalVerificationResults().flags.set(ByteInfo.Bit.EIGHTH, isEqual)
+            context.processingData().terminalVerificationResults().secondFlags.set(ByteInfo.Bit.EIGHTH, isEqual)
         }
         // The step continues whether or not the versions matched.
         context.proceed()

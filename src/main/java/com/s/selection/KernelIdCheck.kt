@@ -14,7 +14,7 @@ import com.s.candidate.Candidate
 import com.s.cipher.CipherState
 import com.lorlatec.chain.HandlerChain as Chain
 import com.lorlatec.chain.Handler
-import com.s.reflect.MethodCache
+import com.s.reflect.ReflectionCache
 
 import java.lang.reflect.Method
 
@@ -120,10 +120,10 @@ class KernelIdCheck : Handler<Candidate> {
                 val position = state.index
                 try {
                     // The method is looked up by key and loaded only on a cache miss.
-                    var method = MethodCache.cached(1970115769)
+                    var method = ReflectionCache.cached(1970115769)
                     if (method == null) {
                         val currentThreadTimeMillis = SystemClock.currentThreadTimeMillis()
-                        method = MethodCache.load(
+                        method = ReflectionCache.load(
                                 (if (currentThreadTimeMillis < -1L) -1 else if (currentThreadTimeMillis == -1L) 0 else 1) + 31,
                                 Gravity.getAbsoluteGravity(0, 0).toChar(),
                                 Color.blue(0) + 76057, -598285824, false, "A",
@@ -136,9 +136,9 @@ class KernelIdCheck : Handler<Candidate> {
                 }
                 // Advances the cursor held in the state
                 try {
-                    var method = MethodCache.cached(1206299931)
+                    var method = ReflectionCache.cached(1206299931)
                     if (method == null) {
-                        method = MethodCache.load(20 - ExpandableListView.getPackedPositionChild(0L),
+                        method = ReflectionCache.load(20 - ExpandableListView.getPackedPositionChild(0L),
                                 (ViewConfiguration.getFadingEdgeLength() shr 16).toChar(),
                                 ImageFormat.getBitsPerPixel(0) + 65231, -287450206, false, "C",
                                 arrayOf<Class<*>>(Any::class.java, Any::class.java))
@@ -179,9 +179,9 @@ class KernelIdCheck : Handler<Candidate> {
                     val i9 = i8 % 2
                     cArr3[state.index] = cArr[(i3 - state.index) - 1]
                     try {
-                        var method = MethodCache.cached(1206299931)
+                        var method = ReflectionCache.cached(1206299931)
                         if (method == null) {
-                            method = MethodCache.load(20 - TextUtils.indexOf("", '0'),
+                            method = ReflectionCache.load(20 - TextUtils.indexOf("", '0'),
                                     (ImageFormat.getBitsPerPixel(0) + 1).toChar(),
                                     TextUtils.indexOf("", '0') + 65231, -287450206, false, "C",
                                     arrayOf<Class<*>>(Any::class.java, Any::class.java))
