@@ -1,5 +1,7 @@
 package com.s.ei;
 
+import com.s.cipher.SubstitutionTables;
+
 public class CipherRound {
 
     public static void reverse(final int[] working_key) {
@@ -18,7 +20,7 @@ public class CipherRound {
     public int roundC;
 
     public static int substitute(final int x) {
-        final RoundTables tables = RoundTables.INSTANCE;
+        final SubstitutionTables tables = SubstitutionTables.INSTANCE;
         return (tables.boxes[0][(x >>> 24) & 0xff] +
                 tables.boxes[1][((x >> 16) & 0xff)] ^
                 tables.boxes[2][((x >> 8) & 0xff)])

@@ -1,0 +1,6 @@
+package com.s.task
+
+interface TaskScheduler {
+    fun <R> createTask(delayMillis: Long): Task<R>
+    fun cancelAll()
+}

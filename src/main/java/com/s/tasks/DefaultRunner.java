@@ -1,0 +1,5 @@
+package com.s.tasks;
+
+// The delegate a PooledRunner starts with, until Runners.set replaces it.
+public class DefaultRunner implements TaskRunner {
+}
