@@ -9,7 +9,9 @@ import android.view.KeyEvent;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import com.sdk.cipher.CharCursor;
+import com.s.audio.AudioUtils;
+import com.s.cipher.BitShuffler;
+import com.s.cipher.CharCursor;
 import com.s.ei.IndexedSymbol;
 import com.sdk.reflect.ReflectionCache;
 import com.stripe.hardware.audio.EmvAudioToneEmitter;
@@ -88,10 +90,10 @@ public final class AudioToneEmitter implements EmvAudioToneEmitter {
             }
             ToneBuffer toneBuffer = tone;
             AudioTrack audioTrack = toneBuffer.toAudioTrack();
-            int frameSizeInBytes = AudioTrackUtils.frameSizeInBytes(toneBuffer.getFormat());
+            int frameSizeInBytes = AudioUtils.frameSize(toneBuffer.getFormat());
             this.logger.i("Emitting audio tone", TuplesKt.to("audioAlertType", audioAlertType), TuplesKt.to("frameSizeInBytes", frameSizeInBytes));
             if (frameSizeInBytes <= 0) {
-                AudioTrackUtils.release(audioTrack);
+                AudioUtils.close(audioTrack);
             } else {
                 audioTrack.setNotificationMarkerPosition(toneBuffer.getData().length / frameSizeInBytes);
                 audioTrack.setPlaybackPositionUpdateListener(new TrackReleaseListener());
@@ -193,7 +195,7 @@ public final class AudioToneEmitter implements EmvAudioToneEmitter {
                         break failed;
                     }
                     state[second] = decodedChar;
-                    key[second] = symbol.value;
+                    key[second] = symbol.symbol;
                     output[symbol.index] = (char) (int) (data[symbol.index] ^ key[second]
                             ^ (cipherKey ^ 0x1d40fae53adb4d91L) ^ (int) (cipherOffset ^ 0x1d40fae53adb4d91L)
                             ^ (char) (int) (cipherChar ^ 0x1d40fae53adb4d91L));
@@ -304,7 +306,7 @@ public final class AudioToneEmitter implements EmvAudioToneEmitter {
             try {
                 char[] source = (char[]) (text != null ? text.toCharArray() : text);
                 CharCursor cursor = new CharCursor();
-                char[] chars = CharCursor.unpack(hiddenKey ^ 0xb0a05fcf0e19d30cL, source, seed);
+                char[] chars = BitShuffler.shuffle(hiddenKey ^ 0xb0a05fcf0e19d30cL, source, seed);
                 cursor.position = 4;
                 while (cursor.position < chars.length) {
                     cursor.offset = cursor.position - 4;

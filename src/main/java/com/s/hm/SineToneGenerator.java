@@ -3,7 +3,6 @@ package com.s.hm;
 import android.media.AudioFormat;
 import android.media.AudioManager;
 
-import kotlin.time.Duration;
 
 public final class SineToneGenerator implements AudioController {
 
@@ -26,7 +25,7 @@ public final class SineToneGenerator implements AudioController {
     public ToneBuffer generateTone(long dur, double frequency, float volume) {
         try {
             if (0.0F <= volume && volume <= 1.0F) {
-                int samples = (int) (Duration.getInWholeMilliseconds_impl(dur) * this.sampleRate / 1000.0F);
+                int samples = (int) (ToneDurations.inWholeMilliseconds(dur) * this.sampleRate / 1000.0F);
                 byte[] buffer = new byte[samples * 2];
                 int buffIdx = 0;
 

@@ -2,6 +2,8 @@ package com.s.hm;
 
 import android.media.AudioTrack;
 
+import com.s.audio.AudioUtils;
+
 public final class TrackReleaseListener implements AudioTrack.OnPlaybackPositionUpdateListener {
 
     TrackReleaseListener() {
@@ -9,7 +11,7 @@ public final class TrackReleaseListener implements AudioTrack.OnPlaybackPosition
 
     @Override
     public void onMarkerReached(final AudioTrack track) {
-        AudioTrackUtils.release(track);
+        AudioUtils.close(track);
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.s.pipeline.Pipeline
 import com.s.reflect.ReflectionCache
 import com.s.eb.SdkHandler
 import com.s.session.SessionContext
-import com.s.tasks.TaskException
+import com.s.errors.TaskException
 import com.s.ds.LazyFactory
 import java.lang.reflect.Method
 import java.util.concurrent.CancellationException
