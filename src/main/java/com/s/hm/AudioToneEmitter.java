@@ -13,7 +13,7 @@ import com.s.audio.AudioUtils;
 import com.s.cipher.BitShuffler;
 import com.s.cipher.CharCursor;
 import com.s.ei.IndexedSymbol;
-import com.sdk.reflect.ReflectionCache;
+import com.s.reflect.ReflectionCache;
 import com.stripe.hardware.audio.EmvAudioToneEmitter;
 import com.stripe.hardware.status.AudioAlertType;
 import com.stripe.logging.terminal.log.SimpleLogger;

@@ -1,5 +1,5 @@
 package com.s.tasks;
 
-// The delegate a PooledRunner starts with, until Runners.set replaces it.
+/** The runner a PooledRunner hands tasks to until another is set. */
 public class DefaultRunner implements TaskRunner {
 }

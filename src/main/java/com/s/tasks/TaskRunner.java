@@ -1,5 +1,5 @@
 package com.s.tasks;
 
-// What Runners hands out; PooledRunner is the one in use.
+/** Runs the SDK's background tasks; Runners holds the one in use. */
 public interface TaskRunner {
 }
