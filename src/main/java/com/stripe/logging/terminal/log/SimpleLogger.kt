@@ -9,7 +9,8 @@ import java.util.logging.Logger
 class SimpleLogger<T, R>(tag: String) {
     private val logger = Logger.getLogger(tag)
 
-    fun i(message: String) = logger.info(message)
+    fun i(message: String, vararg details: Pair<String, Any?>) =
+        logger.info(details.joinToString("", message) { " ${it.first}=${it.second}" })
 
     fun w(message: String) = logger.warning(message)
 
