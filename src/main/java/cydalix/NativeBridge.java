@@ -23,7 +23,7 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
 import com.s.reflect.ReflectionCache;
-import com.shield.state.LoopState;
+import com.s.decoding.DecoderState;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -68,7 +68,7 @@ public class NativeBridge
         // of 0 yields an empty string.
         try
         {
-            LoopState enc = new LoopState();
+            DecoderState enc = new DecoderState();
             long[] longs = new long[len];
 
             enc.index = 0;
