@@ -234,9 +234,10 @@ public class StepContext<T> implements Terminable, UiOwner {
         complete();
     }
 
-    /** Shows request to the cardholder now; the run keeps the last one sent. */
+    /** Shows request to the cardholder now, through the run's Ui; the run keeps the last one sent. */
     public final void sendUiRequest(UiRequest request) {
         root().uiRequest = request;
+        root().ui.show(this, request);
     }
 
     /** The last UI request the run sent, or null. */
