@@ -9,12 +9,14 @@ import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Candidate;
 import com.sdk.flags.FlagRegister;
 import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard;
 import com.s.cvm.CcvResult;
+import com.s.settings.Settings;
 import com.talrolio.mpos.sdk.transaction.outcome.OutcomeParameters;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 
 import java.util.ArrayList;
 import java.util.List;
 import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers;
+import com.talrolio.mpos.sdk.cardreader.entrypoint.model.CandidateList;
 
 /** The state of one transaction that the kernel's steps read and fill in. */
 public class ProcessingData {
@@ -30,6 +32,15 @@ public class ProcessingData {
     public boolean floorLimitExceeded;
     public boolean cvmLimitExceeded;
     public boolean transactionLimitExceeded;
+    /** The candidates the selection found, and whether the outcome is shown (com/sdk outcome steps). */
+    public CandidateList candidateList;
+    public boolean outcomeEnabled;
+    private final Settings cvmResults = new Settings();
+
+    /** The CVM results the CVM steps set. */
+    public Settings cvmResults() {
+        return cvmResults;
+    }
 
     private CardProcessingRequirements cardProcessingRequirements;
     private TerminalTransactionQualifiers terminalTransactionQualifiers;
