@@ -1,7 +1,8 @@
 package com.lorlatec.usagematch;
 
 import com.lorlatec.chain.HandlerChain;
-import com.lorlatec.order.Order;
+import com.lorlatec.terminal.TerminalState;
+import com.s.cr.AucData;
 import com.lorlatec.flow.StepContext;
 import com.s.ed.Step;
 
@@ -16,18 +17,18 @@ public final class FirstByteFlagsCheck implements Step {
     public final void execute(StepContext session) {
         Object[] logArgs = new Object[1];
         AucData aucData = (AucData) session.getData();
-        Order order = session.processingData().Terminal();
-        logArgs[0] = aucData.domestic;
-        boolean domestic = aucData.domestic;
+        TerminalState order = session.processingData().Terminal();
+        logArgs[0] = aucData.isCountryCodeMatch();
+        boolean domestic = aucData.isCountryCodeMatch();
         boolean noneSet = true;
         if (domestic) {
-            Object[] flagArgs = {aucData.flags.sixthFlag, aucData.flags.fourthFlag};
-            if (aucData.flags.sixthFlag || aucData.flags.fourthFlag) {
+            Object[] flagArgs = {aucData.getApplicationUsageControl().sixthFlag, aucData.getApplicationUsageControl().fourthFlag};
+            if (aucData.getApplicationUsageControl().sixthFlag || aucData.getApplicationUsageControl().fourthFlag) {
                 noneSet = false;
             }
         } else {
-            Object[] flagArgs = {aucData.flags.fifthFlag, aucData.flags.thirdFlag};
-            if (aucData.flags.fifthFlag || aucData.flags.thirdFlag) {
+            Object[] flagArgs = {aucData.getApplicationUsageControl().fifthFlag, aucData.getApplicationUsageControl().thirdFlag};
+            if (aucData.getApplicationUsageControl().fifthFlag || aucData.getApplicationUsageControl().thirdFlag) {
                 noneSet = false;
             }
         }

@@ -1,7 +1,8 @@
 package com.lorlatec.usagematch;
 
 import com.lorlatec.chain.HandlerChain;
-import com.lorlatec.order.Order;
+import com.lorlatec.terminal.TerminalState;
+import com.s.cr.AucData;
 import com.lorlatec.flow.StepContext;
 import com.s.ed.Step;
 
@@ -15,9 +16,9 @@ public final class SecondByteFlagsCheck implements Step {
     public final void execute(StepContext session) {
         Object[] logArgs = new Object[1];
         AucData aucData = (AucData) session.getData();
-        Order order = session.processingData().Terminal();
-        logArgs[0] = aucData.domestic;
-        boolean flagSet = aucData.domestic ? aucData.flags.secondByteEighthFlag : aucData.flags.secondByteSeventhFlag;
+        TerminalState order = session.processingData().Terminal();
+        logArgs[0] = aucData.isCountryCodeMatch();
+        boolean flagSet = aucData.isCountryCodeMatch() ? aucData.getApplicationUsageControl().secondByteEighthFlag : aucData.getApplicationUsageControl().secondByteSeventhFlag;
         Object[] resultArgs = new Object[1];
         boolean noneSet = !flagSet;
         resultArgs[0] = noneSet;

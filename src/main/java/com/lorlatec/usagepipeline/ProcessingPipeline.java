@@ -12,7 +12,7 @@ import com.lorlatec.usagechecks.ServiceUsageCheck;
 import com.s.cv.TransactionCheckStep;
 import com.lorlatec.usagechecks.UsageCheckResult;
 import com.lorlatec.usagechecks.VersionUsageCheck;
-import com.lorlatec.usagedata.ConfigAndTagsBundle;
+import com.s.ct.ConfigAndTagsBundle;
 import com.s.ct.ConfigAndTagsFactory;
 
 public final class ProcessingPipeline implements Step {

@@ -2,6 +2,7 @@ package com.talrolio.mpos.sdk.transaction.processing;
 
 import com.lorlatec.carddata.CardData;
 import com.lorlatec.cpr.CardProcessingRequirements;
+import com.lorlatec.terminal.TerminalState;
 import com.pos.decision.CryptogramDecision;
 import com.pos.kernel.KernelConfiguration;
 import com.s.s.ProcessingOptionsResponse;
@@ -113,6 +114,11 @@ public class ProcessingData {
     /** The card's signed dynamic application data, or null. */
     public byte[] a() {
         return cardData.findTlv(Dashboard.SIGNED_DYNAMIC_APPLICATION_DATA.Connect()).getContent();
+    }
+
+    /** The checks' findings, written into the TVR. */
+    public TerminalState Terminal() {
+        return new TerminalState(terminalVerificationResults);
     }
 
     /** The terminal verification results (TVR). */
