@@ -39,7 +39,7 @@ public final class GpoResponseValidationStep implements Step {
 
     @Override
     public final void execute(StepContext context) {
-        ProcessingOptionsResponse processingOptionsResponse = context.processingData().processingOptionsResponse;
+        ProcessingOptionsResponse processingOptionsResponse = context.processingData().accessories;
         // No response means nothing to validate; the step terminates rather than fails.
         if (processingOptionsResponse == null) {
             context.terminate();
