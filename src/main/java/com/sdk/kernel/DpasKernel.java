@@ -21,7 +21,7 @@ public final class DpasKernel
         chain = chain.add((Handler)new com.sdk.secondstep.SecondStep());
         chain = chain.add((Handler)new com.sdk.thirdstep.ThirdStep());
         chain = chain.add((Handler)new com.sdk.fourthstep.FourthStep());
-        chain = chain.add((Handler)new com.lorlatec.gpovalidation.GpoResponseValidationStep());
+        chain = chain.add((Handler)new com.sdk.fifthstep.FifthStep());
         chain = chain.add((Handler)new com.sdk.sixthstep.SixthStep());
         chain = chain.add((Handler)new com.sdk.seventhstep.SeventhStep());
         chain = chain.add((Handler)new com.sdk.eighthstep.EighthStep());

@@ -72,6 +72,7 @@ public class ProcessingData {
     /** Whether the card data cache is switched on, and whether cached data was applied. */
     public boolean cardDataCacheEnabled;
     public boolean cacheApplied;
+    private Connect connection = () -> false;
     private final Accessories cryptogramType = new Accessories();
     private final CardData cardData = new CardData();
     private final FlagRegister terminalVerificationResults = new FlagRegister();
@@ -83,6 +84,15 @@ public class ProcessingData {
     public static final class Accessories {
         public boolean Billing;
         public boolean Build;
+    }
+
+    /** The card's connection, which the reader gives. */
+    public void setConnection(Connect connection) {
+        this.connection = connection;
+    }
+
+    public Connect connection() {
+        return connection;
     }
 
     public static final class EntryPointResult {
