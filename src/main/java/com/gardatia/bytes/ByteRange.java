@@ -2,8 +2,6 @@ package com.gardatia.bytes;
 
 import com.gardatia.registry.SetupRegistry;
 
-import kotlin.Result;
-import kotlin.ResultKt;
 import kotlin.collections.ArraysKt;
 import kotlin.ranges.RangesKt;
 
@@ -12,15 +10,13 @@ public final class ByteRange {
     private static byte[] copyRangeOrEmpty(byte[] source, int from, int to, int fallbackSize) {
         Object result;
         try {
-            Result.Companion companion = Result.Companion;
-            result = Result.constructor_impl(ArraysKt.copyOfRange(source, from, to));
-        } catch (Throwable th) {
-            Result.Companion companion2 = Result.Companion;
-            result = Result.constructor_impl(ResultKt.createFailure(th));
+            result = ArraysKt.copyOfRange(source, from, to);
+        } catch (RuntimeException failure) {
+            result = null;
         }
         // Any failure, such as from greater than to or to beyond the source length, yields a
         // zero-filled array instead of throwing.
-        if (Result.exceptionOrNull_impl(result) != null) {
+        if (result == null) {
             SetupRegistry.Companion registry = SetupRegistry.instance;
             Object[] logArgs = {from, to, source};
             result = new byte[fallbackSize];

@@ -1,5 +1,7 @@
 package com.gardatia.dispatch;
 
+import com.gardatia.job.JobDispatcher;
+
 import java.util.Random;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -12,14 +14,14 @@ public final class DispatcherProvider {
      */
     private final Dispatcher dispatcher = new Dispatcher(null, null, null, 7, null);
     private final CoroutineScope scope = (CoroutineScope) dispatcher;
-    private final JobProvider jobProvider = (JobProvider) dispatcher;
+    private final JobDispatcher jobProvider = (JobDispatcher) dispatcher;
     private Cancellable cancellable = (Cancellable) dispatcher;
 
     public final CoroutineScope scope() {
         return this.scope;
     }
 
-    public final JobProvider jobProvider() {
+    public final JobDispatcher jobProvider() {
         return this.jobProvider;
     }
 
