@@ -3,13 +3,13 @@ package com.s.ad;
 import android.os.SystemClock;
 
 import com.s.dr.TlvParser;
-import com.s.common.Wipeable;
+import com.sdk.common.Clearable;
 
 /**
  * Wrapper around a byte array holding sensitive data.
  * The underlying bytes can be wiped on demand via {@link #clear()}.
  */
-public final class SecureBytes implements Wipeable {
+public final class SecureBytes implements Clearable {
     
     private final byte[] data;
     

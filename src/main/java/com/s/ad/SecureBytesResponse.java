@@ -2,14 +2,14 @@ package com.s.ad;
 
 import com.talrolio.mpos.sdk.card.apdu.base.ApduResponse;
 import com.talrolio.mpos.sdk.card.apdu.error.ApduError;
-import com.s.common.Wipeable;
-import com.s.format.ResponseFormatter;
+import com.sdk.common.Clearable;
+import com.sdk.util.ObjectFormatter;
 
 /**
  * APDU response carrying {@link SecureBytes} content.
  * Content bytes can be wiped by calling {@link #clear()}.
  */
-public final class SecureBytesResponse implements ApduResponse, Wipeable {
+public final class SecureBytesResponse implements ApduResponse, Clearable {
     
     private ApduError error;
     public SecureBytes content;
@@ -50,7 +50,7 @@ public final class SecureBytesResponse implements ApduResponse, Wipeable {
     
     @Override
     public String toString() {
-        return ResponseFormatter.describe( this );
+        return ObjectFormatter.format( this );
     }
     
     @Override

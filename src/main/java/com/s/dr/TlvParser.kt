@@ -7,10 +7,12 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
-import com.sdk.bytes.ByteStrings
-import com.sdk.bytes.ByteValues
+import com.s.data.DataLength
+import com.s.data.DataRegion
+import com.s.ds.toHex
+import com.s.ds.toUnsigned
 import com.s.ei.CipherRound
-import com.sdk.logger.Logger
+import com.stripe.core.stripeterminal.log.AndroidLog as Logger
 import com.s.reflect.ReflectionCache
 import java.lang.reflect.Method
 import kotlin.experimental.and
@@ -50,7 +52,7 @@ object TlvParser {
             tlvs.add(pair.first)
 
             index = if (decode && pair.first.isConstructed())
-                index + tagSize + pair.second.getLengthBytes()
+                index + tagSize + pair.second.bytesForStorage
             else
                 tlvs.last().getLastByteIndex()
         }
@@ -83,7 +85,7 @@ object TlvParser {
     }
 
     private fun extractBytes(data: ByteArray, tag: String): ByteArray? {
-        return runCatching { findValue(data, tag).getDataBytes() }.getOrElse { e ->
+        return runCatching { findValue(data, tag).dataBytes }.getOrElse { e ->
             val logger = Logger
             val cause = try {
                 val methodName = arrayOfNulls<Any>(1)
@@ -103,8 +105,8 @@ object TlvParser {
         tagBytes: String,
         offset: Int = 0,
         strictMode: Boolean = false
-    ): TlvValue {
-        val tlvString = ByteStrings.toHex(tlvs)
+    ): DataRegion {
+        val tlvString = tlvs.toHex()
         val tagStartIndex = hexIndexOf(tlvString, tagBytes, offset)
         val tagLength = halfLength(tagBytes)
         val isStrictAndTagNotAtStart = mismatchedPrefix(strictMode, tlvString, tagBytes)
@@ -114,17 +116,17 @@ object TlvParser {
             val lengthIndex = tagStartIndex + tagLength
             if (lengthIndex < tlvs.size) {
                 val lengthInfo = parseLength(tlvs.copyOfRange(lengthIndex, tlvs.size))
-                val valueIndex = lengthIndex + lengthInfo.getLengthBytes()
-                val valueLength = lengthInfo.getLengthValue()
+                val valueIndex = lengthIndex + lengthInfo.bytesForStorage
+                val valueLength = lengthInfo.lengthValue
                 if (valueIndex <= tlvs.size && valueLength in 0..(tlvs.size - valueIndex)) {
                     val value = tlvs.copyOfRange(valueIndex, valueIndex + valueLength)
 
-                    return TlvValue(value, lengthInfo)
+                    return DataRegion(value, lengthInfo)
                 }
             }
         }
 
-        return TlvValue()
+        return DataRegion()
     }
 
     // Decodes an encrypted string and stores it in result[0].
@@ -189,7 +191,7 @@ object TlvParser {
             block[3] = data[state.index + 1].toChar()
             state.left = (block[0].code shl 16) + block[1].code
             state.right = (block[2].code shl 16) + block[3].code
-            CipherRound.permute(roundKeys)
+            CipherRound.reverse(roundKeys)
 
             for (round in 0 until 16) {
                 state.left = state.left xor roundKeys[round]
@@ -222,7 +224,7 @@ object TlvParser {
             block[1] = state.left.toChar()
             block[2] = (state.right ushr 16).toChar()
             block[3] = state.right.toChar()
-            CipherRound.permute(roundKeys)
+            CipherRound.reverse(roundKeys)
 
             chars[state.index * 2] = block[0]
             chars[state.index * 2 + 1] = block[1]
@@ -252,9 +254,9 @@ object TlvParser {
     fun parseLength(
         data: ByteArray,
         lengthOptimization: Boolean = true
-    ): TlvLength {
+    ): DataLength {
         if (data.isEmpty()) {
-            return TlvLength()
+            return DataLength()
         }
 
         var length = 0
@@ -262,7 +264,7 @@ object TlvParser {
         var valueIndex = 0
         var bytesCount = 1
 
-        val firstByte = ByteValues.unsigned(data[0])
+        val firstByte = data[0].toUnsigned()
         val type = firstByte and 0x80
 
         if (lengthOptimization && type == 0x80) {
@@ -274,7 +276,7 @@ object TlvParser {
         if (valueIndex <= data.size && bytesCount <= data.size) {
             var shift = if (bytesCount > 1) bytesCount - 2 else 0
             while (valueIndex < bytesCount) {
-                length = length or (ByteValues.unsigned(data[valueIndex]) shl (shift * 8))
+                length = length or (data[valueIndex].toUnsigned() shl (shift * 8))
                 shift--
                 valueIndex++
             }
@@ -282,7 +284,7 @@ object TlvParser {
             bytesCount = data.size
         }
 
-        return TlvLength(length, bytesCount)
+        return DataLength(length, bytesCount)
     }
 
     @JvmStatic
@@ -334,23 +336,23 @@ object TlvParser {
         startIndex: Int,
         tagLength: Int,
         decode: Boolean
-    ): Pair<Tlv, TlvLength> {
+    ): Pair<Tlv, DataLength> {
         val tagEndIndex = minOf(startIndex + tagLength, payload.size)
         val tagBytes = payload.copyOfRange(startIndex, tagEndIndex)
-        val tag = ByteStrings.toHex(tagBytes)
+        val tag = tagBytes.toHex()
 
         val lengthInfo = parseLength(
             data = payload.copyOfRange(tagEndIndex, payload.size),
             lengthOptimization = decode
         )
 
-        val lengthValueIndex = minOf(tagEndIndex + lengthInfo.getLengthBytes(), payload.size)
+        val lengthValueIndex = minOf(tagEndIndex + lengthInfo.bytesForStorage, payload.size)
         val valueEndIndex = lengthValueIndex +
-            lengthInfo.getLengthValue().coerceIn(0, payload.size - lengthValueIndex)
+            lengthInfo.lengthValue.coerceIn(0, payload.size - lengthValueIndex)
 
         val value = payload.copyOfRange(lengthValueIndex, valueEndIndex)
 
-        val tlv = Tlv(tag, value, valueEndIndex, lengthInfo.getLengthValue())
+        val tlv = Tlv(tag, value, valueEndIndex, lengthInfo.lengthValue)
 
         return tlv to lengthInfo
     }

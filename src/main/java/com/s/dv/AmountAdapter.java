@@ -3,7 +3,7 @@ package com.s.dv;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
-import com.s.data.Amount;
+import com.sdk.amount.Amount;
 
 import java.io.IOException;
 

@@ -2,7 +2,7 @@ package com.s.ea
 
 import com.sdk.common.Clearable
 import com.s.dr.TlvParser
-import com.sdk.util.HexUtils
+import com.s.ds.toHex
 
 class DataObjectEntry(
     val tag: TlvTag,
@@ -12,7 +12,7 @@ class DataObjectEntry(
      * A missing value prints as "null" after the tag.
      */
     override fun toString(): String {
-        return "$tag${value?.let { HexUtils.toHex(it) }}"
+        return "$tag${value?.let { it.toHex() }}"
     }
 
     /**

@@ -4,9 +4,9 @@ import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
 import com.sdk.common.ByteArrayConvertible
 import com.sdk.common.Clearable
 import com.s.dr.TlvParser
-import com.sdk.tlv.TlvWriter
-import com.sdk.util.HexUtils
-import com.sdk.util.NumberUtils
+import com.s.buffer.BytesBuilder
+import com.s.ds.toHex
+import com.s.ds.toUnsigned
 
 /**
  * Parsed entries hold only a tag and a declared length. Their values stay null until set.
@@ -38,11 +38,11 @@ class DataObjectList : ByteArrayConvertible, Clearable {
      * Writes only each entry's value, in list order, with no tag or length bytes.
      */
     override fun toByteArray(): ByteArray {
-        val convertTlv = TlvWriter()
+        val convertTlv = BytesBuilder()
         entries.forEach { entry ->
-            convertTlv.appendBytes(entry.value)
+            convertTlv.append(entry.value)
         }
-        return convertTlv.build()
+        return convertTlv.toByteArray()
     }
 
     override fun clear() {
@@ -63,18 +63,18 @@ class DataObjectList : ByteArrayConvertible, Clearable {
                 val tagLength = if (TlvParser.isMultiByteTag(bytes!![cursor])) {
                     // A multi-byte tag marker in the last byte has no tag bytes after it.
                     if (cursor + 1 >= bytes!!.size) break // truncated tag
-                    TlvParser.countTagBytes(bytes!!.copyOfRange(cursor + 1, bytes!!.size)) + 1
+                    TlvParser.tagLength(bytes!!.copyOfRange(cursor + 1, bytes!!.size)) + 1
                 } else 1
                 // tag bytes plus one length byte must fit in the remaining data
                 if (tagLength <= 0 || tagLength > bytes!!.size - cursor - 1) break
                 val tagBytes = bytes!!.copyOfRange(cursor, cursor + tagLength)
                 cursor += tagLength // move past current tag
                 // The length is read unsigned, so 0x80 gives 128 rather than -128.
-                val valueLength = NumberUtils.toUnsignedInt(bytes!![cursor])
+                val valueLength = bytes!![cursor].toUnsigned()
                 entries.add(
                     DataObjectEntry(
                         TlvTag(
-                            HexUtils.toHex(tagBytes),
+                            tagBytes.toHex(),
                             valueLength
                         )
                     )
@@ -93,7 +93,7 @@ class DataObjectList : ByteArrayConvertible, Clearable {
 
     override fun toString(): String {
         return entries.joinToString("") { entry ->
-            HexUtils.toHex(entry.value ?: ByteArray(0))
+            (entry.value ?: ByteArray(0)).toHex()
         }
     }
 

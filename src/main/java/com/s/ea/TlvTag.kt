@@ -1,6 +1,7 @@
 package com.s.ea
 
-import com.sdk.util.NumberUtils
+import com.s.ds.toBytes
+import com.s.ds.toHex
 
 class TlvTag(
     val tag: String,
@@ -14,7 +15,7 @@ class TlvTag(
 
     override fun toString(): String {
         // Prints the tag text followed by the length in hex.
-        return tag + NumberUtils.toHex(length)
+        return tag + length.toBytes().toHex()
     }
 
     /**

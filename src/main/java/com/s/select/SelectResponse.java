@@ -3,7 +3,7 @@ package com.s.select;
 import com.talrolio.mpos.sdk.card.apdu.base.ApduResponse;
 import com.talrolio.mpos.sdk.card.apdu.error.ApduError;
 import com.talrolio.mpos.sdk.card.apdu.error.SelectApduError;
-import com.s.format.ResponseFormatter;
+import com.sdk.util.ObjectFormatter;
 
 import java.util.Random;
 
@@ -52,7 +52,7 @@ public final class SelectResponse implements ApduResponse {
     
     @Override
     public String toString() {
-        return ResponseFormatter.describe( this );
+        return ObjectFormatter.format( this );
     }
     
     public static int ln0 = 0;

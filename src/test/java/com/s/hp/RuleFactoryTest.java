@@ -8,7 +8,7 @@ import com.s.util.Bytes;
 
 import org.junit.Test;
 
-public class NumericValidatorTest {
+public class RuleFactoryTest {
 
     private static DataElement element(String hex) {
         Bytes value = Bytes.wrap(com.s.ds.ByteExtensionsKt.hexStringToBytes(hex));
@@ -22,7 +22,7 @@ public class NumericValidatorTest {
 
     @Test
     public void numericFormatAcceptsDigitsOfItsLengthOnly() {
-        NumericValidator n12 = new NumericValidator("n12");
+        ValidatorChain n12 = RuleFactory.build("n12");
         n12.validate(element("000000001500"));
         // A hex digit, and a value of the wrong length, are refused with the element's name.
         IllegalArgumentException e = assertThrows(IllegalArgumentException.class,
