@@ -8,8 +8,14 @@ import com.s.s.ProcessingOptionsResponse;
 import com.sdk.flags.FlagRegister;
 import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard;
 import com.s.cvm.CcvResult;
+import com.s.settings.Settings;
 import com.talrolio.mpos.sdk.transaction.outcome.OutcomeParameters;
+import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
+
+import java.util.ArrayList;
+import java.util.List;
 import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers;
+import com.talrolio.mpos.sdk.cardreader.entrypoint.model.CandidateList;
 
 /** The state of one transaction that the kernel's steps read and fill in. */
 public class ProcessingData {
@@ -25,6 +31,15 @@ public class ProcessingData {
     public boolean floorLimitExceeded;
     public boolean cvmLimitExceeded;
     public boolean transactionLimitExceeded;
+    /** The candidates the selection found, and whether the outcome is shown (com/sdk outcome steps). */
+    public CandidateList candidateList;
+    public boolean outcomeEnabled;
+    private final Settings cvmResults = new Settings();
+
+    /** The CVM results the CVM steps set. */
+    public Settings cvmResults() {
+        return cvmResults;
+    }
 
     private CardProcessingRequirements cardProcessingRequirements;
     private TerminalTransactionQualifiers terminalTransactionQualifiers;
@@ -55,6 +70,7 @@ public class ProcessingData {
     private final FlagRegister terminalVerificationResults = new FlagRegister();
     private final CryptogramDecision cryptogramDecision = new CryptogramDecision();
     private final KernelConfiguration kernelConfiguration = new KernelConfiguration();
+    private final List<Tlv> collectedTlvs = new ArrayList<>();
 
     /** The cryptogram the card returned: Billing an AAC (declined offline), Build an ARQC (online). */
     public static final class Accessories {
@@ -88,5 +104,10 @@ public class ProcessingData {
     /** The kernel's terminal action analysis settings. */
     public KernelConfiguration kernelConfiguration() {
         return kernelConfiguration;
+    }
+
+    /** The data objects read from the card's records. */
+    public List<Tlv> collectedTlvs() {
+        return collectedTlvs;
     }
 }
