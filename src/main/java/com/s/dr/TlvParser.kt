@@ -183,19 +183,19 @@ object TlvParser {
         }
         System.arraycopy(source, 0, roundKeys, 0, size)
 
-        state.index = 0
-        while (state.index < data.size) {
-            block[0] = (data[state.index] shr 16).toChar()
-            block[1] = data[state.index].toChar()
-            block[2] = (data[state.index + 1] shr 16).toChar()
-            block[3] = data[state.index + 1].toChar()
-            state.left = (block[0].code shl 16) + block[1].code
-            state.right = (block[2].code shl 16) + block[3].code
+        state.roundC = 0
+        while (state.roundC < data.size) {
+            block[0] = (data[state.roundC] shr 16).toChar()
+            block[1] = data[state.roundC].toChar()
+            block[2] = (data[state.roundC + 1] shr 16).toChar()
+            block[3] = data[state.roundC + 1].toChar()
+            state.roundA = (block[0].code shl 16) + block[1].code
+            state.roundB = (block[2].code shl 16) + block[3].code
             CipherRound.reverse(roundKeys)
 
             for (round in 0 until 16) {
-                state.left = state.left xor roundKeys[round]
-                val mixed = CipherRound.substitute(state.left)
+                state.roundA = state.roundA xor roundKeys[round]
+                val mixed = CipherRound.substitute(state.roundA)
                 val next = try {
                     var method = ReflectionCache.cached(-120989766)
                     if (method == null) {
@@ -210,26 +210,26 @@ object TlvParser {
                 } catch (t: Throwable) {
                     throw t.cause ?: t
                 }
-                state.left = state.right
-                state.right = next
+                state.roundA = state.roundB
+                state.roundB = next
             }
 
-            val swap = state.left
-            state.left = state.right
-            state.right = swap
-            state.right = state.right xor roundKeys[16]
-            state.left = state.left xor roundKeys[17]
+            val swap = state.roundA
+            state.roundA = state.roundB
+            state.roundB = swap
+            state.roundB = state.roundB xor roundKeys[16]
+            state.roundA = state.roundA xor roundKeys[17]
 
-            block[0] = (state.left ushr 16).toChar()
-            block[1] = state.left.toChar()
-            block[2] = (state.right ushr 16).toChar()
-            block[3] = state.right.toChar()
+            block[0] = (state.roundA ushr 16).toChar()
+            block[1] = state.roundA.toChar()
+            block[2] = (state.roundB ushr 16).toChar()
+            block[3] = state.roundB.toChar()
             CipherRound.reverse(roundKeys)
 
-            chars[state.index * 2] = block[0]
-            chars[state.index * 2 + 1] = block[1]
-            chars[state.index * 2 + 2] = block[2]
-            chars[state.index * 2 + 3] = block[3]
+            chars[state.roundC * 2] = block[0]
+            chars[state.roundC * 2 + 1] = block[1]
+            chars[state.roundC * 2 + 2] = block[2]
+            chars[state.roundC * 2 + 3] = block[3]
 
             try {
                 var method = ReflectionCache.cached(-1409211687)
