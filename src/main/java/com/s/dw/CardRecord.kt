@@ -2,7 +2,8 @@ package com.s.dw
 
 import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
-import com.sdk.emv.DataObjectList
+import com.s.ds.toHex
+import com.s.ea.DataObjectList
 
 class CardRecord private constructor(
     internal var pan: String?,
@@ -17,9 +18,9 @@ class CardRecord private constructor(
                 cardData.toString(),
                 version,
                 pan,
-                track1.toHexString(),
-                track2.toHexString(),
-                track3?.toHexString(),
+                track1.toByteArray().toHex(),
+                track2.toByteArray().toHex(),
+                track3?.toByteArray()?.toHex(),
             )
             .joinToString()
 

@@ -1,7 +1,7 @@
 package com.s.dw
 
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
-import com.sdk.emv.DataObjectList
+import com.s.ea.DataObjectList
 
 @Suppress("UnnecessaryVariable")
 class DefaultCardDataStore private constructor(internal var record: CardRecord) :
@@ -32,12 +32,12 @@ class DefaultCardDataStore private constructor(internal var record: CardRecord) 
      * entry's content to null and drops what it held.
      */
     override fun loadTags(cardData: DataObjectList) {
-        cardData.forEachEntry { entry ->
-            this.record.cardData.findByTag(entry.tag.name)
-                ?.content
+        cardData.forEach { entry ->
+            this.record.cardData.get(entry.tag.tag)
+                ?.value
                 ?.copyOf()
                 .let {
-                    entry.content = it
+                    entry.value = it
                 }
         }
     }

@@ -2,7 +2,8 @@ package com.s.dw
 
 import com.sdk.data.ByteArrayData
 import com.s.dr.TlvParser
-import com.sdk.util.HexUtils
+import com.s.ds.hexStringToBytes
+import com.s.ds.toHexString
 import com.s.ds.LazyFactory
 import java.util.Calendar
 import java.util.Date
@@ -25,7 +26,7 @@ class ExpiryDate(
     private val date: Lazy<Date?> =
         LazyFactory.createLazy {
             when (bytes?.size) {
-                fullLength -> toCalendar().apply { set(5, HexUtils.toHexString(bytes!![dayIndex]).toInt()) }
+                fullLength -> toCalendar().apply { set(5, bytes!![dayIndex].toHexString().toInt()) }
                 shortLength -> toCalendar().apply { set(5, getActualMaximum(5)) }
                 else -> null
             }?.time
@@ -38,7 +39,7 @@ class ExpiryDate(
         year: Int,
         month: Int,
     ) : this(
-        HexUtils.stringToBytes(String.format("%02d%02d", year, month)),
+        String.format("%02d%02d", year, month).hexStringToBytes(),
     )
 
     /**
@@ -47,8 +48,8 @@ class ExpiryDate(
      */
     internal fun toCalendar(): Calendar =
         Calendar.getInstance().apply {
-            set(1, this@ExpiryDate.baseYear + HexUtils.toHexString(this@ExpiryDate.bytes!![this@ExpiryDate.yearIndex]).toInt())
-            set(2, HexUtils.toHexString(this@ExpiryDate.bytes!![this@ExpiryDate.monthIndex]).toInt() - this@ExpiryDate.monthOffset)
+            set(1, this@ExpiryDate.baseYear + this@ExpiryDate.bytes!![this@ExpiryDate.yearIndex].toHexString().toInt())
+            set(2, this@ExpiryDate.bytes!![this@ExpiryDate.monthIndex].toHexString().toInt() - this@ExpiryDate.monthOffset)
         }
 
     override fun toByteArray(): ByteArray = bytes?.copyOf() ?: ByteArray(0)

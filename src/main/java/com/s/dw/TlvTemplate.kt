@@ -21,7 +21,7 @@ class TlvTemplate(
     init {
         // A parse failure leaves tlvs empty instead of throwing from the constructor.
         val runCatching = runCatching {
-            val readTlv = TlvParser.readTlv(content)
+            val readTlv = TlvParser.parse(content)
             readTlv
         }
         tlvs = runCatching.getOrElse { return@getOrElse emptyList() }

@@ -1,8 +1,8 @@
 package com.s.dw
 
-import com.sdk.data.Clearable
+import com.sdk.common.Clearable
 import com.s.dr.TlvParser
-import com.sdk.util.Describer
+import com.sdk.util.ObjectFormatter
 import com.sdk.util.DigitUtils
 import com.s.ds.LazyFactory
 
@@ -52,7 +52,7 @@ class TrackData(bytes: ByteArray?) : Clearable {
 
 
     override fun toString(): String =
-        Describer.describe(this)
+        ObjectFormatter.format(this)
 
     /**
      * trackOneBytes() returns a separate copy, so both arrays must be wiped. Calling it first
