@@ -1,7 +1,8 @@
 package com.sdk.amount
 
 import com.sdk.bytes.ByteStrings
-import com.sdk.bytes.ByteValues
+import com.s.ds.toBcd
+import com.s.ds.toHex
 import java.math.BigDecimal
 import java.util.Currency
 
@@ -20,10 +21,10 @@ class Amount(
     ) : this(decodeAmount(amount, currency))
 
     fun toBytes(currency: Currency): ByteArray {
-        return ByteValues.fromDecimal(amount, 6, currency.defaultFractionDigits)
+        return amount.toBcd(6, currency.defaultFractionDigits)
     }
 
-    override fun toString() = ByteStrings.toHex(toBytes(defaultCurrency))
+    override fun toString() = toBytes(defaultCurrency).toHex()
 
     fun isAmount(value: Double): Boolean {
         return amount.toDouble() == value

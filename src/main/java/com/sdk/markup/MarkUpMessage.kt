@@ -9,9 +9,9 @@ import android.text.TextUtils
 import android.view.MotionEvent
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
-import com.sdk.message.LabeledMessage
+import com.zalratec.ui.Message as LabeledMessage
 import com.s.reflect.ReflectionCache
-import com.sdk.util.IndexHolder
+import com.s.decoding.DecoderState as IndexHolder
 import com.stripe.cots.R
 import java.lang.reflect.Constructor
 import java.lang.reflect.Method

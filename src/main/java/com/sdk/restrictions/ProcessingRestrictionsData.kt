@@ -1,5 +1,6 @@
 package com.sdk.restrictions
 
+import com.s.ct.ConfigFlagsData as ApplicationUsageControl
 import com.talrolio.mpos.sdk.transaction.TransactionType
 
 /**

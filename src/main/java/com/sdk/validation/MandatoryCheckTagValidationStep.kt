@@ -4,7 +4,7 @@ import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
 import com.lorlatec.flow.StepContext as FlowContext
 import com.s.s.ProcessingOptionsResponse
-import com.sdk.tlvvalidation.TagValidationStep
+import com.sdk.kernel.RangedTlvCheckStep
 import kotlin.ranges.IntRange
 
 /**
@@ -13,11 +13,11 @@ import kotlin.ranges.IntRange
 class MandatoryCheckTagValidationStep(
     private val checkedTag: Dashboard,
     range: IntRange?
-) : TagValidationStep<ProcessingOptionsResponse>(range) {
+) : RangedTlvCheckStep<ProcessingOptionsResponse>(range, null, 2) {
 
-    override fun resolveTlv(context: FlowContext<ProcessingOptionsResponse>): Tlv {
+    override fun toTlv(context: FlowContext<ProcessingOptionsResponse>): Tlv {
         // A missing tag yields a Tlv built from the tag alone rather than null.
-        return context.data().response().tlvs.firstOrNull { item ->
+        return context.data().tlvList.tlvs.firstOrNull { item ->
             item.tag == checkedTag.Connect()
         } ?: Tlv(checkedTag.Connect())
     }
@@ -25,13 +25,13 @@ class MandatoryCheckTagValidationStep(
     /**
      * Inverted on purpose by the code: not supported lets the flow proceed, supported halts it.
      */
-    override fun onNotSupported(tlv: Tlv?, context: FlowContext<ProcessingOptionsResponse>) {
+    override fun onUnsupported(tlv: Tlv?, context: FlowContext<ProcessingOptionsResponse>) {
         context.proceed()
     }
 
     override fun onSupported(tlv: Tlv?, context: FlowContext<ProcessingOptionsResponse>) {
-        context.halt()
+        context.complete()
     }
 
-    override fun describe(): String = "MandatoryCheckTagValidationStep[${checkedTag.Connect()}]"
+    override fun getName(): String = "MandatoryCheckTagValidationStep[${checkedTag.Connect()}]"
 }
