@@ -5,6 +5,7 @@ import android.media.AudioManager;
 
 import com.sdk.audio.AndroidAudioEnvironment;
 import com.s.hm.AudioController;
+import com.s.hm.AudioToneEmitter;
 import com.sdk.audio.AudioEnvironment;
 import com.s.hm.SineToneGenerator;
 import com.stripe.hardware.audio.EmvAudioToneEmitter;
@@ -29,9 +30,9 @@ public final class AudioModule {
   @Singleton
   public final EmvAudioToneEmitter provideToneEmitter(
       AudioController audioController, LoggerFactory loggerFactory) {
-    return new com.sdk.audio.ToneEmitter(
+    return new AudioToneEmitter(
         audioController,
-        loggerFactory.create(Reflection.getOrCreateKotlinClass(com.sdk.audio.ToneEmitter.class)));
+        loggerFactory.create(Reflection.getOrCreateKotlinClass(AudioToneEmitter.class)));
   }
 
   @Provides

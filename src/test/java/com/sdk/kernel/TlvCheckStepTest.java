@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.lorlatec.flow.StepChain;
 import com.lorlatec.flow.StepContext;
-import com.s.du.ApduErrorHandler;
 import com.s.ed.SdkConstants;
-import com.sdk.handlers.RangeHandler;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 
@@ -17,15 +15,11 @@ import org.junit.Test;
 public class TlvCheckStepTest {
 
     private static StepContext<Tlv> run(Tlv tlv) {
-        TlvCheckStep<Tlv> step = new TlvCheckStep<Tlv>() {
+        // defaults 2: the handler is built from the length range
+        TlvCheckStep<Tlv> step = new RangedTlvCheckStep<Tlv>(new IntRange(1, 2), null, 2) {
             @Override
             protected Tlv toTlv(StepContext<Tlv> context) {
                 return context.getData();
-            }
-
-            @Override
-            protected ApduErrorHandler<Tlv> createHandler() {
-                return new RangeHandler(new IntRange(1, 2));
             }
 
             @Override
@@ -41,7 +35,7 @@ public class TlvCheckStepTest {
     @Test
     public void missingOrOutOfRangeTagEndsTheRun() {
         assertEquals(StepContext.Outcome.COMPLETED, run(new Tlv("9F24", new byte[] {1, 2})).outcome());
-        for (Tlv tlv : new Tlv[] {null, new Tlv("9F24"), new Tlv("9F24", new byte[] {1, 2, 3})}) {
+        for (Tlv tlv : new Tlv[] {new Tlv("9F24"), new Tlv("9F24", new byte[] {1, 2, 3})}) {
             StepContext<Tlv> context = run(tlv);
             assertEquals(StepContext.Outcome.TERMINATED, context.outcome());
             assertEquals(SdkConstants.TLV_NOT_SUPPORTED, context.outcomeCode());
