@@ -1,11 +1,10 @@
 package com.s.cv;
 
-import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
+import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.s.ed.Step;
 import com.lorlatec.flow.StepContext;
 import com.lorlatec.chain.HandlerChain;
-import com.galvevik.transaction.TransactionInput;
 
 public final class ApplicationDataCheck implements Step {
   @Override public final void handle(HandlerChain chain, Object o) {
@@ -14,11 +13,11 @@ public final class ApplicationDataCheck implements Step {
 
   @Override public final void execute(StepContext context) {
     boolean hasEffectiveDate = hasTag(
-        (EmvTag.APPLICATION_EFFECTIVE_DATE),
+        (Dashboard.APPLICATION_EFFECTIVE_DATE),
         context);
 
     boolean hasVersionNumber = hasTag(
-        (EmvTag.APPLICATION_VERSION_NUMBER_CARD),
+        (Dashboard.APPLICATION_VERSION_NUMBER_CARD),
         context);
 
     Object[] tagLog = {hasEffectiveDate, hasVersionNumber};
@@ -31,9 +30,9 @@ public final class ApplicationDataCheck implements Step {
     }
   }
 
-  private static boolean hasTag(EmvTag tag,
-      StepContext<TransactionInput> context) {
-    Tlv tlvResult = context.processingData().findTlv(tag.getTag());
+  private static boolean hasTag(Dashboard tag,
+      StepContext<?> context) {
+    Tlv tlvResult = context.processingData().business().findTlv(tag.getTag());
     // A tag that is found but has null content counts as absent.
     return (tlvResult != null ? tlvResult.getContent() : null) != null;
   }

@@ -2,6 +2,7 @@ package com.s.cv;
 
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 import com.s.dw.ExpiryDate;
+import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard;
 import com.s.dp.ByteInfo;
 import com.s.ed.Step;
 import com.lorlatec.flow.StepContext;
@@ -16,9 +17,9 @@ public final class ApplicationEffectiveDateCheck implements Step {
 
   @Override public final void execute(StepContext context) {
     ProcessingData data = context.processingData();
-    // Index 17 must stay the effective-date entry of delegatedProperties.
-    ExpiryDate effectiveDate = (ExpiryDate) data.effectiveDateDelegate
-        .getValue(data, ProcessingData.delegatedProperties[17]);
+    // The card's date, read from its data objects; null when the card gave none.
+    byte[] dateBytes = data.business().findTlv(Dashboard.APPLICATION_EFFECTIVE_DATE.tag()).getContent();
+    ExpiryDate effectiveDate = dateBytes == null ? null : new ExpiryDate(dateBytes);
 
     // Unlike the expiry check, a missing date aborts instead of setting a flag.
     if (effectiveDate == null) {
@@ -30,13 +31,13 @@ public final class ApplicationEffectiveDateCheck implements Step {
     Object[] transactionDateLog = {transactionDate};
     Object[] effectiveDateLog = {effectiveDate};
 
-    Date date = effectiveDate.toDate();
+    Date date = effectiveDate.expiryDate();
     boolean notYetEffective = false;
-    // If toDate gives null the flag stays clear; a date equal to the transaction date also passes.
+    // If expiryDate gives null the flag stays clear; a date equal to the transaction date also passes.
     if (date != null) {
       notYetEffective = date.after(transactionDate);
     }
-    context.processingData().verificationResults().restrictionFlags.set(ByteInfo.Bit.SIXTH, notYetEffective);
+    context.processingData().terminalVerificationResults().getSecondFlags().set(ByteInfo.Bit.SIXTH, notYetEffective);
 
     Object[] resultLog = {notYetEffective};
 

@@ -2,6 +2,7 @@ package com.s.cv;
 
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 import com.s.dw.ExpiryDate;
+import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard;
 import com.s.dp.ByteInfo;
 import com.s.ed.Step;
 import com.lorlatec.flow.StepContext;
@@ -16,22 +17,24 @@ public final class ExpiryDateCheck implements Step {
 
   @Override public final void execute(StepContext context) {
     ProcessingData data = context.processingData();
-    ExpiryDate expiryDate = (ExpiryDate) data.expirationDateDelegate
-        .getValue(data, ProcessingData.delegatedProperties[18]);
 
-    // A missing expiry date counts as expired; one that toDate turns into null does not. An equal
+    // The card's date, read from its data objects; null when the card gave none.
+    byte[] dateBytes = data.business().findTlv(Dashboard.APPLICATION_EXPIRATION_DATE.tag()).getContent();
+    ExpiryDate expiryDate = dateBytes == null ? null : new ExpiryDate(dateBytes);
+
+    // A missing expiry date counts as expired; one that expiryDate turns into null does not. An equal
     // date is not expired.
     boolean expiredOrMissing = true;
     if (expiryDate != null) {
       Date transactionDate = context.getTransactionData().getTransactionDate();
-      Date date = expiryDate.toDate();
+      Date date = expiryDate.expiryDate();
 
       expiredOrMissing = false;
       if (date != null) {
         expiredOrMissing = date.before(transactionDate);
       }
     }
-    context.processingData().verificationResults().restrictionFlags.set(ByteInfo.Bit.SEVENTH, expiredOrMissing);
+    context.processingData().terminalVerificationResults().getSecondFlags().set(ByteInfo.Bit.SEVENTH, expiredOrMissing);
     Object[] resultLog = {expiredOrMissing};
     Object[] expiredLog = {expiredOrMissing};
 
