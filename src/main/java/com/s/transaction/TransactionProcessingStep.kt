@@ -30,7 +30,7 @@ class TransactionProcessingStep private constructor(
     }
 
     /**
-     * Default path: payloads come from a new ProcessingPayloadProvider.
+     * Default path: payloads come from a new TransactionPairsTerminal.
      */
     constructor() : this(TransactionPairsTerminal())
 

@@ -31,6 +31,8 @@ public class ProcessingData {
     public boolean floorLimitExceeded;
     public boolean cvmLimitExceeded;
     public boolean transactionLimitExceeded;
+    /** The pre-processing result: each combination with its indicators. */
+    public PreProcessingData processingBuild;
     /** The candidates the selection found, and whether the outcome is shown (com/sdk outcome steps). */
     public CandidateList candidateList;
     public boolean outcomeEnabled;
