@@ -244,4 +244,18 @@ public class StepContext<T> implements Terminable, UiOwner {
     public final UiRequest uiRequest() {
         return root().uiRequest;
     }
+
+    private static final java.util.Timer TIMER = new java.util.Timer("step-timer", true);
+
+    /** Runs action once delayMillis have passed, on the steps' timer thread; cancelling the task stops it. */
+    public final java.util.TimerTask schedule(long delayMillis, Runnable action) {
+        java.util.TimerTask task = new java.util.TimerTask() {
+            @Override
+            public void run() {
+                action.run();
+            }
+        };
+        TIMER.schedule(task, delayMillis);
+        return task;
+    }
 }

@@ -1,7 +1,8 @@
 package com.s.outcomestate
 
 import com.talrolio.mpos.sdk.transaction.outcome.UiRequest
-import com.s.text.Describer
+import com.talrolio.mpos.sdk.cardreader.entrypoint.model.CandidateList
+import com.sdk.util.ObjectFormatter
 
 /**
  * Outcome data read by [com.s.outcome.HoldTimeStep] and [com.s.outcome.AwaitCompletionStep]:
@@ -9,7 +10,7 @@ import com.s.text.Describer
  * [secondRequest] shown after the hold, and the [timeoutMillis] for completion.
  */
 data class OutcomePayload constructor(
-    val entryPointModel: com.talrolio.mpos.sdk.cardreader.entrypoint.model.Connect?,
+    val entryPointModel: CandidateList?,
     var firstRequest: UiRequest?,
     var secondRequest: UiRequest?,
     val enabled: Boolean,
@@ -19,5 +20,5 @@ data class OutcomePayload constructor(
      * Replaces the generated toString; equals, hashCode and copy still use all five constructor
      * properties.
      */
-    override fun toString(): String = Describer.describe(this)
+    override fun toString(): String = ObjectFormatter.format(this)
 }

@@ -33,6 +33,8 @@ public class ProcessingData {
     public boolean transactionLimitExceeded;
     /** The pre-processing result: each combination with its indicators. */
     public PreProcessingData processingBuild;
+    /** Whether the outcome's first UI request is held for its hold time before the next is shown. */
+    public boolean holdEnabled;
     /** The candidates the selection found, and whether the outcome is shown (com/sdk outcome steps). */
     public CandidateList candidateList;
     public boolean outcomeEnabled;
