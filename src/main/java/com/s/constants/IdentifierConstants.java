@@ -13,14 +13,14 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
 import com.s.cipher.DecodeContext;
-import com.s.ids.Identifier;
-import com.s.ids.Namespace;
+import com.s.addressing.Address;
+import com.s.addressing.IdGenerator;
 
 public final class IdentifierConstants {
 
-    private final Identifier first;
-    private final Identifier second;
-    private final Identifier third;
+    private final Address first;
+    private final Address second;
+    private final Address third;
 
     public IdentifierConstants() {
         long groupPosition = ExpandableListView.getPackedPositionForGroup(0);
@@ -33,7 +33,7 @@ public final class IdentifierConstants {
         Object[] firstOut = new Object[1];
         decode(firstIndex, firstLength, firstAddend, firstKey, firstStart, firstOut);
         String firstName = ((String) firstOut[0]).intern();
-        first = new Identifier(Namespace.get(), firstName);
+        first = new Address(IdGenerator.nextId(), firstName);
         int secondIndex = -1343723917 - View.getDefaultSize(0, 0);
         int secondLength = (ViewConfiguration.getMaximumFlingVelocity() >> 16) - 5;
         short secondAddend = (short) (ViewConfiguration.getScrollDefaultDelay() >> 16);
@@ -42,7 +42,7 @@ public final class IdentifierConstants {
         Object[] secondOut = new Object[1];
         decode(secondIndex, secondLength, secondAddend, secondKey, secondStart, secondOut);
         String secondName = ((String) secondOut[0]).intern();
-        second = new Identifier(Namespace.get(), secondName);
+        second = new Address(IdGenerator.nextId(), secondName);
         int thirdIndex = -1343723892 - View.MeasureSpec.getMode(0);
         int thirdLength = (android.os.Process.getThreadPriority(0) + 20 >> 6) - 5;
         short thirdAddend = (short) (ViewConfiguration.getScrollBarSize() >> 8);
@@ -52,17 +52,17 @@ public final class IdentifierConstants {
         Object[] thirdOut = new Object[1];
         decode(thirdIndex, thirdLength, thirdAddend, thirdKey, thirdStart, thirdOut);
         String thirdName = ((String) thirdOut[0]).intern();
-        third = new Identifier(Namespace.get(), thirdName);
+        third = new Address(IdGenerator.nextId(), thirdName);
     }
 
     // The getters also advance the shared step counters.
-    public final Identifier first() {
+    public final Address first() {
         int zero = 2 % 2;
         int next = stepCount + 113;
         int wrapped = next % 128;
         stepMod = wrapped;
         int parity = next % 2;
-        Identifier result = first;
+        Address result = first;
         if (parity != 0) {
             int trap = 10 / 0;
         }
@@ -75,25 +75,25 @@ public final class IdentifierConstants {
         return result;
     }
 
-    public final Identifier second() {
+    public final Address second() {
         int zero = 2 % 2;
         int current = stepCount;
         int next = current + 7;
         stepMod = next % 128;
         int parity = next % 2;
-        Identifier result = second;
+        Address result = second;
         int after = current + 115;
         stepMod = after % 128;
         int afterParity = after % 2;
         return result;
     }
 
-    public final Identifier third() {
+    public final Address third() {
         int zero = 2 % 2;
         int next = stepCount + 69;
         int wrapped = stepMod = next % 128;
         int parity = next % 2;
-        Identifier result = third;
+        Address result = third;
         int after = wrapped + 23;
         stepCount = after % 128;
         int afterParity = after % 2;
