@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 
 import com.s.reflect.ReflectionCache;
-import com.s.ei.BlockCursor;
+import com.s.cipher.CharCursor;
 
 import java.lang.reflect.Method;
 
@@ -26,9 +26,9 @@ final class TerminalSwitchMap {
     static {
         try {
             initKeys();
-            switchMap = new int[com.s.fb.Terminal.values().length];
+            switchMap = new int[com.talrolio.mpos.sdk.transaction.TransactionType.values().length];
             try {
-                com.s.fb.Terminal type = com.s.fb.Terminal.PURCHASE_WITH_CASHBACK;
+                com.talrolio.mpos.sdk.transaction.TransactionType type = com.talrolio.mpos.sdk.transaction.TransactionType.PURCHASE_WITH_CASHBACK;
                 int ordinal;
                 try {
                     int length = 6 - ImageFormat.getBitsPerPixel(0);
@@ -45,7 +45,7 @@ final class TerminalSwitchMap {
                 switchMap[ordinal] = 1;
             } catch (NoSuchFieldError ignored) {}
             try {
-                com.s.fb.Terminal type = com.s.fb.Terminal.PURCHASE;
+                com.talrolio.mpos.sdk.transaction.TransactionType type = com.talrolio.mpos.sdk.transaction.TransactionType.PURCHASE;
                 int ordinal;
                 try {
                     int length = 6 - TextUtils.indexOf("", '0', 0, 0);
@@ -62,7 +62,7 @@ final class TerminalSwitchMap {
                 switchMap[ordinal] = 2;
             } catch (NoSuchFieldError ignored) {}
             try {
-                com.s.fb.Terminal type = com.s.fb.Terminal.REFUND;
+                com.talrolio.mpos.sdk.transaction.TransactionType type = com.talrolio.mpos.sdk.transaction.TransactionType.REFUND;
                 int ordinal;
                 try {
                     float scrollFriction = ViewConfiguration.getScrollFriction();
@@ -87,13 +87,13 @@ final class TerminalSwitchMap {
     private static void decodeName(int length, String data, Object[] result) {
         try {
             char[] input = (char[]) (data != null ? data.toCharArray() : data);
-            BlockCursor cursor = new BlockCursor();
+            CharCursor cursor = new CharCursor();
             char[] output = new char[input.length];
-            cursor.Dashboard = 0;
+            cursor.position = 0;
             char[] pair = new char[2];
-            while (cursor.Dashboard < input.length) {
-                pair[0] = input[cursor.Dashboard];
-                pair[1] = input[cursor.Dashboard + 1];
+            while (cursor.position < input.length) {
+                pair[0] = input[cursor.position];
+                pair[1] = input[cursor.position + 1];
                 int sum = 58224;
                 int round = 0;
                 while (true) {
@@ -156,8 +156,8 @@ final class TerminalSwitchMap {
                             round++;
                             continue;
                         }
-                        output[cursor.Dashboard] = pair[0];
-                        output[cursor.Dashboard + 1] = pair[1];
+                        output[cursor.position] = pair[0];
+                        output[cursor.position + 1] = pair[1];
                         try {
                             Object[] args = new Object[2];
                             args[1] = cursor;
