@@ -3,7 +3,7 @@ package com.s.emv;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.s.cipher.DecoderState;
+import com.s.cipher.DecodeContext;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -59,23 +59,23 @@ public class ConfigIds {
      * the loop throws ArrayIndexOutOfBoundsException. A length of 0 yields an empty String.
      */
     private static void decodeString(int offset, int length, char salt, Object[] out) {
-        // DecoderState.index is a shared static used as this loop's cursor. Without the lock, two
+        // DecodeContext.index is a shared static used as this loop's cursor. Without the lock, two
         // concurrent decodes would advance each other's index and skip or overwrite chars. Any
-        // other code that uses DecoderState.index must hold the same lock.
-        synchronized (DecoderState.lock) {
+        // other code that uses DecodeContext.index must hold the same lock.
+        synchronized (DecodeContext.lock) {
             char[] chars = new char[length];
             // The cursor is shared and still holds the count from the previous decode, so it must
             // be reset before each run.
-            DecoderState.index = 0;
-            while (DecoderState.index < length) {
+            DecodeContext.index = 0;
+            while (DecodeContext.index < length) {
                 // The XOR is done in long arithmetic, and the cast to char keeps only the low 16
                 // bits. Overflow of index * key therefore has no effect on the result. At index 0
                 // the key term is 0, so the first char depends only on scrambled[offset] and salt.
-                chars[DecoderState.index] = (char) (
-                        scrambled[DecoderState.index + offset]
-                                ^ DecoderState.index * key
+                chars[DecodeContext.index] = (char) (
+                        scrambled[DecodeContext.index + offset]
+                                ^ DecodeContext.index * key
                                 ^ salt);
-                DecoderState.index++;
+                DecodeContext.index++;
             }
             // out is the result channel. The caller must pass an array of at least one element and
             // read out[0] after the call.
