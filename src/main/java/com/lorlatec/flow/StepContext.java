@@ -2,6 +2,7 @@ package com.lorlatec.flow;
 
 import com.lorlatec.chain.Handler;
 import com.lorlatec.chain.HandlerChain;
+import com.pos.ui.UiOwner;
 import com.talrolio.mpos.sdk.cardreader.config.ReaderConfiguration;
 import com.talrolio.mpos.sdk.transaction.TransactionData;
 import com.talrolio.mpos.sdk.transaction.outcome.TryAgainOutcomeType;
@@ -15,7 +16,7 @@ import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
  * runs a sub-chain over the data its input gives. The other verbs end the whole run with their
  * outcome, which the first context of the run keeps.
  */
-public class StepContext<T> implements Terminable {
+public class StepContext<T> implements Terminable, UiOwner {
 
     /** How a run ended. */
     public enum Outcome {
@@ -43,6 +44,7 @@ public class StepContext<T> implements Terminable {
     private int outcomeCode;
     private UiRequest.MessageIdentifier outcomeMessage;
     private TryAgainOutcomeType tryAgainType;
+    private UiRequest uiRequest;
 
     /** The first context of a run, over the transaction's state, the reader's configuration and the transaction. */
     public StepContext(T data, ProcessingData processingData, ReaderConfiguration config, TransactionData transactionData) {
@@ -199,5 +201,47 @@ public class StepContext<T> implements Terminable {
 
     public final TryAgainOutcomeType tryAgainType() {
         return root().tryAgainType;
+    }
+
+    // The card read and the cardholder display (read-record steps).
+    /** Shows UI requests to the cardholder; the host of the run gives it. */
+    public interface Ui {
+        void show(UiOwner owner, UiRequest request);
+    }
+
+    private Ui ui = (owner, request) -> { };
+    private boolean cardRead;
+
+    public final void setUi(Ui ui) {
+        root().ui = ui;
+    }
+
+    public final Ui ui() {
+        return root().ui;
+    }
+
+    /** Marks the card as read: it may be removed. */
+    public final void onCardRead() {
+        root().cardRead = true;
+    }
+
+    public final boolean isCardRead() {
+        return root().cardRead;
+    }
+
+    /** Ends the read-record chain; the launching chain goes on. */
+    public final void finishCardRead() {
+        complete();
+    }
+
+    /** Shows request to the cardholder now, through the run's Ui; the run keeps the last one sent. */
+    public final void sendUiRequest(UiRequest request) {
+        root().uiRequest = request;
+        root().ui.show(this, request);
+    }
+
+    /** The last UI request the run sent, or null. */
+    public final UiRequest uiRequest() {
+        return root().uiRequest;
     }
 }
