@@ -3,7 +3,8 @@ package com.app.paymentmethods
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.app.databinding.SectionHeaderItemBinding
+import com.sdk.databinding.PaymentMethodItemBinding
+import com.sdk.databinding.SectionHeaderBinding
 import com.stripe.stripeterminal.external.models.PaymentMethodType
 
 internal class PaymentMethodAdapter(
@@ -18,7 +19,7 @@ internal class PaymentMethodAdapter(
         // Any view type besides the two constants below throws.
         return when (viewType) {
             PAYMENT_METHOD_ITEM_VIEW_TYPE -> PaymentMethodViewHolder(
-                com.app.databinding.PaymentMethodItemBinding.inflate(
+                PaymentMethodItemBinding.inflate(
                     LayoutInflater.from(
                         parent.context
                     ), parent, false
@@ -32,7 +33,7 @@ internal class PaymentMethodAdapter(
             }
 
             SECTION_HEADER_ITEM_VIEW_TYPE -> SectionHeaderViewHolder(
-                SectionHeaderItemBinding.inflate(
+                SectionHeaderBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
                     false
