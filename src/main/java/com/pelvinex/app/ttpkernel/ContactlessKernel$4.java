@@ -7,7 +7,7 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
 import com.s.reflect.ReflectionCache;
-import com.s.ei.StringCipher;
+import com.s.cipher.CharCursor;
 
 import java.lang.reflect.Method;
 import java.util.HashMap;
@@ -33,8 +33,8 @@ public final class ContactlessKernel$4 extends HashMap<String, TtpOutcome> {
     private static void decodeString(int seed, String encoded, Object[] out) {
         try {
             char[] chars = (char[]) (encoded != null ? encoded.toCharArray() : encoded);
-            StringCipher state = new StringCipher();
-            char[] decoded = StringCipher.expand(connectKey ^ 0xB0A05FCF0E19D30CL, chars, seed);
+            CharCursor state = new CharCursor();
+            char[] decoded = CharCursor.expand(connectKey ^ 0xB0A05FCF0E19D30CL, chars, seed);
 
             // Initialize position
             state.position = 4;

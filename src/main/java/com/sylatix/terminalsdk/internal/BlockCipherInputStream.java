@@ -1,5 +1,7 @@
 package com.sylatix.terminalsdk.internal;
 
+import com.s.ei.BlockDecipher;
+
 import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -74,7 +76,7 @@ public class BlockCipherInputStream extends FilterInputStream {
 
       int left = (this.block[0] << 24 & -16777216) + (this.block[1] << 16 & 16711680) + (this.block[2] << 8 & '\uff00') + (this.block[3] & 255);
       int right = (this.block[4] << 24 & -16777216) + (this.block[5] << 16 & 16711680) + (this.block[6] << 8 & '\uff00') + (this.block[7] & 255);
-      DesEngine.process(left, right, false, this.iterations, this.engine.rounds, this.engine.subkeys, this.workBuffer);
+      BlockDecipher.process(left, right, false, this.iterations, this.engine.rounds, this.engine.subkeys, this.workBuffer);
       this.block[0] = (byte)(this.workBuffer[0] >> 24);
       this.block[1] = (byte)(this.workBuffer[0] >> 16);
       this.block[2] = (byte)(this.workBuffer[0] >> 8);
