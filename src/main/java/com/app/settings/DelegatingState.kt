@@ -1,7 +1,7 @@
 package com.app.settings
 
 import com.s.dq.PaymentState
-import com.s.state.State
+import com.s.dq.PaymentStateApi as State
 
 /**Helper which delegates to a State and to Settings*/
 class DelegatingState(
