@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.ViewConfiguration;
 
-import com.protection.runtime.ConstructorCache;
+import com.s.reflect.ReflectionCache;
 import com.stripe.core.aidlrpc.AidlRpc;
 
 import java.lang.reflect.Constructor;
@@ -52,9 +52,9 @@ public abstract class AbstractCotsService extends Service {
             AidlRpc.Stub stub;
             try {
                 Object[] os = {this};
-                Object o = ConstructorCache.lookup(-822132883);
+                Object o = ReflectionCache.lookup(-822132883);
                 stub = (AidlRpc.Stub) ((Constructor) (o == null
-                        ? ConstructorCache.create(54 - TextUtils.lastIndexOf("", '0'), (char) TextUtils.getCapsMode("", 0, 0),
+                        ? ReflectionCache.load(54 - TextUtils.lastIndexOf("", '0'), (char) TextUtils.getCapsMode("", 0, 0),
                         14782 - TextUtils.getCapsMode("", 0, 0), 1740917204, false, null,
                         new Class[]{AbstractCotsService.class}) : o)).newInstance(os);
             } catch (Throwable e) {
@@ -1636,11 +1636,11 @@ public abstract class AbstractCotsService extends Service {
                                             Object[] os3 = new Object[2];
                                             os3[1] = continuation;
                                             os3[0] = service;
-                                            Object o1 = ConstructorCache.lookup(-690514933);
+                                            Object o1 = ReflectionCache.lookup(-690514933);
                                             if (o1 == null) {
                                                 int i6 = (ViewConfiguration.getKeyRepeatTimeout() >> 16) + 62;
                                                 long currentThreadTimeMillis = SystemClock.currentThreadTimeMillis();
-                                                o1 = ConstructorCache.create(i6,
+                                                o1 = ReflectionCache.load(i6,
                                                         (char) ((currentThreadTimeMillis < -1L ? -1
                                                         : currentThreadTimeMillis == -1L ? 0 : 1) + 19603),
                                                         AndroidCharacter.getMirror('0') + 15192, 2146230962, false,
@@ -2010,9 +2010,9 @@ public abstract class AbstractCotsService extends Service {
                                                                 Object[] os3 = new Object[2];
                                                                 os3[1] = continuation;
                                                                 os3[0] = service;
-                                                                Object o2 = ConstructorCache.lookup(-1400933349);
+                                                                Object o2 = ReflectionCache.lookup(-1400933349);
                                                                 if (o2 == null) {
-                                                                    o2 = ConstructorCache.create(61 - KeyEvent.normalizeMetaState(0),
+                                                                    o2 = ReflectionCache.load(61 - KeyEvent.normalizeMetaState(0),
                                                                             (char) (ViewConfiguration.getTouchSlop()
                                                                             >> 8),
                                                                             TextUtils.getCapsMode("", 0, 0) + 15179,
