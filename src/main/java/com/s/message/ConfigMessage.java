@@ -1,8 +1,7 @@
 package com.s.message;
 
 import com.s.tasks.NameCache;
-import com.s.naming.NameBinder;
-import com.s.part.MessagePart;
+import com.s.addressing.Address;
 
 public final class ConfigMessage implements Message {
 
@@ -10,22 +9,22 @@ public final class ConfigMessage implements Message {
 
     public static int lastValue;
 
-    private MessagePart headerPart;
+    private Address headerPart;
 
-    private MessagePart body;
+    private Address body;
 
-    private MessagePart footerPart;
+    private Address footerPart;
 
     private Outcome terminal;
 
-    private MessagePart trailerPart;
+    private Address trailerPart;
 
     private NameCache binder;
 
-    ConfigMessage(MessagePart headerPart, MessagePart body, MessagePart footerPart,
-                              Outcome terminal, MessagePart trailerPart) {
+    ConfigMessage(Address headerPart, Address body, Address footerPart,
+                              Outcome terminal, Address trailerPart) {
 
-        this.binder = NameBinder.bind(this);
+        this.binder = NameCache.of("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
 
         this.headerPart = headerPart;
 
@@ -39,17 +38,17 @@ public final class ConfigMessage implements Message {
     }
 
     @Override
-    public final MessagePart getHeader() {
+    public final Address getHeader() {
         return this.headerPart;
     }
 
     @Override
-    public final MessagePart getBody() {
+    public final Address getBody() {
         return this.body;
     }
 
     @Override
-    public final MessagePart getFooter() {
+    public final Address getFooter() {
         return this.footerPart;
     }
 
@@ -59,21 +58,21 @@ public final class ConfigMessage implements Message {
     }
 
     @Override
-    public final MessagePart getTrailer() {
+    public final Address getTrailer() {
         return this.trailerPart;
     }
 
     @Override
     public final void dispatch() {
-        String headerPart = this.headerPart.value;
-        String body = this.body.value;
-        String footerPart = this.footerPart.value;
+        String headerPart = this.headerPart.name;
+        String body = this.body.name;
+        String footerPart = this.footerPart.name;
         String trailerPart;
-        MessagePart part = this.trailerPart;
+        Address part = this.trailerPart;
         if (part != null) {
-            trailerPart = part.value;
+            trailerPart = part.name;
         }
-        this.terminal.deliver();
+        this.terminal.trace();
     }
 
     /**

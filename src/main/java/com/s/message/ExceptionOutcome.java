@@ -9,7 +9,6 @@ import android.view.ViewConfiguration;
 
 import com.s.ei.Scratch;
 import com.s.tasks.NameCache;
-import com.s.naming.NameBinder;
 import com.s.reflect.ReflectionCache;
 
 import java.lang.reflect.Method;
@@ -18,7 +17,7 @@ public final class ExceptionOutcome implements Outcome {
 
     private static char[] key = {};
     private static char seed = '\u8bf7';
-    private NameCache nameCache = NameBinder.bind(this);
+    private NameCache nameCache = NameCache.of("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
     public Exception exception;
 
     public ExceptionOutcome(Exception exception) {
@@ -26,7 +25,7 @@ public final class ExceptionOutcome implements Outcome {
     }
 
     @Override
-    public final void deliver() {
+    public final void trace() {
         try {
             Exception response = this.exception;
             try {

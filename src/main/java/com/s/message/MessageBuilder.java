@@ -1,18 +1,18 @@
 package com.s.message;
 
-import com.s.part.MessagePart;
+import com.s.addressing.Address;
 
 public final class MessageBuilder {
 
-    public MessagePart header;
+    public Address header;
 
-    public MessagePart body;
+    public Address body;
 
-    public MessagePart footer;
+    public Address footer;
 
     public Outcome terminal;
 
-    public MessagePart trailer;
+    public Address trailer;
 
     public final Message build() {
         if (terminal == null || body == null || footer == null || trailer == null) {

@@ -5,7 +5,6 @@ import com.s.addressing.IdGenerator;
 import com.s.channel.Channel;
 import com.s.message.Message;
 import com.s.tasks.NameCache;
-import com.s.registry.NameCacheRegistry;
 
 import java.util.List;
 
@@ -32,7 +31,7 @@ public abstract class AbstractEndpoint implements Endpoint {
         router = b;
         server = s;
         address = n;
-        nameCache = NameCacheRegistry.obtain(this);
+        nameCache = NameCache.of("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
         localAddress = new Address(IdGenerator.nextId(), "INIT");
         channel = createChannel();
         this.listeners = listeners;

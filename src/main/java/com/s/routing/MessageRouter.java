@@ -6,7 +6,6 @@ import com.s.message.BaseTask;
 import com.s.message.Message;
 import com.s.message.MessageBuilder;
 import com.s.tasks.NameCache;
-import com.s.registry.NameCacheRegistry;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -21,7 +20,7 @@ import java.util.Map;
  */
 public final class MessageRouter implements Router {
 
-    private final NameCache log = NameCacheRegistry.obtain(this);
+    private final NameCache log = NameCache.of("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
 
     private Server server;
     private HashMap<Address, Session> sessions;
@@ -56,10 +55,10 @@ public final class MessageRouter implements Router {
         terminals.put(endpoint.getAddress(), endpoint);
         Session session = new Session(endpoint);
         MessageBuilder init = new MessageBuilder();
-        init.source = endpoint.getLocalAddress();
-        init.destination = endpoint.getAddress();
-        init.owner = (endpoint.getAddress());
-        init.task = (new BaseTask());
+        init.body = endpoint.getLocalAddress();
+        init.trailer = endpoint.getAddress();
+        init.footer = (endpoint.getAddress());
+        init.terminal = (new BaseTask());
         session.post(init.build());
         sessions.put(endpoint.getAddress(), session);
         String name = endpoint.getAddress().name;
@@ -70,22 +69,22 @@ public final class MessageRouter implements Router {
      */
     @Override
     public final void route(final Message exec) {
-        exec.prepare();
-        if (pending.contains(new Conversation(aliases.get(exec.getDestination()) != null ? aliases.get(exec.getDestination()) : exec.getDestination(), exec.getSource()))) {
-            responses.put(new Conversation(aliases.get(exec.getDestination()) != null ? aliases.get(exec.getDestination()) : exec.getDestination(), exec.getSource()), new Response(exec));
-            synchronized (aliases.get(exec.getSource()) != null ? aliases.get(exec.getSource()) : exec.getSource()) {
-                pending.remove(new Conversation(aliases.get(exec.getDestination()) != null ? aliases.get(exec.getDestination()) : exec.getDestination(), exec.getSource()));
-                (aliases.get(exec.getSource()) != null ? aliases.get(exec.getSource()) : exec.getSource()).notifyAll();
+        exec.dispatch();
+        if (pending.contains(new Conversation(aliases.get(exec.getFooter()) != null ? aliases.get(exec.getFooter()) : exec.getFooter(), exec.getBody()))) {
+            responses.put(new Conversation(aliases.get(exec.getFooter()) != null ? aliases.get(exec.getFooter()) : exec.getFooter(), exec.getBody()), new Response(exec));
+            synchronized (aliases.get(exec.getBody()) != null ? aliases.get(exec.getBody()) : exec.getBody()) {
+                pending.remove(new Conversation(aliases.get(exec.getFooter()) != null ? aliases.get(exec.getFooter()) : exec.getFooter(), exec.getBody()));
+                (aliases.get(exec.getBody()) != null ? aliases.get(exec.getBody()) : exec.getBody()).notifyAll();
             }
         }
         // It's an sync message then we can execute the Message directly in the sender Thread.
-        else if (terminals.get(aliases.get(exec.getDestination()) != null ? aliases.get(exec.getDestination()) : exec.getDestination()).getPolicy() == Policy.SYNC) {
-            terminals.get(aliases.get(exec.getDestination()) != null ? aliases.get(exec.getDestination()) : exec.getDestination()).receive(exec);
+        else if (terminals.get(aliases.get(exec.getFooter()) != null ? aliases.get(exec.getFooter()) : exec.getFooter()).getPolicy() == Policy.SYNC) {
+            terminals.get(aliases.get(exec.getFooter()) != null ? aliases.get(exec.getFooter()) : exec.getFooter()).receive(exec);
         }
         // It's an ASync Message then we can continue the execution.
-        else if (connector.isAllowed(exec.getSource(), aliases.get(exec.getDestination()) != null ? aliases.get(exec.getDestination()) : exec.getDestination())) {
+        else if (connector.isAllowed(exec.getBody(), aliases.get(exec.getFooter()) != null ? aliases.get(exec.getFooter()) : exec.getFooter())) {
             // Queue the message on the destination's session.
-            sessions.get(aliases.get(exec.getDestination()) != null ? aliases.get(exec.getDestination()) : exec.getDestination()).post(exec);
+            sessions.get(aliases.get(exec.getFooter()) != null ? aliases.get(exec.getFooter()) : exec.getFooter()).post(exec);
         } else {
             throw new SecurityException("Security Incident : Cannot send Message to the Process.");
         }
@@ -93,16 +92,16 @@ public final class MessageRouter implements Router {
 
     @Override
     public final Message sendAndWait(Message exec) throws InterruptedException {
-        Address I = aliases.get(exec.getDestination()) != null ? aliases.get(exec.getDestination()) : exec.getDestination();
+        Address I = aliases.get(exec.getFooter()) != null ? aliases.get(exec.getFooter()) : exec.getFooter();
         synchronized (I) {
             // Create A Conversation to represent the sending.
-            Conversation conversation = new Conversation(exec.getSource(), aliases.get(exec.getDestination()) != null ? aliases.get(exec.getDestination()) : exec.getDestination());
+            Conversation conversation = new Conversation(exec.getBody(), aliases.get(exec.getFooter()) != null ? aliases.get(exec.getFooter()) : exec.getFooter());
             // Shared Conversation !
             pending.add(conversation);
             // Start the execution.
             route(exec);
             // Wait for a response.
-            while (pending.contains(new Conversation(exec.getSource(), aliases.get(exec.getDestination()) != null ? aliases.get(exec.getDestination()) : exec.getDestination()))) {
+            while (pending.contains(new Conversation(exec.getBody(), aliases.get(exec.getFooter()) != null ? aliases.get(exec.getFooter()) : exec.getFooter()))) {
                 I.wait();// Release the lock and block the thread for exec destination..
             }
             // The response has been stored by route().

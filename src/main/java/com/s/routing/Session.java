@@ -2,14 +2,13 @@ package com.s.routing;
 
 import com.s.message.Message;
 import com.s.tasks.NameCache;
-import com.s.registry.NameCacheRegistry;
 
 /**
  * A Session is the "process" of one endpoint. It runs the endpoint's messages on its own executor.
  */
 public final class Session {
 
-    private final NameCache log = NameCacheRegistry.obtain(this);
+    private final NameCache log = NameCache.of("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
 
     private SessionExecutor executor;
     private Endpoint terminal;
