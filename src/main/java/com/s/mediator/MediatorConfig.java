@@ -4,7 +4,7 @@ import java.nio.charset.StandardCharsets;
 
 import com.s.addressing.Address;
 import com.s.addressing.IdGenerator;
-import com.s.cipher.ShiftCipherState;
+import com.s.cipher.DecodeContext;
 
 public final class MediatorConfig {
 
@@ -42,9 +42,9 @@ public final class MediatorConfig {
         // The constructor passes null, so the flag step is skipped.
         byte[] flags = text == null ? null : text.getBytes(StandardCharsets.ISO_8859_1);
         String decoded;
-        // The loops use the shared static ShiftCipherState.index as their counter, so the lock
+        // The loops use the shared static DecodeContext.index as their counter, so the lock
         // keeps concurrent decodes from overwriting each other's index.
-        synchronized (ShiftCipherState.lock) {
+        synchronized (DecodeContext.lock) {
             // values holds offset, length, shift and rotation, in that order. Offset plus length
             // must fit in table, or arraycopy throws.
             int offset = values[0];
@@ -57,15 +57,15 @@ public final class MediatorConfig {
             if (flags != null) {
                 char[] temp = new char[len];
                 char prev = 0;
-                for (ShiftCipherState.index = 0; ShiftCipherState.index < len; ShiftCipherState.index++) {
-                    if (flags[ShiftCipherState.index] == 1) {
+                for (DecodeContext.index = 0; DecodeContext.index < len; DecodeContext.index++) {
+                    if (flags[DecodeContext.index] == 1) {
                         // Each char becomes twice the source, plus one when flagged, minus the
                         // previous result.
-                        temp[ShiftCipherState.index] = (char) ((data[ShiftCipherState.index] << 1) + 1 - prev);
+                        temp[DecodeContext.index] = (char) ((data[DecodeContext.index] << 1) + 1 - prev);
                     } else {
-                        temp[ShiftCipherState.index] = (char) ((data[ShiftCipherState.index] << 1) - prev);
+                        temp[DecodeContext.index] = (char) ((data[DecodeContext.index] << 1) - prev);
                     }
-                    prev = temp[ShiftCipherState.index];
+                    prev = temp[DecodeContext.index];
                 }
                 data = temp;
             }
@@ -82,16 +82,16 @@ public final class MediatorConfig {
             // Reversal runs after rotation, and swapping the two steps would change the result.
             if (reverse) {
                 char[] rev = new char[len];
-                for (ShiftCipherState.index = 0; ShiftCipherState.index < len; ShiftCipherState.index++) {
-                    rev[ShiftCipherState.index] = data[(len - ShiftCipherState.index) - 1];
+                for (DecodeContext.index = 0; DecodeContext.index < len; DecodeContext.index++) {
+                    rev[DecodeContext.index] = data[(len - DecodeContext.index) - 1];
                 }
                 data = rev;
             }
 
             // The shift is subtracted from every char only when it is positive.
             if (shift > 0) {
-                for (ShiftCipherState.index = 0; ShiftCipherState.index < len; ShiftCipherState.index++) {
-                    data[ShiftCipherState.index] = (char) (data[ShiftCipherState.index] - values[2]);
+                for (DecodeContext.index = 0; DecodeContext.index < len; DecodeContext.index++) {
+                    data[DecodeContext.index] = (char) (data[DecodeContext.index] - values[2]);
                 }
             }
 

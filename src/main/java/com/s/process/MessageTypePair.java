@@ -4,8 +4,8 @@ import android.text.TextUtils;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import com.s.address.Address;
-import com.s.address.AddressScope;
+import com.s.addressing.Address;
+import com.s.addressing.IdGenerator;
 import com.s.cipher.BitShuffler;
 
 public final class MessageTypePair {
@@ -31,13 +31,13 @@ public final class MessageTypePair {
         Object[] firstTypeResult = new Object[1];
         decrypt("", firstTypeOffset, firstTypeResult);
         String firstTypeName = ((String) firstTypeResult[0]).intern();
-        firstType = new Address(AddressScope.current(), firstTypeName);
+        firstType = new Address(IdGenerator.nextId(), firstTypeName);
         long packedPosition = ExpandableListView.getPackedPositionForChild(0, 0);
         int secondTypeOffset = (packedPosition < 0L ? -1 : packedPosition == 0L ? 0 : 1) + 1;
         Object[] secondTypeResult = new Object[1];
         decrypt("", secondTypeOffset, secondTypeResult);
         String secondTypeName = ((String) secondTypeResult[0]).intern();
-        secondType = new Address(AddressScope.current(), secondTypeName);
+        secondType = new Address(IdGenerator.nextId(), secondTypeName);
     }
 
     public final Address getFirstType() {
@@ -70,13 +70,13 @@ public final class MessageTypePair {
         char[] chars = encoded != null ? encoded.toCharArray() : null;
         String decoded;
         synchronized (BitShuffler.lock) {
-            char[] buffer = BitShuffler.prepare(cipherKey, chars, offset);
-            BitShuffler.position = 4;
-            while (BitShuffler.position < buffer.length) {
-                BitShuffler.step = BitShuffler.position - 4;
-                buffer[BitShuffler.position] = (char) (buffer[BitShuffler.position]
-                        ^ buffer[BitShuffler.position % 4] ^ BitShuffler.step * cipherKey);
-                BitShuffler.position++;
+            char[] buffer = BitShuffler.shuffle(cipherKey, chars, offset);
+            BitShuffler.stateA = 4;
+            while (BitShuffler.stateA < buffer.length) {
+                BitShuffler.stateB = BitShuffler.stateA - 4;
+                buffer[BitShuffler.stateA] = (char) (buffer[BitShuffler.stateA]
+                        ^ buffer[BitShuffler.stateA % 4] ^ BitShuffler.stateB * cipherKey);
+                BitShuffler.stateA++;
             }
             decoded = new String(buffer, 4, buffer.length - 4);
         }

@@ -8,9 +8,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import com.s.address.Address;
-import com.s.address.AddressScope;
-import com.s.cipher.TableCipher;
+import com.s.addressing.Address;
+import com.s.addressing.IdGenerator;
+import com.s.cipher.DecodeContext;
 
 public final class MessageTypeSet {
     // Static counters that drive the obfuscation-inserted branches.
@@ -53,21 +53,21 @@ public final class MessageTypeSet {
         Object[] profileIdResult = new Object[1];
         decrypt(profileIdOffset, profileIdLength, profileIdMask, profileIdResult);
         String profileId = ((String) profileIdResult[0]).intern();
-        profileType = new Address(AddressScope.current(), profileId);
+        profileType = new Address(IdGenerator.nextId(), profileId);
         int profilesIdOffset = 19 - (ViewConfiguration.getFadingEdgeLength() >> 16);
         int profilesIdLength = TextUtils.getCapsMode("", 0, 0) + 23;
         char profilesIdMask = (char) Drawable.resolveOpacity(0, 0);
         Object[] profilesIdResult = new Object[1];
         decrypt(profilesIdOffset, profilesIdLength, profilesIdMask, profilesIdResult);
         String profilesId = ((String) profilesIdResult[0]).intern();
-        profilesType = new Address(AddressScope.current(), profilesId);
+        profilesType = new Address(IdGenerator.nextId(), profilesId);
         int defaultIdOffset = View.resolveSize(0, 0) + 42;
         int defaultIdLength = android.os.Process.getGidForName("") + 23;
         char defaultIdMask = (char) (35047 - MotionEvent.axisFromString(""));
         Object[] defaultIdResult = new Object[1];
         decrypt(defaultIdOffset, defaultIdLength, defaultIdMask, defaultIdResult);
         String defaultId = ((String) defaultIdResult[0]).intern();
-        defaultType = new Address(AddressScope.current(), defaultId);
+        defaultType = new Address(IdGenerator.nextId(), defaultId);
     }
 
     final Address getProfileType() {
@@ -117,13 +117,13 @@ public final class MessageTypeSet {
     // Decodes a slice of the character table into result[0].
     private static void decrypt(int offset, int length, char mask, Object[] result) {
         String decoded;
-        synchronized (TableCipher.lock) {
+        synchronized (DecodeContext.lock) {
             char[] chars = new char[length];
-            TableCipher.position = 0;
-            while (TableCipher.position < length) {
-                chars[TableCipher.position] = (char) (table[TableCipher.position + offset]
-                        ^ TableCipher.position * cipherKey ^ mask);
-                TableCipher.position++;
+            DecodeContext.position = 0;
+            while (DecodeContext.position < length) {
+                chars[DecodeContext.position] = (char) (table[DecodeContext.position + offset]
+                        ^ DecodeContext.position * cipherKey ^ mask);
+                DecodeContext.position++;
             }
             decoded = new String(chars);
         }
