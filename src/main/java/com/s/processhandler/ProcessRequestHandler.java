@@ -1,45 +1,45 @@
 package com.s.processhandler;
 
-import com.s.address.Address;
-import com.s.bus.Event;
-import com.s.bus.MessageSink;
+import com.s.addressing.Address;
+import com.s.bus.StateMachineHost;
 import com.s.callback.Callback;
 import com.s.emv.ProfileRegistry;
 import com.s.handlers.EventHandler;
-import com.s.messaging.Message;
-import com.s.messaging.MessageBuilder;
+import com.s.message.Message;
+import com.s.message.MessageBuilder;
 import com.s.fa.TagPairHolder;
 import com.s.process.ProcessRequest;
-import com.s.routers.ProcessRouter;
+import com.s.process.ProcessRouter;
 import com.s.fg.BillingRouterBase;
-import com.s.routing.RouterRegistry;
+import com.s.registry.Registry;
+import com.s.routing.Router;
 
 import java.util.List;
 
 public final class ProcessRequestHandler implements EventHandler {
-    private final MessageSink sink;
+    private final Router sink;
 
-    public ProcessRequestHandler(MessageSink sink) {
+    public ProcessRequestHandler(Router sink) {
         this.sink = sink;
     }
 
     @Override
-    public final void handle(Message message, Event event, Callback callback) {
+    public final void handle(Message message, StateMachineHost event, Callback callback) {
         try {
             ProcessRequest request = (ProcessRequest) event;
-            Address recipient = message.getRecipient();
-            if (RouterRegistry.routers.containsKey(recipient)) {
-                ProcessRouter router = (ProcessRouter) (BillingRouterBase) RouterRegistry.routers.get(recipient);
-                MessageSink target = sink;
-                Address sender = message.getSender();
+            Address recipient = message.getFooter();
+            if (Registry.handlers.containsKey(recipient)) {
+                ProcessRouter router = (ProcessRouter) (BillingRouterBase) Registry.handlers.get(recipient);
+                Router target = sink;
+                Address sender = message.getBody();
                 ProfileRegistry profile = request.profile;
                 List<ProfileRegistry> profiles = request.profiles;
                 MessageBuilder builder = new MessageBuilder();
-                builder.recipient = sender;
-                builder.sender = router.routerAddress;
-                builder.type = router.messageTypes.getResultType();
-                builder.payload = new TagPairHolder(profile, profiles);
-                target.send(builder.build());
+                builder.trailer = sender;
+                builder.footer = router.getAddress();
+                builder.body = router.messageTypes.getSecondType();
+                builder.terminal = new TagPairHolder(profile, profiles);
+                target.route(builder.build());
                 return;
             }
             // The exception is created reflectively; a failure there surfaces its cause instead.

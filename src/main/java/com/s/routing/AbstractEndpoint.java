@@ -3,7 +3,9 @@ package com.s.routing;
 import com.s.addressing.Address;
 import com.s.addressing.IdGenerator;
 import com.s.channel.Channel;
+import com.s.fg.BillingRouterBase;
 import com.s.message.Message;
+import com.s.registry.Registry;
 import com.s.tasks.NameCache;
 
 import java.util.List;
@@ -34,6 +36,7 @@ public abstract class AbstractEndpoint implements Endpoint {
         nameCache = NameCache.of("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
         localAddress = new Address(IdGenerator.nextId(), "INIT");
         channel = createChannel();
+        Registry.handlers.put(n, createRouter());
         this.listeners = listeners;
 
         router.register(this);
@@ -62,6 +65,9 @@ public abstract class AbstractEndpoint implements Endpoint {
     }
 
     protected abstract Channel createChannel();
+
+    // The factory of the messages this endpoint sends, found in the Registry by its address.
+    protected abstract BillingRouterBase createRouter();
 
     @Override
     public final Policy getPolicy() {

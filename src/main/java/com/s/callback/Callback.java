@@ -1,0 +1,15 @@
+package com.s.callback;
+
+import com.s.addressing.Address;
+
+/**
+ * What a handler tells its state machine when it is done with a message.
+ */
+public interface Callback {
+
+    // Moves the machine to the state with this address.
+    void proceed(Address state);
+
+    // Keeps the machine in its current state.
+    void finish();
+}

@@ -1,0 +1,57 @@
+package com.s.statemachine;
+
+import com.s.addressing.Address;
+import com.s.bus.StateMachineHost;
+import com.s.callback.Callback;
+import com.s.ha.StateContext;
+import com.s.handlers.EventHandler;
+import com.s.message.Message;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Runs an actor's states one message at a time. A handler moves the machine on through the callback
+ * it is given; a message that the current state has no handler for is refused.
+ */
+public final class DefaultStateMachine implements StateMachine {
+
+    private final StateMachineHost host;
+    private final Address address;
+    private final Map<Address, StateContext> states = new HashMap<>();
+    private StateContext current;
+
+    private final Callback callback = new Callback() {
+        @Override
+        public void proceed(Address state) {
+            StateContext next = states.get(state);
+            if (next == null) {
+                throw new IllegalStateException("No state " + state + " in " + address);
+            }
+            current = next;
+        }
+
+        @Override
+        public void finish() {}
+    };
+
+    public DefaultStateMachine(StateMachineHost host, Address address) {
+        this.host = host;
+        this.address = address;
+    }
+
+    @Override
+    public final synchronized void setState(StateContext state) {
+        states.put(state.id, state);
+        current = state;
+    }
+
+    @Override
+    public final synchronized void handle(Message message) {
+        EventHandler handler = current == null ? null : current.handlerFor(message.getHeader());
+        if (handler == null) {
+            throw new IllegalStateException("No handler for " + message.getHeader() + " in " + address);
+        }
+        handler.handle(message, host, callback);
+    }
+}

@@ -1,0 +1,56 @@
+package com.s.statemachine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
+
+import com.s.addressing.Address;
+import com.s.bus.StateMachineHost;
+import com.s.ha.StateContext;
+import com.s.message.BaseTask;
+import com.s.message.Message;
+import com.s.message.MessageBuilder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+
+public class DefaultStateMachineTest {
+
+    private static final Address REQUEST = new Address(1, "REQUEST");
+    private static final Address OTHER = new Address(2, "OTHER");
+
+    private static Message message(Address type) {
+        MessageBuilder builder = new MessageBuilder();
+        builder.body = type;
+        builder.footer = new Address(3, "SENDER");
+        builder.trailer = new Address(4, "PROCESS");
+        builder.terminal = new BaseTask();
+        return builder.build();
+    }
+
+    @Test
+    public void eachMessageGoesToTheHandlerOfTheCurrentStateAndAHandlerMovesTheMachineOn() {
+        StateMachineHost host = new StateMachineHost() {};
+        DefaultStateMachine machine = new DefaultStateMachine(host, new Address(5, "PROCESS_STATE_MACHINE"));
+        List<String> handled = new ArrayList<>();
+        StateContext waiting = new StateContext(new Address(6, "WAITING"));
+        StateContext done = new StateContext(new Address(7, "DONE"));
+        waiting.addHandler(REQUEST, (message, data, callback) -> {
+            assertSame(host, data);
+            handled.add("request " + message.getHeader().name);
+            callback.proceed(done.id);
+        });
+        done.handler = (message, data, callback) -> handled.add("done " + message.getHeader().name);
+        machine.setState(done);
+        machine.setState(waiting);
+
+        // The waiting state has no handler for other types.
+        assertThrows(IllegalStateException.class, () -> machine.handle(message(OTHER)));
+        machine.handle(message(REQUEST));
+        machine.handle(message(OTHER));
+
+        assertEquals(List.of("request REQUEST", "done OTHER"), handled);
+    }
+}
