@@ -3,15 +3,15 @@ package com.lorlatec.initiationdata;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 
 /**
- * What initiation reads from the selected application's FCI: the DF name (84) and the proprietary
- * template (A5), which must be there, the issuer discretionary data and template TLVs, and whether
- * the candidate asks for an online cryptogram.
+ * What initiation reads from the selected application's FCI: the proprietary template (A5) and the
+ * PDOL in it, which must be there, the DF name (84) and issuer discretionary data, and whether the
+ * candidate asks for an online cryptogram.
  */
 public final class SelectionData {
-    public final Tlv requiredTlv;
+    public final Tlv dfName;
     public final Object requiredData;
     public final Tlv discretionaryTlv;
-    public final Tlv templateTlv;
+    public final Tlv requiredTlv;
     public final boolean flagged;
 
     public SelectionData() {
@@ -19,10 +19,10 @@ public final class SelectionData {
     }
 
     public SelectionData(Tlv dfName, Object proprietaryTemplate, Tlv discretionaryTlv, Tlv templateTlv, boolean flagged) {
-        this.requiredTlv = dfName;
+        this.dfName = dfName;
         this.requiredData = proprietaryTemplate;
         this.discretionaryTlv = discretionaryTlv;
-        this.templateTlv = templateTlv;
+        this.requiredTlv = templateTlv;
         this.flagged = flagged;
     }
 }

@@ -1,5 +1,6 @@
 package com.talrolio.mpos.sdk.transaction.processing;
 
+import com.gardatia.select.SelectResponseData;
 import com.lorlatec.carddata.CardData;
 import com.lorlatec.cpr.CardProcessingRequirements;
 import com.lorlatec.terminal.TerminalState;
@@ -73,6 +74,9 @@ public class ProcessingData {
     public ProcessingOptionsResponse accessories;
     /** The entry point's result: the candidate selected for this transaction. */
     public final EntryPointResult entryPointResult = new EntryPointResult();
+    /** What SELECT of the candidate returned, and the entry point's pre-processing outcome for it. */
+    public SelectResponseData selectResponse;
+    public PreProcessingIndicators preProcessingIndicators = new PreProcessingIndicators();
     /** Whether the card data cache is switched on, and whether cached data was applied. */
     public boolean cardDataCacheEnabled;
     public boolean cacheApplied;

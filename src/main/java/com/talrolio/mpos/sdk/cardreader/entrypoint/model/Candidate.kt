@@ -35,6 +35,9 @@ class Candidate(
     private val defaultPriority = 15
 
     // Uses the first byte of the priority indicator; falls back to the default when missing or not above the minimum.
+    /** Whether the entry point asks this candidate for an online cryptogram; SelectionData carries it on. */
+    var isFlagged: Boolean = false
+
     val priority: Int =
         (priorityIndicator.content?.firstOrNull()?.toIntValue()
             ?.takeIf { it > minPriority } ?: defaultPriority)
