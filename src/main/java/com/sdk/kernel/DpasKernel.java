@@ -18,9 +18,9 @@ public final class DpasKernel
         StepChain chain = new StepChain();
         // add() returns the chain to keep, so every result is reassigned.
         chain = chain.add((Handler)new SdkVersionStep());
-        chain = chain.add((Handler)new com.sdk.secondstep.SecondStep());
+        chain = chain.add((Handler)new com.lorlatec.initiation.InitiationStep());
         chain = chain.add((Handler)new com.sdk.thirdstep.ThirdStep());
-        chain = chain.add((Handler)new com.sdk.fourthstep.FourthStep());
+        chain = chain.add((Handler)new com.lorlatec.records.RecordProcessingStep());
         chain = chain.add((Handler)new com.sdk.fifthstep.FifthStep());
         chain = chain.add((Handler)new com.sdk.sixthstep.SixthStep());
         chain = chain.add((Handler)new com.sdk.seventhstep.SeventhStep());
