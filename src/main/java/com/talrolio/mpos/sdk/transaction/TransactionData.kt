@@ -1,5 +1,6 @@
 package com.talrolio.mpos.sdk.transaction
 
+import com.sdk.amount.Amount
 import java.util.Currency
 import java.util.Date
 
@@ -10,4 +11,8 @@ data class TransactionData(
     val emvAmountAuthorized: ByteArray,
     val emvCashbackAuthorized: ByteArray,
     val transactionDate: Date
-)
+) {
+    /** The authorized amount, decoded from its EMV bytes. */
+    val amountAuthorized: Amount
+        get() = Amount(emvAmountAuthorized, currency)
+}
