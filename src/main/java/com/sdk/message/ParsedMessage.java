@@ -1,8 +1,7 @@
 package com.sdk.message;
 
 import com.sdk.bytes.RangeCopier;
-import com.sdk.util.ByteStrings;
-import com.sdk.util.UnsignedBytes;
+import com.s.ds.ByteExtensionsKt;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -44,7 +43,7 @@ public final class ParsedMessage implements Message {
         byte[] payload = this.slice(this.raw.length - (this.counter.get() + 21));
         this.payloadBytes =
                 payload;
-        int size = UnsignedBytes.toUnsignedInt(ArraysKt.first(this.sizeBytes));
+        int size = Byte.toUnsignedInt(ArraysKt.first(this.sizeBytes));
         payload = payload.length > size ? ArraysKt.copyOfRange(payload, 0, size) : payload;
         this.trimmedPayload =
                 payload;
@@ -75,7 +74,7 @@ public final class ParsedMessage implements Message {
 
     @Override
     public String toString() {
-        String text = ByteStrings.format(raw);
+        String text = ByteExtensionsKt.toHex(raw);
         return text;
     }
 }

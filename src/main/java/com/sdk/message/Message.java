@@ -1,0 +1,10 @@
+package com.sdk.message;
+
+/** A message between the app side and the kernel: its header, index and check bytes. */
+public interface Message {
+    byte[] getHeader();
+
+    byte[] getIndex();
+
+    byte[] getCheck();
+}
