@@ -3,7 +3,7 @@ package com.sdk.outcomesteps;
 import com.talrolio.mpos.sdk.cardreader.entrypoint.model.CandidateList;
 import com.lorlatec.flow.StepContext;
 import com.s.ed.Step;
-import com.sdk.outcome.OutcomeData;
+import com.s.outcomestate.OutcomePayload;
 import com.lorlatec.chain.HandlerChain;
 
 /**
@@ -19,9 +19,9 @@ public final class CompletionStep implements Step {
 
     @Override
     public final void execute(StepContext state) {
-        OutcomeData data = (OutcomeData) state.getData();
-        if (!data.enabled) {
-            CandidateList connection = data.candidateList;
+        OutcomePayload data = (OutcomePayload) state.getData();
+        if (!data.getEnabled()) {
+            CandidateList connection = data.getEntryPointModel();
             if (connection != null) {
                 connection.clear();
             }

@@ -3,7 +3,7 @@ package com.sdk.outcomesteps;
 import com.talrolio.mpos.sdk.transaction.outcome.UiRequest;
 import com.lorlatec.flow.StepContext;
 import com.s.ed.Step;
-import com.sdk.outcome.OutcomeData;
+import com.s.outcomestate.OutcomePayload;
 import com.lorlatec.chain.HandlerChain;
 
 public final class UiRequestStep implements Step {
@@ -15,9 +15,9 @@ public final class UiRequestStep implements Step {
 
     @Override
     public final void execute(StepContext state) {
-        OutcomeData data = (OutcomeData) state.getData();
-        UiRequest request = data.uiRequest;
-        boolean error = data.enabled;
+        OutcomePayload data = (OutcomePayload) state.getData();
+        UiRequest request = data.getFirstRequest();
+        boolean error = data.getEnabled();
 
         // The stored UI request is used only when the outcome is enabled and a request exists.
         // Otherwise PRESENT_CARD with READY_TO_READ is sent.
