@@ -13,8 +13,8 @@ import android.widget.ExpandableListView;
 
 import com.sdk.cipher.BlockCipherState;
 import com.sdk.cipher.CharCipherState;
-import com.sdk.endpoint.EndpointId;
-import com.sdk.endpoint.IdGenerator;
+import com.s.addressing.Address;
+import com.s.addressing.IdGenerator;
 
 import java.io.UnsupportedEncodingException;
 
@@ -39,18 +39,18 @@ public final class EndpointRegistry {
     private final String businessHost;
     private final String buildingHost;
     private final String builtHost;
-    private EndpointId stripeEndpoint;
-    private EndpointId burdenEndpoint;
-    private EndpointId connectedEndpoint;
-    private EndpointId deploymentEndpoint;
-    private EndpointId accountsEndpoint;
-    private EndpointId accessoriesEndpoint;
-    private final EndpointId billingEndpoint;
-    private final EndpointId buildEndpoint;
-    private final EndpointId dashboardEndpoint;
-    private final EndpointId asEndpoint;
-    private final EndpointId connect3Endpoint;
-    private final EndpointId terminalEndpoint;
+    private Address stripeEndpoint;
+    private Address burdenEndpoint;
+    private Address connectedEndpoint;
+    private Address deploymentEndpoint;
+    private Address accountsEndpoint;
+    private Address accessoriesEndpoint;
+    private final Address billingEndpoint;
+    private final Address buildEndpoint;
+    private final Address dashboardEndpoint;
+    private final Address asEndpoint;
+    private final Address connect3Endpoint;
+    private final Address terminalEndpoint;
 
     EndpointRegistry() {
         int saasOffset = (ViewConfiguration.getWindowTouchSlop() >> 8) + 127;
@@ -124,34 +124,34 @@ public final class EndpointRegistry {
         Object[] stripeEndpointResult = new Object[1];
         decodeString(null, stripeEndpointOffset, null, "", stripeEndpointResult);
         String stripeName = ((String) stripeEndpointResult[0]).intern();
-        this.stripeEndpoint = new EndpointId(IdGenerator.nextId(), stripeName);
+        this.stripeEndpoint = new Address(IdGenerator.nextId(), stripeName);
 
         int burdenOffset = 126 - TextUtils.indexOf("", '0', 0);
         Object[] burdenResult = new Object[1];
         decodeString(null, burdenOffset, null, "", burdenResult);
         String burdenName = ((String) burdenResult[0]).intern();
-        this.burdenEndpoint = new EndpointId(IdGenerator.nextId(), burdenName);
+        this.burdenEndpoint = new Address(IdGenerator.nextId(), burdenName);
 
         int[] connectedData = {};
         int connectedLength = 9 - Gravity.getAbsoluteGravity(0, 0);
         Object[] connectedResult = new Object[1];
         decodeBlocks(connectedData, connectedLength, connectedResult);
         String connectedName = ((String) connectedResult[0]).intern();
-        this.connectedEndpoint = new EndpointId(IdGenerator.nextId(), connectedName);
+        this.connectedEndpoint = new Address(IdGenerator.nextId(), connectedName);
 
         float maxVolume = AudioTrack.getMaxVolume();
         int deploymentOffset = (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1) + 126;
         Object[] deploymentResult = new Object[1];
         decodeString(null, deploymentOffset, null, "", deploymentResult);
         String deploymentName = ((String) deploymentResult[0]).intern();
-        this.deploymentEndpoint = new EndpointId(IdGenerator.nextId(), deploymentName);
+        this.deploymentEndpoint = new Address(IdGenerator.nextId(), deploymentName);
 
         int[] accountsEndpointData = {};
         int accountsEndpointLength = MotionEvent.axisFromString("") + 27;
         Object[] accountsEndpointResult = new Object[1];
         decodeBlocks(accountsEndpointData, accountsEndpointLength, accountsEndpointResult);
         String accountsName = ((String) accountsEndpointResult[0]).intern();
-        this.accountsEndpoint = new EndpointId(IdGenerator.nextId(), accountsName);
+        this.accountsEndpoint = new Address(IdGenerator.nextId(), accountsName);
 
         int[] accessoriesEndpointData = {};
         long packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0);
@@ -159,7 +159,7 @@ public final class EndpointRegistry {
         Object[] accessoriesEndpointResult = new Object[1];
         decodeBlocks(accessoriesEndpointData, accessoriesEndpointLength, accessoriesEndpointResult);
         String accessoriesName = ((String) accessoriesEndpointResult[0]).intern();
-        this.accessoriesEndpoint = new EndpointId(IdGenerator.nextId(), accessoriesName);
+        this.accessoriesEndpoint = new Address(IdGenerator.nextId(), accessoriesName);
 
         int[] billingData = {};
         float minVolume = AudioTrack.getMinVolume();
@@ -167,69 +167,69 @@ public final class EndpointRegistry {
         Object[] billingResult = new Object[1];
         decodeBlocks(billingData, billingLength, billingResult);
         String billingName = ((String) billingResult[0]).intern();
-        this.billingEndpoint = new EndpointId(IdGenerator.nextId(), billingName);
+        this.billingEndpoint = new Address(IdGenerator.nextId(), billingName);
 
         int[] buildData = {};
         int buildLength = 21 - ExpandableListView.getPackedPositionChild(0L);
         Object[] buildResult = new Object[1];
         decodeBlocks(buildData, buildLength, buildResult);
         String buildName = ((String) buildResult[0]).intern();
-        this.buildEndpoint = new EndpointId(IdGenerator.nextId(), buildName);
+        this.buildEndpoint = new Address(IdGenerator.nextId(), buildName);
 
         int dashboardOffset = 127 - Color.blue(0);
         Object[] dashboardResult = new Object[1];
         decodeString(null, dashboardOffset, null, "", dashboardResult);
         String dashboardName = ((String) dashboardResult[0]).intern();
-        this.dashboardEndpoint = new EndpointId(IdGenerator.nextId(), dashboardName);
+        this.dashboardEndpoint = new Address(IdGenerator.nextId(), dashboardName);
 
         int[] asData = {};
         int asLength = Color.green(0) + 20;
         Object[] asResult = new Object[1];
         decodeBlocks(asData, asLength, asResult);
         String asName = ((String) asResult[0]).intern();
-        this.asEndpoint = new EndpointId(IdGenerator.nextId(), asName);
+        this.asEndpoint = new Address(IdGenerator.nextId(), asName);
 
         double convertQuartSecToDecDegrees = CdmaCellLocation.convertQuartSecToDecDegrees(0);
         int connect3Offset = (convertQuartSecToDecDegrees > 0.0 ? 1 : convertQuartSecToDecDegrees == 0.0 ? 0 : -1) + 127;
         Object[] connect3Result = new Object[1];
         decodeString(null, connect3Offset, null, "", connect3Result);
         String connect3Name = ((String) connect3Result[0]).intern();
-        this.connect3Endpoint = new EndpointId(IdGenerator.nextId(), connect3Name);
+        this.connect3Endpoint = new Address(IdGenerator.nextId(), connect3Name);
 
         int[] terminalData = {};
         int terminalLength = 13 - TextUtils.getCapsMode("", 0, 0);
         Object[] terminalEndpointResult = new Object[1];
         decodeBlocks(terminalData, terminalLength, terminalEndpointResult);
         String terminalName = ((String) terminalEndpointResult[0]).intern();
-        this.terminalEndpoint = new EndpointId(IdGenerator.nextId(), terminalName);
+        this.terminalEndpoint = new Address(IdGenerator.nextId(), terminalName);
     }
 
-    public final EndpointId getBuildEndpoint() {
+    public final Address getBuildEndpoint() {
         int ignored = 2 % 2;
         int current = sequenceIndex;
         int next = current + 21;
         sequenceCounter = next % 128;
         int parity = next % 2;
-        EndpointId billing = this.billingEndpoint;
+        Address billing = this.billingEndpoint;
         int after = current + 11;
         sequenceCounter = after % 128;
         int afterParity = after % 2;
         return billing;
     }
 
-    public final EndpointId getDashboardEndpoint() {
+    public final Address getDashboardEndpoint() {
         int ignored = 2 % 2;
         int next = sequenceIndex + 3;
         int current = sequenceCounter = next % 128;
         int parity = next % 2;
-        EndpointId billing = this.buildEndpoint;
+        Address billing = this.buildEndpoint;
         int after = current + 67;
         sequenceIndex = after % 128;
         int afterParity = after % 2;
         return billing;
     }
 
-    public final EndpointId getConnectEndpoint() {
+    public final Address getConnectEndpoint() {
         int ignored = 2 % 2;
         int next = sequenceIndex + 39;
         int current = next % 128;
@@ -238,27 +238,27 @@ public final class EndpointRegistry {
             ((EndpointRegistry) null).hashCode();
             throw null;
         }
-        EndpointId billing = this.dashboardEndpoint;
+        Address billing = this.dashboardEndpoint;
         current += 51;
         sequenceIndex = current % 128;
         int afterParity = current % 2;
         return billing;
     }
 
-    public final EndpointId getAsEndpoint() {
+    public final Address getAsEndpoint() {
         int ignored = 2 % 2;
         int current = sequenceCounter;
         int next = current + 43;
         sequenceIndex = next % 128;
         int parity = next % 2;
-        EndpointId billing = this.asEndpoint;
+        Address billing = this.asEndpoint;
         int after = current + 25;
         sequenceIndex = after % 128;
         int afterParity = after % 2;
         return billing;
     }
 
-    public final EndpointId getConnect3Endpoint() {
+    public final Address getConnect3Endpoint() {
         int ignored = 2 % 2;
         int current = sequenceCounter;
         int next = current + 15;
@@ -267,32 +267,32 @@ public final class EndpointRegistry {
             ((EndpointRegistry) null).hashCode();
             throw null;
         }
-        EndpointId billing = this.connect3Endpoint;
+        Address billing = this.connect3Endpoint;
         current += 47;
         sequenceIndex = current % 128;
         int afterParity = current % 2;
         return billing;
     }
 
-    public final EndpointId getStripeEndpoint() {
+    public final Address getStripeEndpoint() {
         int ignored = 2 % 2;
         int next = sequenceCounter + 103;
         sequenceIndex = next % 128;
         int parity = next % 2;
-        EndpointId billing = this.stripeEndpoint;
+        Address billing = this.stripeEndpoint;
         if (parity == 0) {
             int trap = 99 / 0;
         }
         return billing;
     }
 
-    public final EndpointId getTerminalEndpoint() {
+    public final Address getTerminalEndpoint() {
         int ignored = 2 % 2;
         int current = sequenceCounter;
         int next = current + 19;
         sequenceIndex = next % 128;
         int parity = next % 2;
-        EndpointId billing = this.terminalEndpoint;
+        Address billing = this.terminalEndpoint;
         int after = current + 103;
         sequenceIndex = after % 128;
         if (after % 2 == 0) {
@@ -301,7 +301,7 @@ public final class EndpointRegistry {
         return billing;
     }
 
-    public final EndpointId getBurdenEndpoint() {
+    public final Address getBurdenEndpoint() {
         int ignored = 2 % 2;
         int current = sequenceCounter;
         int next = current + 19;
@@ -310,27 +310,27 @@ public final class EndpointRegistry {
             ((EndpointRegistry) null).hashCode();
             throw null;
         }
-        EndpointId billing = this.burdenEndpoint;
+        Address billing = this.burdenEndpoint;
         current += 79;
         sequenceIndex = current % 128;
         int afterParity = current % 2;
         return billing;
     }
 
-    public final EndpointId getConnectedEndpoint() {
+    public final Address getConnectedEndpoint() {
         int ignored = 2 % 2;
         int current = sequenceIndex;
         int next = current + 89;
         sequenceCounter = next % 128;
         int parity = next % 2;
-        EndpointId billing = this.connectedEndpoint;
+        Address billing = this.connectedEndpoint;
         int after = current + 29;
         sequenceCounter = after % 128;
         int afterParity = after % 2;
         return billing;
     }
 
-    public final EndpointId getDeploymentEndpoint() {
+    public final Address getDeploymentEndpoint() {
         int ignored = 2 % 2;
         int current = sequenceIndex;
         int next = current + 119;
@@ -338,7 +338,7 @@ public final class EndpointRegistry {
         if (next % 2 != 0) {
             throw null;
         }
-        EndpointId billing = this.deploymentEndpoint;
+        Address billing = this.deploymentEndpoint;
         current += 73;
         sequenceCounter = current % 128;
         if (current % 2 != 0) {
@@ -347,7 +347,7 @@ public final class EndpointRegistry {
         return billing;
     }
 
-    public final EndpointId getAccountsEndpoint() {
+    public final Address getAccountsEndpoint() {
         int ignored = 2 % 2;
         int next = sequenceIndex + 77;
         sequenceCounter = next % 128;
@@ -358,13 +358,13 @@ public final class EndpointRegistry {
         return this.accountsEndpoint;
     }
 
-    public final EndpointId getAccessoriesEndpoint() {
+    public final Address getAccessoriesEndpoint() {
         int ignored = 2 % 2;
         int current = sequenceCounter;
         int next = current + 83;
         sequenceIndex = next % 128;
         int parity = next % 2;
-        EndpointId billing = this.accessoriesEndpoint;
+        Address billing = this.accessoriesEndpoint;
         int after = current + 67;
         sequenceIndex = after % 128;
         int afterParity = after % 2;

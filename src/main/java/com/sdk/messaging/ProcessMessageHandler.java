@@ -2,7 +2,7 @@ package com.sdk.messaging;
 
 import com.sdk.builder.BuilderRegistry;
 import com.sdk.callback.Callback;
-import com.sdk.endpoint.EndpointId;
+import com.s.addressing.Address;
 import com.sdk.handler.RequestHandler;
 import com.sdk.message.Message;
 import com.sdk.message.MessageBody;
@@ -22,7 +22,7 @@ public final class ProcessMessageHandler implements RequestHandler {
     public final void handle(Message message, Request request, Callback callback) {
         EndpointRequest endpointRequest = (ProcessRequest) request;
         callback.onStart();
-        EndpointId endpoint = endpointRequest.endpoints.getBurdenEndpoint();
+        Address endpoint = endpointRequest.endpoints.getBurdenEndpoint();
 
         if (BuilderRegistry.builders.containsKey(endpoint)) {
             Message result = ((MessageBuilder) BuilderRegistry.builders.get(endpoint))
