@@ -12,7 +12,7 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
 import com.sdk.cipher.BlockCipherState;
-import com.sdk.cipher.CharCipherState;
+import com.s.cipher.DecodeContext;
 import com.s.addressing.Address;
 import com.s.addressing.IdGenerator;
 
@@ -377,34 +377,34 @@ public final class EndpointRegistry {
             byte[] bytes = byteText != null ? byteText.getBytes("") : null;
             char[] chars = charText != null ? charText.toCharArray() : null;
             String decoded;
-            synchronized (CharCipherState.lock) {
+            synchronized (DecodeContext.lock) {
                 char[] table = charTable;
                 int shift = charShift;
                 if (useBytePath) {
-                    char[] output = new char[CharCipherState.length = bytes.length];
-                    CharCipherState.position = 0;
-                    while (CharCipherState.position < CharCipherState.length) {
-                        output[CharCipherState.position] = (char) (table[bytes[CharCipherState.length - 1
-                                - CharCipherState.position] + offset] - shift);
-                        CharCipherState.position++;
+                    char[] output = new char[DecodeContext.count = bytes.length];
+                    DecodeContext.position = 0;
+                    while (DecodeContext.position < DecodeContext.count) {
+                        output[DecodeContext.position] = (char) (table[bytes[DecodeContext.count - 1
+                                - DecodeContext.position] + offset] - shift);
+                        DecodeContext.position++;
                     }
                     decoded = new String(output);
                 } else if (useCharPath) {
-                    char[] output = new char[CharCipherState.length = chars.length];
-                    CharCipherState.position = 0;
-                    while (CharCipherState.position < CharCipherState.length) {
-                        output[CharCipherState.position] = (char) (table[chars[CharCipherState.length - 1
-                                - CharCipherState.position] - offset] - shift);
-                        CharCipherState.position++;
+                    char[] output = new char[DecodeContext.count = chars.length];
+                    DecodeContext.position = 0;
+                    while (DecodeContext.position < DecodeContext.count) {
+                        output[DecodeContext.position] = (char) (table[chars[DecodeContext.count - 1
+                                - DecodeContext.position] - offset] - shift);
+                        DecodeContext.position++;
                     }
                     decoded = new String(output);
                 } else {
-                    char[] output = new char[CharCipherState.length = blocks.length];
-                    CharCipherState.position = 0;
-                    while (CharCipherState.position < CharCipherState.length) {
-                        output[CharCipherState.position] = (char) (table[blocks[CharCipherState.length - 1
-                                - CharCipherState.position] - offset] - shift);
-                        CharCipherState.position++;
+                    char[] output = new char[DecodeContext.count = blocks.length];
+                    DecodeContext.position = 0;
+                    while (DecodeContext.position < DecodeContext.count) {
+                        output[DecodeContext.position] = (char) (table[blocks[DecodeContext.count - 1
+                                - DecodeContext.position] - offset] - shift);
+                        DecodeContext.position++;
                     }
                     decoded = new String(output);
                 }
