@@ -46,6 +46,6 @@ public final class OptionalFeatureData {
     }
 
     public OptionalFeatureData(Candidate candidate) {
-        this(candidate.isDataStorageSupported(), candidate.isExtendedLoggingSupported(), candidate.isTearingRecoverySupported());
+        this(candidate.getDataStorageSupported(), candidate.getExtendedLoggingSupported(), candidate.getTearingRecoverySupported());
     }
 }

@@ -7,7 +7,7 @@ import com.lorlatec.flow.StepContext;
 public final class OptionalFeatureDataProvider implements StepInput {
     @Override
     public Object create(StepContext scope) {
-        Candidate candidate = scope.processingData().entryPoint.candidate;
+        Candidate candidate = scope.processingData().candidateList.selected;
         return candidate == null
                 ? new OptionalFeatureData() : new OptionalFeatureData(candidate);
     }
