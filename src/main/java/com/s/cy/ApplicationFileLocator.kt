@@ -1,7 +1,8 @@
 package com.s.cy
 
 import com.lorrerex.record.RecordResponse
-import com.lorrerex.support.Clearable
+import com.galvevik.records.ReadRecordParameter
+import com.sdk.common.Clearable
 
 internal data class ApplicationFileLocator(val readRecordParameter: ReadRecordParameter) : Clearable, Iterable<RecordResponse> {
 

@@ -3,17 +3,17 @@ package com.s.dv;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
-import com.s.tvr.Tvr;
+import com.sdk.flags.FlagRegister;
 
 import java.io.IOException;
 
 /**
  * Writes a Tvr under the "TVR" name as its hex string.
  */
-public final class TvrAdapter extends TypeAdapter<Tvr> {
+public final class TvrAdapter extends TypeAdapter<FlagRegister> {
 
     @Override
-    public final void write(JsonWriter jsonwriter, Tvr tvr) throws IOException {
+    public final void write(JsonWriter jsonwriter, FlagRegister tvr) throws IOException {
         jsonwriter.nullValue();
         jsonwriter.name("TVR");
         String s;
@@ -22,7 +22,7 @@ public final class TvrAdapter extends TypeAdapter<Tvr> {
     }
 
     @Override
-    public final Tvr read(JsonReader jsonreader) {
-        return new Tvr();
+    public final FlagRegister read(JsonReader jsonreader) {
+        return new FlagRegister();
     }
 }

@@ -1,7 +1,7 @@
 package com.s.tagdata
 
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
-import com.s.format.ToStringFormatter
+import com.sdk.util.ObjectFormatter as ToStringFormatter
 import com.galvevik.emv.Terminal
 
 /**
