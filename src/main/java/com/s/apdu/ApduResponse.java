@@ -1,6 +1,7 @@
 package com.s.apdu;
 
-import com.s.id.Identifier;
+import com.s.addressing.Address;
+import com.s.fg.BillingRouterBase;
 
 import java.util.HashMap;
 
@@ -13,7 +14,7 @@ public final class ApduResponse {
     public byte[] statusBytes;
     public boolean success;
 
-    public static HashMap<Identifier, RouterBase> routers;
+    public static HashMap<Address, BillingRouterBase> routers;
 
     public ApduResponse(byte[] response) {
         if (response == null || response.length < 2) {

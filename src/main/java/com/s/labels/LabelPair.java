@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewConfiguration;
 
 import com.s.cipher.DigraphContext;
-import com.s.identity.IdGenerator;
-import com.s.identity.Identifier;
+import com.s.addressing.Address;
+import com.s.addressing.IdGenerator;
 
 public final class LabelPair {
     private static int stateIndex = 1;
@@ -20,8 +20,8 @@ public final class LabelPair {
     private final String primaryName;
     private final String secondaryName;
 
-    private final Identifier primary;
-    private final Identifier secondary;
+    private final Address primary;
+    private final Address secondary;
 
     LabelPair() {
         // Obtain strings via decodeChars and intern them
@@ -42,23 +42,23 @@ public final class LabelPair {
         Object[] out3 = new Object[1];
         decodeChars("", b3, off3, out3);
         String s1 = ((String) out3[0]).intern();
-        primary = new Identifier(IdGenerator.nextId(), s1);
+        primary = new Address(IdGenerator.nextId(), s1);
 
         byte b4 = (byte) (Color.green(0) + 44);
         int off4 = 24 - TextUtils.indexOf("", "", 0);
         Object[] out4 = new Object[1];
         decodeChars("", b4, off4, out4);
         String s2 = ((String) out4[0]).intern();
-        secondary = new Identifier(IdGenerator.nextId(), s2);
+        secondary = new Address(IdGenerator.nextId(), s2);
     }
 
-    public final Identifier getPrimary() {
+    public final Address getPrimary() {
         int zero = 2 % 2;
         int cur = stateCounter;
         int add = cur + 29;
         stateIndex = add % 128;
         int parity = add % 2;
-        Identifier result = primary;
+        Address result = primary;
         int add2 = cur + 59;
         stateIndex = add2 % 128;
         if (add2 % 2 == 0) {
@@ -67,12 +67,12 @@ public final class LabelPair {
         return result;
     }
 
-    public final Identifier getSecondary() {
+    public final Address getSecondary() {
         int zero = 2 % 2;
         int add = stateCounter + 121;
         int cur = stateIndex = add % 128;
         int parity = add % 2;
-        Identifier result = secondary;
+        Address result = secondary;
         int add2 = cur + 7;
         stateCounter = add2 % 128;
         if (add2 % 2 != 0) {

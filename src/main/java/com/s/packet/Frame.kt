@@ -1,10 +1,10 @@
 package com.s.packet
 
-import com.s.memory.wipe
+import com.s.ds.wipe
 import com.s.ds.LazyFactory
 
 // An 8-byte header followed by 10-byte records.
-class Frame(val raw: ByteArray,val seed :ByteArray ,val copier: com.s.bytes.ByteCopier) : com.s.secure.ClearableBytes {
+class Frame(val raw: ByteArray,val seed :ByteArray ,val copier: com.s.bytes.ByteCopier) : com.sdk.data.ByteArrayData {
     /**
      * Records start right after these 8 header bytes.
      */
