@@ -2,6 +2,7 @@ package com.lorlatec.flow;
 
 import com.lorlatec.chain.Handler;
 import com.lorlatec.chain.HandlerChain;
+import com.galvevik.carddata.CardDataCache;
 import com.pos.ui.UiOwner;
 import com.talrolio.mpos.sdk.cardreader.config.ReaderConfiguration;
 import com.talrolio.mpos.sdk.transaction.TransactionData;
@@ -211,6 +212,16 @@ public class StepContext<T> implements Terminable, UiOwner {
 
     private Ui ui = (owner, request) -> { };
     private boolean cardRead;
+    private CardDataCache cardDataCache = new CardDataCache();
+
+    /** The card data kept across taps; the host of the run gives it. */
+    public final void setCardDataCache(CardDataCache cache) {
+        root().cardDataCache = cache;
+    }
+
+    public final CardDataCache info() {
+        return root().cardDataCache;
+    }
 
     public final void setUi(Ui ui) {
         root().ui = ui;
@@ -234,13 +245,28 @@ public class StepContext<T> implements Terminable, UiOwner {
         complete();
     }
 
-    /** Shows request to the cardholder now; the run keeps the last one sent. */
+    /** Shows request to the cardholder now, through the run's Ui; the run keeps the last one sent. */
     public final void sendUiRequest(UiRequest request) {
         root().uiRequest = request;
+        root().ui.show(this, request);
     }
 
     /** The last UI request the run sent, or null. */
     public final UiRequest uiRequest() {
         return root().uiRequest;
+    }
+
+    private static final java.util.Timer TIMER = new java.util.Timer("step-timer", true);
+
+    /** Runs action once delayMillis have passed, on the steps' timer thread; cancelling the task stops it. */
+    public final java.util.TimerTask schedule(long delayMillis, Runnable action) {
+        java.util.TimerTask task = new java.util.TimerTask() {
+            @Override
+            public void run() {
+                action.run();
+            }
+        };
+        TIMER.schedule(task, delayMillis);
+        return task;
     }
 }
