@@ -3,18 +3,19 @@ package com.s.select;
 import com.talrolio.mpos.sdk.card.apdu.base.ApduResponse;
 import com.talrolio.mpos.sdk.card.apdu.error.ApduError;
 import com.talrolio.mpos.sdk.card.apdu.error.SelectApduError;
+import com.sdk.select.SelectApplicationResponseContent;
 import com.sdk.util.ObjectFormatter;
 
 import java.util.Random;
 
 /**
- * APDU response carrying {@link SelectContent} content and a select error state.
+ * APDU response carrying {@link SelectApplicationResponseContent} content and a select error state.
  * Error / status queries are delegated to companion helpers.
  */
 public final class SelectResponse implements ApduResponse {
     
     public SelectApduError selectError;
-    public SelectContent content;
+    public SelectApplicationResponseContent content;
     
     @Override
     public Object getContent() {
@@ -38,7 +39,7 @@ public final class SelectResponse implements ApduResponse {
     
     @Override
     public void setContent( Object content ) {
-        this.content = (SelectContent) content;
+        this.content = (SelectApplicationResponseContent) content;
     }
     
     @Override
@@ -46,7 +47,7 @@ public final class SelectResponse implements ApduResponse {
         this.selectError = (SelectApduError) error;
     }
     
-    public SelectContent selectContent() {
+    public SelectApplicationResponseContent selectContent() {
         return content;
     }
     
