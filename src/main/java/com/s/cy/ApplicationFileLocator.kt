@@ -1,6 +1,6 @@
 package com.s.cy
 
-import com.lorrerex.record.RecordResponse
+import com.gardatia.readrecord.ReadRecordResponse as RecordResponse
 import com.galvevik.records.ReadRecordParameter
 import com.sdk.common.Clearable
 
