@@ -1,7 +1,7 @@
 package com.s.fa;
 
 import com.s.tasks.NameCache;
-import com.s.util.ValueFormatter;
+import com.s.util.Bytes;
 
 public final class ByteTripleHolder extends TraceEvent {
     public final byte[] firstBytes;
@@ -21,8 +21,8 @@ public final class ByteTripleHolder extends TraceEvent {
     @Override
     public final void trace() {
         NameCache cache = nameCache;
-        ValueFormatter.ofBytes(firstBytes).format();
-        ValueFormatter.ofBytes(secondBytes).format();
-        ValueFormatter.ofBytes(thirdBytes).format();
+        Bytes.wrap(firstBytes).toHex();
+        Bytes.wrap(secondBytes).toHex();
+        Bytes.wrap(thirdBytes).toHex();
     }
 }

@@ -1,7 +1,7 @@
 package com.s.fa;
 
 import com.s.tasks.NameCache;
-import com.s.util.ValueFormatter;
+import com.s.util.Bytes;
 
 public final class ByteTripleRecord extends TraceEvent {
     public final byte[] firstBytes;
@@ -19,8 +19,8 @@ public final class ByteTripleRecord extends TraceEvent {
         // Formats the three arrays in field order. The constructor stores the caller's arrays
         // without copying, so later changes by the caller show here.
         NameCache cache = nameCache;
-        ValueFormatter.ofBytes(firstBytes).format();
-        ValueFormatter.ofBytes(secondBytes).format();
-        ValueFormatter.ofBytes(thirdBytes).format();
+        Bytes.wrap(firstBytes).toHex();
+        Bytes.wrap(secondBytes).toHex();
+        Bytes.wrap(thirdBytes).toHex();
     }
 }

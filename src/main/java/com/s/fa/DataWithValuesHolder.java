@@ -1,7 +1,7 @@
 package com.s.fa;
 
 import com.s.tasks.NameCache;
-import com.s.util.ValueFormatter;
+import com.s.util.Bytes;
 
 public final class DataWithValuesHolder extends TraceEvent {
     public final byte[] data;
@@ -21,8 +21,8 @@ public final class DataWithValuesHolder extends TraceEvent {
     @Override
     public final void trace() {
         NameCache cache = nameCache;
-        ValueFormatter.ofBytes(data).format();
-        ValueFormatter.ofInt(firstValue).format();
-        ValueFormatter.ofInt(secondValue).format();
+        Bytes.wrap(data).toHex();
+        Bytes.fromInt(firstValue).toHex();
+        Bytes.fromInt(secondValue).toHex();
     }
 }

@@ -1,7 +1,7 @@
 package com.s.fa;
 
 import com.s.tasks.NameCache;
-import com.s.util.ValueFormatter;
+import com.s.util.Bytes;
 
 public final class DatePair extends TraceEvent {
     public final byte[] startDate;
@@ -19,7 +19,7 @@ public final class DatePair extends TraceEvent {
     @Override
     public final void trace() {
         NameCache cache = nameCache;
-        ValueFormatter.ofBytes(startDate).format();
-        ValueFormatter.ofBytes(endDate).format();
+        Bytes.wrap(startDate).toHex();
+        Bytes.wrap(endDate).toHex();
     }
 }

@@ -2,7 +2,7 @@ package com.s.fa;
 
 import com.s.base.Traceable;
 import com.s.tasks.NameCache;
-import com.s.util.ValueFormatter;
+import com.s.util.Bytes;
 
 import java.util.Objects;
 
@@ -11,12 +11,12 @@ public final class SdkInitializer implements Traceable {
     /**
      * Each instance builds its own name cache keyed by this class's simple name.
      */
-    private NameCache libraryInfo = NameCache.create("ContactlessReaderSdk::core", this.getClass().getSimpleName(), "3.0.4");
-    public ValueFormatter billingService;
+    private NameCache libraryInfo = NameCache.of("ContactlessReaderSdk::core", this.getClass().getSimpleName(), "3.0.4");
+    public Bytes billingService;
 
     public SdkInitializer() {}
 
-    public SdkInitializer(ValueFormatter billingService) {
+    public SdkInitializer(Bytes billingService) {
         this.billingService = billingService;
     }
 
@@ -24,7 +24,7 @@ public final class SdkInitializer implements Traceable {
     public final void trace() {
         // The no-argument constructor leaves billingService null, and then trace does nothing.
         if (Objects.nonNull(billingService)) {
-            billingService.format();
+            billingService.toHex();
         }
     }
 }

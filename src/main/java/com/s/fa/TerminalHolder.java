@@ -6,7 +6,7 @@ import com.s.emv.TerminalBase;
 
 public final class TerminalHolder implements Traceable {
 
-    private NameCache nameCache = NameCache.create("ContactlessReaderSdk::core", this.getClass().getSimpleName(), "3.0.4");
+    private NameCache nameCache = NameCache.of("ContactlessReaderSdk::core", this.getClass().getSimpleName(), "3.0.4");
     public TerminalBase terminal;
 
     public TerminalHolder(TerminalBase terminal) {
