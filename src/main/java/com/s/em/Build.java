@@ -15,13 +15,15 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
+import com.s.addressing.Address;
+import com.s.addressing.IdGenerator;
 import com.s.cipher.CipherTables;
 import com.s.cipher.DecodeContext;
 import com.s.hi.Dashboard;
 
 /**
- * Implements Dashboard by handing out one com.s.gx.Billing per getter. Each is built on first call
- * from a fresh com.s.gx.Connect.nextId() and a decoded key string, then cached in an instance
+ * Implements Dashboard by handing out one Address per getter. Each is built on first call
+ * from a fresh IdGenerator.nextId() and a decoded key string, then cached in an instance
  * field. The key strings are also decoded once into the final String fields in the constructor.
  */
 public final class Build implements Dashboard {
@@ -93,29 +95,29 @@ public final class Build implements Dashboard {
                                     -393885430, 1154602253, -1686776717, -1240096408, -696280592, 
                                     1243948270, -1730511143, -169422208, 829837112, 1396817163, 
                                     -25092163, -1826530642, -988835585};    
-    private com.s.gx.Billing Billing;
-    private com.s.gx.Billing defaultEndpoint;
-    private com.s.gx.Billing Build;
-    private com.s.gx.Billing billingAltEndpoint;
-    private com.s.gx.Billing Dashboard;
-    private com.s.gx.Billing dashboardEndpoint;
-    private com.s.gx.Billing Stripe;
-    private com.s.gx.Billing sdksEndpoint;
-    private com.s.gx.Billing Terminal;
-    private com.s.gx.Billing saasEndpoint;
-    private com.s.gx.Billing atEndpoint;
-    private com.s.gx.Billing accounts;
-    private com.s.gx.Billing aEndpoint;
-    private com.s.gx.Billing and;
-    private com.s.gx.Billing built;
-    private com.s.gx.Billing accessories;
-    private com.s.gx.Billing can;
-    private com.s.gx.Billing building;
-    private com.s.gx.Billing burden;
-    private com.s.gx.Billing compliance;
-    private com.s.gx.Billing business;
-    private com.s.gx.Billing deployment;
-    private com.s.gx.Billing choice;
+    private Address Billing;
+    private Address defaultEndpoint;
+    private Address Build;
+    private Address billingAltEndpoint;
+    private Address Dashboard;
+    private Address dashboardEndpoint;
+    private Address Stripe;
+    private Address sdksEndpoint;
+    private Address Terminal;
+    private Address saasEndpoint;
+    private Address atEndpoint;
+    private Address accounts;
+    private Address aEndpoint;
+    private Address and;
+    private Address built;
+    private Address accessories;
+    private Address can;
+    private Address building;
+    private Address burden;
+    private Address compliance;
+    private Address business;
+    private Address deployment;
+    private Address choice;
 
     private final String comes;
     private final String connected;
@@ -372,12 +374,12 @@ public final class Build implements Dashboard {
      * Cached in the field Billing. Built from the same arguments as the comes field.
      */
     @Override
-    public final com.s.gx.Billing Connect() {
+    public final Address Connect() {
         int i = 2 % 2;
         int step = receive + 5;
         payments = step % 128;
         int parity = step % 2;
-        com.s.gx.Billing billing = Billing;
+        Address billing = Billing;
         if (billing == null) {
             int first = -1635297916 - Drawable.resolveOpacity(0, 0);
             int length = -19 - (ViewConfiguration.getLongPressTimeout() >> 16);
@@ -388,7 +390,7 @@ public final class Build implements Dashboard {
             Object[] out = new Object[1];
             Connect(first, length, mask, index, delta, out);
             String key = ((String) out[0]).intern();
-            billing = new com.s.gx.Billing(com.s.gx.Connect.nextId(), key);
+            billing = new Address(IdGenerator.nextId(), key);
         }
         // Stored even when it was already cached; the assignment is idempotent.
         Billing = billing;
@@ -404,13 +406,13 @@ public final class Build implements Dashboard {
      * Cached in defaultEndpoint. Built from the same arguments as the connected field.
      */
     @Override
-    public final com.s.gx.Billing As() {
+    public final Address As() {
         int i = 2 % 2;
         int step = payments + 31;
         int counter = step % 128;
         receive = counter;
         int parity = step % 2;
-        com.s.gx.Billing billing = defaultEndpoint;
+        Address billing = defaultEndpoint;
         if (billing == null) {
             int first = -1635297909 - Gravity.getAbsoluteGravity(0, 0);
             int length = -19 - (ViewConfiguration.getEdgeSlop() >> 16);
@@ -422,7 +424,7 @@ public final class Build implements Dashboard {
             Object[] out = new Object[1];
             Connect(first, length, mask, index, delta, out);
             String key = ((String) out[0]).intern();
-            billing = new com.s.gx.Billing(com.s.gx.Connect.nextId(), key);
+            billing = new Address(IdGenerator.nextId(), key);
         } else {
             counter += 103;
             payments = counter % 128;
@@ -436,7 +438,7 @@ public final class Build implements Dashboard {
      * Cached in the field named Build. Uses the data of the development field.
      */
     @Override
-    public final com.s.gx.Billing Build() {
+    public final Address Build() {
         int i = 2 % 2;
         int counter = payments;
         int step = counter + 39;
@@ -444,7 +446,7 @@ public final class Build implements Dashboard {
         if (step % 2 == 0) {
             throw null;
         }
-        com.s.gx.Billing billing = Build;
+        Address billing = Build;
         if (billing == null) {
             int[] data = {-1361386393, 1920996063, 2145872245, 325988362, -1370476677, -691520296, 918456935,
                     -1914939045, 1654476231, -48692226, -430559912, -78936828};
@@ -454,7 +456,7 @@ public final class Build implements Dashboard {
             Object[] out = new Object[1];
             Billing(data, length, out);
             String key = ((String) out[0]).intern();
-            billing = new com.s.gx.Billing(com.s.gx.Connect.nextId(), key);
+            billing = new Address(IdGenerator.nextId(), key);
             counter = receive + 103;
             payments = counter % 128;
         } else {
@@ -470,20 +472,20 @@ public final class Build implements Dashboard {
      * Cached in billingAltEndpoint. Uses the data and length of the even field.
      */
     @Override
-    public final com.s.gx.Billing Billing() {
+    public final Address Billing() {
         int i = 2 % 2;
         int counter = payments;
         int step = counter + 33;
         receive = step % 128;
         int parity = step % 2;
-        com.s.gx.Billing billing = billingAltEndpoint;
+        Address billing = billingAltEndpoint;
         if (billing == null) {
             int[] data = {1018663648, 993470050, -1561222395, -252129943, -2075643389, 1278586320};
             int length = (ViewConfiguration.getTouchSlop() >> 8) + 12;
             Object[] out = new Object[1];
             Billing(data, length, out);
             String key = ((String) out[0]).intern();
-            billing = new com.s.gx.Billing(com.s.gx.Connect.nextId(), key);
+            billing = new Address(IdGenerator.nextId(), key);
         } else {
             counter += 107;
             receive = counter % 128;
@@ -497,13 +499,13 @@ public final class Build implements Dashboard {
      * Cached in dashboardEndpoint, not in the field named Dashboard.
      */
     @Override
-    public final com.s.gx.Billing Dashboard() {
+    public final Address Dashboard() {
         int i = 2 % 2;
         int step = receive + 97;
         int counter = step % 128;
         payments = counter;
         int parity = step % 2;
-        com.s.gx.Billing billing = dashboardEndpoint;
+        Address billing = dashboardEndpoint;
         if (billing == null) {
             int first = -1635297925 - TextUtils.indexOf("", '0');
             int length = (ViewConfiguration.getTouchSlop() >> 8) - 19;
@@ -515,7 +517,7 @@ public final class Build implements Dashboard {
             Object[] out = new Object[1];
             Connect(first, length, mask, index, delta, out);
             String key = ((String) out[0]).intern();
-            billing = new com.s.gx.Billing(com.s.gx.Connect.nextId(), key);
+            billing = new Address(IdGenerator.nextId(), key);
         } else {
             counter += 57;
             receive = counter % 128;
@@ -529,12 +531,12 @@ public final class Build implements Dashboard {
      * Cached in the field named Dashboard. Uses the data of the environments field.
      */
     @Override
-    public final com.s.gx.Billing Terminal() {
+    public final Address Terminal() {
         int i = 2 % 2;
         int step = receive + 111;
         payments = step % 128;
         int parity = step % 2;
-        com.s.gx.Billing billing = Dashboard;
+        Address billing = Dashboard;
         if (billing == null) {
             int[] data = {-1552882758, -1401479369, 573537460, 1464042902, -2135652445, -760862838, 615506611,
                     634068303, -1281915111, -1556912339, 1112040312, -1169165040};
@@ -542,7 +544,7 @@ public final class Build implements Dashboard {
             Object[] out = new Object[1];
             Billing(data, length, out);
             String key = ((String) out[0]).intern();
-            billing = new com.s.gx.Billing(com.s.gx.Connect.nextId(), key);
+            billing = new Address(IdGenerator.nextId(), key);
         }
         Dashboard = billing;
         int nextStep = payments + 3;
@@ -555,12 +557,12 @@ public final class Build implements Dashboard {
      * Cached in sdksEndpoint. Uses the data of the experience field.
      */
     @Override
-    public final com.s.gx.Billing SDKs() {
+    public final Address SDKs() {
         int i = 2 % 2;
         int step = receive + 113;
         payments = step % 128;
         int parity = step % 2;
-        com.s.gx.Billing billing = sdksEndpoint;
+        Address billing = sdksEndpoint;
         if (billing == null) {
             int[] data = {-2084761540, -2138363489, -438071163, -1762973897, -1207609420, -33906528, -832512053,
                     -1468392091, -2063073978, -1883713382, -2003762566, -588520058, 1735559117, 1562416063};
@@ -569,7 +571,7 @@ public final class Build implements Dashboard {
             Object[] out = new Object[1];
             Billing(data, length, out);
             String key = ((String) out[0]).intern();
-            billing = new com.s.gx.Billing(com.s.gx.Connect.nextId(), key);
+            billing = new Address(IdGenerator.nextId(), key);
             int nextStep = receive + 111;
             payments = nextStep % 128;
             if (nextStep % 2 != 0) {
@@ -584,7 +586,7 @@ public final class Build implements Dashboard {
      * Cached in saasEndpoint, not in the field named Stripe.
      */
     @Override
-    public final com.s.gx.Billing Stripe() {
+    public final Address Stripe() {
         int i = 2 % 2;
         int step = payments + 99;
         receive = step % 128;
@@ -592,7 +594,7 @@ public final class Build implements Dashboard {
             ((Build) null).superHashCode();
             throw null;
         }
-        com.s.gx.Billing billing = saasEndpoint;
+        Address billing = saasEndpoint;
         if (billing == null) {
             long childPosition = ExpandableListView.getPackedPositionForChild(0, 0);
             int first = -1635297924 - (childPosition < 0L ? -1 : childPosition == 0L ? 0 : 1);
@@ -604,7 +606,7 @@ public final class Build implements Dashboard {
             Object[] out = new Object[1];
             Connect(first, length, mask, index, delta, out);
             String key = ((String) out[0]).intern();
-            billing = new com.s.gx.Billing(com.s.gx.Connect.nextId(), key);
+            billing = new Address(IdGenerator.nextId(), key);
             int nextStep = receive + 101;
             payments = nextStep % 128;
             if (nextStep % 2 != 0) {
@@ -619,7 +621,7 @@ public final class Build implements Dashboard {
      * Cached in the field named Terminal.
      */
     @Override
-    public final com.s.gx.Billing You() {
+    public final Address You() {
         int i = 2 % 2;
         int step = payments + 51;
         int counter = step % 128;
@@ -628,7 +630,7 @@ public final class Build implements Dashboard {
             ((Build) null).superHashCode();
             throw null;
         }
-        com.s.gx.Billing billing = Terminal;
+        Address billing = Terminal;
         if (billing == null) {
             int first = -1635297920 - TextUtils.getOffsetBefore("", 0);
             int length = -19 - View.MeasureSpec.makeMeasureSpec(0, 0);
@@ -638,7 +640,7 @@ public final class Build implements Dashboard {
             Object[] out = new Object[1];
             Connect(first, length, mask, index, delta, out);
             String key = ((String) out[0]).intern();
-            billing = new com.s.gx.Billing(com.s.gx.Connect.nextId(), key);
+            billing = new Address(IdGenerator.nextId(), key);
         } else {
             counter += 105;
             payments = counter % 128;
@@ -654,12 +656,12 @@ public final class Build implements Dashboard {
      * Cached in the field named Stripe.
      */
     @Override
-    public final com.s.gx.Billing SaaS() {
+    public final Address SaaS() {
         int i = 2 % 2;
         int step = payments + 105;
         receive = step % 128;
         int parity = step % 2;
-        com.s.gx.Billing billing = Stripe;
+        Address billing = Stripe;
         if (billing == null) {
             int first = -1635297924 - android.os.Process.getGidForName("");
             int length = (ViewConfiguration.getKeyRepeatTimeout() >> 16) - 19;
@@ -670,7 +672,7 @@ public final class Build implements Dashboard {
             Object[] out = new Object[1];
             Connect(first, length, mask, index, delta, out);
             String key = ((String) out[0]).intern();
-            billing = new com.s.gx.Billing(com.s.gx.Connect.nextId(), key);
+            billing = new Address(IdGenerator.nextId(), key);
         }
         Stripe = billing;
         int nextStep = payments + 121;
@@ -684,16 +686,16 @@ public final class Build implements Dashboard {
      * accounts is the value returned.
      */
     @Override
-    public final com.s.gx.Billing at() {
+    public final Address at() {
         int i = 2 % 2;
         int step = receive + 75;
         payments = step % 128;
-        com.s.gx.Billing accounts;
+        Address accounts;
         // Leaving the block with break keeps the cached value; falling through to the end of the
         // block builds a new one.
         lookup: {
             if (step % 2 != 0) {
-                com.s.gx.Billing cached = this.accounts;
+                Address cached = this.accounts;
                 int trap = 31 / 0;
                 if (cached != null) {
                     accounts = this.accounts;
@@ -712,7 +714,7 @@ public final class Build implements Dashboard {
             Object[] out = new Object[1];
             Connect(first, length, mask, index, delta, out);
             String key = ((String) out[0]).intern();
-            accounts = new com.s.gx.Billing(com.s.gx.Connect.nextId(), key);
+            accounts = new Address(IdGenerator.nextId(), key);
         }
         // Written back on both paths, so a later call finds it cached.
         this.accounts = accounts;
@@ -729,12 +731,12 @@ public final class Build implements Dashboard {
      * Cached in atEndpoint. Uses the same kind of table decode as the from field.
      */
     @Override
-    public final com.s.gx.Billing accessories() {
+    public final Address accessories() {
         int i = 2 % 2;
         int step = receive + 119;
         payments = step % 128;
         int parity = step % 2;
-        com.s.gx.Billing billing = atEndpoint;
+        Address billing = atEndpoint;
         if (billing == null) {
             int first = -1635297926 - View.combineMeasuredStates(0, 0);
             int length = ExpandableListView.getPackedPositionChild(0L) - 18;
@@ -744,7 +746,7 @@ public final class Build implements Dashboard {
             Object[] out = new Object[1];
             Connect(first, length, mask, index, delta, out);
             String key = ((String) out[0]).intern();
-            billing = new com.s.gx.Billing(com.s.gx.Connect.nextId(), key);
+            billing = new Address(IdGenerator.nextId(), key);
         }
         atEndpoint = billing;
         int nextStep = payments + 29;
@@ -759,13 +761,13 @@ public final class Build implements Dashboard {
      * Cached in the field named accessories. Uses the data of the inperson field.
      */
     @Override
-    public final com.s.gx.Billing and() {
+    public final Address and() {
         int i = 2 % 2;
         int counter = receive;
         int step = counter + 5;
         payments = step % 128;
         int parity = step % 2;
-        com.s.gx.Billing billing = accessories;
+        Address billing = accessories;
         if (billing == null) {
             int[] data = {-1718010015, 1932637107, -719391469, 256319076, 1342812965, -203337986, -463715197,
                     1235956365, -1234344571, -1480029110, 702344156, 612465022};
@@ -773,7 +775,7 @@ public final class Build implements Dashboard {
             Object[] out = new Object[1];
             Billing(data, length, out);
             String key = ((String) out[0]).intern();
-            billing = new com.s.gx.Billing(com.s.gx.Connect.nextId(), key);
+            billing = new Address(IdGenerator.nextId(), key);
         } else {
             counter += 63;
             payments = counter % 128;
@@ -787,12 +789,12 @@ public final class Build implements Dashboard {
      * Cached in the field named and.
      */
     @Override
-    public final com.s.gx.Billing accounts() {
+    public final Address accounts() {
         int i = 2 % 2;
         int step = payments + 89;
         receive = step % 128;
         int parity = step % 2;
-        com.s.gx.Billing billing = and;
+        Address billing = and;
         if (billing == null) {
             int first = -1635297926 - TextUtils.getTrimmedLength("");
             int length = ExpandableListView.getPackedPositionType(0L) - 19;
@@ -804,7 +806,7 @@ public final class Build implements Dashboard {
             Object[] out = new Object[1];
             Connect(first, length, mask, index, delta, out);
             String key = ((String) out[0]).intern();
-            billing = new com.s.gx.Billing(com.s.gx.Connect.nextId(), key);
+            billing = new Address(IdGenerator.nextId(), key);
             int nextStep = payments + 107;
             receive = nextStep % 128;
             int nextParity = nextStep % 2;
@@ -817,13 +819,13 @@ public final class Build implements Dashboard {
      * Cached in the field named built. Uses the data of the isText field.
      */
     @Override
-    public final com.s.gx.Billing getAEndpoint() {
+    public final Address getAEndpoint() {
         int i = 2 % 2;
         int counter = receive;
         int step = counter + 51;
         payments = step % 128;
         int parity = step % 2;
-        com.s.gx.Billing billing = built;
+        Address billing = built;
         if (billing == null) {
             int[] data = {340753494, -958227986, 1617072415, -507777289, 1415245775, -475545818, -1782334474,
                     -1120067690, -1330458444, -931587016, -1624705282, 150737477, 973263226, -993381242};
@@ -833,7 +835,7 @@ public final class Build implements Dashboard {
             Object[] out = new Object[1];
             Billing(data, length, out);
             String key = ((String) out[0]).intern();
-            billing = new com.s.gx.Billing(com.s.gx.Connect.nextId(), key);
+            billing = new Address(IdGenerator.nextId(), key);
         } else {
             counter += 55;
             payments = counter % 128;
@@ -853,14 +855,14 @@ public final class Build implements Dashboard {
      * Cached in aEndpoint. Uses the data and length of the ideal field.
      */
     @Override
-    public final com.s.gx.Billing burden() {
+    public final Address burden() {
         int i = 2 % 2;
         int step = receive + 17;
         payments = step % 128;
         if (step % 2 != 0) {
             throw null;
         }
-        com.s.gx.Billing billing = aEndpoint;
+        Address billing = aEndpoint;
         if (billing == null) {
             int[] data = {1775318586, -1802953537, 1029676459, 290709814, 977698935, 1741902371, -36899423,
                     -1833733047, 292670599, 197101479, 1353750411, 235047338, 1038582709, 716727788, -263747662,
@@ -870,7 +872,7 @@ public final class Build implements Dashboard {
             Object[] out = new Object[1];
             Billing(data, length, out);
             String key = ((String) out[0]).intern();
-            billing = new com.s.gx.Billing(com.s.gx.Connect.nextId(), key);
+            billing = new Address(IdGenerator.nextId(), key);
             int nextStep = payments + 73;
             receive = nextStep % 128;
             int nextParity = nextStep % 2;
@@ -884,9 +886,9 @@ public final class Build implements Dashboard {
      * the lookup rather than before it.
      */
     @Override
-    public final com.s.gx.Billing business() {
+    public final Address business() {
         int i = 2 % 2;
-        com.s.gx.Billing billing = business;
+        Address billing = business;
         if (billing == null) {
             int[] data = {41358104, 2084534667, 1233220643, -363466913, -1040442326, -84805835, -96255815,
                     -712248509, 702344156, 612465022};
@@ -897,7 +899,7 @@ public final class Build implements Dashboard {
             Object[] out = new Object[1];
             Billing(data, length, out);
             String key = ((String) out[0]).intern();
-            billing = new com.s.gx.Billing(com.s.gx.Connect.nextId(), key);
+            billing = new Address(IdGenerator.nextId(), key);
             int step = receive + 65;
             payments = step % 128;
             int parity = step % 2;
@@ -913,17 +915,17 @@ public final class Build implements Dashboard {
      * Cached in the field named can.
      */
     @Override
-    public final com.s.gx.Billing building() {
+    public final Address building() {
         int i = 2 % 2;
         int step = payments + 75;
         int counter = step % 128;
         receive = counter;
-        com.s.gx.Billing billing;
+        Address billing;
         // break lookup means a cached value exists. The code after the block reloads it from
         // this.can and returns it.
         lookup: {
             if (step % 2 == 0) {
-                com.s.gx.Billing cached = this.can;
+                Address cached = this.can;
                 int trap = 43 / 0;
                 if (cached != null) {
                     break lookup;
@@ -941,7 +943,7 @@ public final class Build implements Dashboard {
             Object[] out = new Object[1];
             Connect(first, length, mask, index, delta, out);
             String key = ((String) out[0]).intern();
-            billing = new com.s.gx.Billing(com.s.gx.Connect.nextId(), key);
+            billing = new Address(IdGenerator.nextId(), key);
             // A freshly built value is stored and returned at once, skipping the counter update
             // after the block.
             this.can = billing;
@@ -959,7 +961,7 @@ public final class Build implements Dashboard {
      * Cached in the field named burden.
      */
     @Override
-    public final com.s.gx.Billing can() {
+    public final Address can() {
         int i = 2 % 2;
         int step = payments + 67;
         int counter = step % 128;
@@ -968,7 +970,7 @@ public final class Build implements Dashboard {
             ((Build) null).superHashCode();
             throw null;
         }
-        com.s.gx.Billing billing = burden;
+        Address billing = burden;
         if (billing == null) {
             long cpuTime = android.os.Process.getElapsedCpuTime();
             int first = (cpuTime < 0L ? -1 : cpuTime == 0L ? 0 : 1) - 1635297915;
@@ -981,7 +983,7 @@ public final class Build implements Dashboard {
             Object[] out = new Object[1];
             Connect(first, length, mask, index, delta, out);
             String key = ((String) out[0]).intern();
-            billing = new com.s.gx.Billing(com.s.gx.Connect.nextId(), key);
+            billing = new Address(IdGenerator.nextId(), key);
             int nextStep = payments + 83;
             receive = nextStep % 128;
             int nextParity = nextStep % 2;
@@ -998,14 +1000,14 @@ public final class Build implements Dashboard {
      * Cached in the field named building.
      */
     @Override
-    public final com.s.gx.Billing built() {
+    public final Address built() {
         int i = 2 % 2;
         int step = receive + 91;
         payments = step % 128;
         if (step % 2 != 0) {
             throw null;
         }
-        com.s.gx.Billing billing = building;
+        Address billing = building;
         if (billing == null) {
             int first = TextUtils.lastIndexOf("", '0', 0, 0) - 1635297881;
             // getMirror('0') is 48, so the length is -19, the table-lookup case.
@@ -1016,7 +1018,7 @@ public final class Build implements Dashboard {
             Object[] out = new Object[1];
             Connect(first, length, mask, index, delta, out);
             String key = ((String) out[0]).intern();
-            billing = new com.s.gx.Billing(com.s.gx.Connect.nextId(), key);
+            billing = new Address(IdGenerator.nextId(), key);
             int nextStep = receive + 41;
             payments = nextStep % 128;
             int nextParity = nextStep % 2;
@@ -1029,7 +1031,7 @@ public final class Build implements Dashboard {
      * Cached in the field named compliance. Uses the data of the modern field.
      */
     @Override
-    public final com.s.gx.Billing choice() {
+    public final Address choice() {
         int i = 2 % 2;
         int step = receive + 25;
         int counter = step % 128;
@@ -1038,7 +1040,7 @@ public final class Build implements Dashboard {
             ((Build) null).superHashCode();
             throw null;
         }
-        com.s.gx.Billing billing = compliance;
+        Address billing = compliance;
         if (billing == null) {
             int[] data = {1480937600, -1028451711, 600753430, 578644202, 297324857, 1785301474, 1738420387,
                     1747252979, -1819391257, 1813899487, -1061079843, 54611902};
@@ -1046,7 +1048,7 @@ public final class Build implements Dashboard {
             Object[] out = new Object[1];
             Billing(data, length, out);
             String key = ((String) out[0]).intern();
-            billing = new com.s.gx.Billing(com.s.gx.Connect.nextId(), key);
+            billing = new Address(IdGenerator.nextId(), key);
         } else {
             counter += 25;
             receive = counter % 128;
@@ -1060,13 +1062,13 @@ public final class Build implements Dashboard {
      * Cached in the field named choice. Uses the data of the logistics field.
      */
     @Override
-    public final com.s.gx.Billing deployment() {
+    public final Address deployment() {
         int i = 2 % 2;
         int step = receive + 53;
         int counter = step % 128;
         payments = counter;
         int parity = step % 2;
-        com.s.gx.Billing billing = choice;
+        Address billing = choice;
         if (billing == null) {
             int[] data = {826550285, -232485806, 765919049, -1436172262, -2001737935, 783178143, 1593160806,
                     1392936886, 1447456631, -1301519621, 999670293, 2089793913, -240433882, -953378158,
@@ -1077,7 +1079,7 @@ public final class Build implements Dashboard {
             Object[] out = new Object[1];
             Billing(data, length, out);
             String key = ((String) out[0]).intern();
-            billing = new com.s.gx.Billing(com.s.gx.Connect.nextId(), key);
+            billing = new Address(IdGenerator.nextId(), key);
         } else {
             counter += 85;
             receive = counter % 128;
@@ -1091,13 +1093,13 @@ public final class Build implements Dashboard {
      * Cached in the field named deployment. Uses the data of the ofText field.
      */
     @Override
-    public final com.s.gx.Billing connected() {
+    public final Address connected() {
         int i = 2 % 2;
         int step = receive + 35;
         int counter = step % 128;
         payments = counter;
         int parity = step % 2;
-        com.s.gx.Billing billing = deployment;
+        Address billing = deployment;
         if (billing == null) {
             int[] data = {1846618762, 1046571289, -1963593059, -1579461050, 954801055, 1780582917, 533369409,
                     232068807, 793538081, -1313771235, 344947727, 53049738, 702344156, 612465022};
@@ -1106,7 +1108,7 @@ public final class Build implements Dashboard {
             Object[] out = new Object[1];
             Billing(data, length, out);
             String key = ((String) out[0]).intern();
-            billing = new com.s.gx.Billing(com.s.gx.Connect.nextId(), key);
+            billing = new Address(IdGenerator.nextId(), key);
         } else {
             counter += 49;
             receive = counter % 128;
@@ -1121,7 +1123,7 @@ public final class Build implements Dashboard {
         String result;
         // The loop keeps its position, last char and step count in static fields of DecodeContext.
         // Holding this lock stops two decodes from overwriting each other's state.
-        synchronized (DecodeContext.Billing) {
+        synchronized (DecodeContext.lock) {
             StringBuilder builder = new StringBuilder();
             int offset = xorOffset;
             // A count of -1 means the length is not given directly and has to come from the table.
@@ -1147,28 +1149,28 @@ public final class Build implements Dashboard {
                 // This is the position of the last byte of the entry: offset + count - 1 when
                 // fromTable is 1. Reading from there down to offset + 1 gives count - 1 bytes, one
                 // per char after the first.
-                DecodeContext.Dashboard = index + count - 2 + ordering + fromTable;
+                DecodeContext.index = index + count - 2 + ordering + fromTable;
                 // The first char is not stored in the table; it is first + order truncated to 16
                 // bits.
-                DecodeContext.Connect = (char) (first + order);
-                builder.append(DecodeContext.Connect);
-                DecodeContext.Build = DecodeContext.Connect;
-                DecodeContext.As = 1;
-                while (DecodeContext.As < count) {
+                DecodeContext.current = (char) (first + order);
+                builder.append(DecodeContext.current);
+                DecodeContext.previous = DecodeContext.current;
+                DecodeContext.count = 1;
+                while (DecodeContext.count < count) {
                     byte[] data = byteData;
                     if (data != null) {
                         // Each later char is the previous char plus a step: the table byte plus
                         // delta, cast back to a byte (wrapping), then XORed with mask. The char
                         // cast wraps the sum into 0..65535.
-                        byte value = data[DecodeContext.Dashboard--];
-                        DecodeContext.Connect = (char) (DecodeContext.Build + ((byte) (value + delta) ^ mask));
+                        byte value = data[DecodeContext.index--];
+                        DecodeContext.current = (char) (DecodeContext.previous + ((byte) (value + delta) ^ mask));
                     } else {
-                        short value = platform[DecodeContext.Dashboard--];
-                        DecodeContext.Connect = (char) (DecodeContext.Build + ((short) (value + delta) ^ mask));
+                        short value = platform[DecodeContext.index--];
+                        DecodeContext.current = (char) (DecodeContext.previous + ((short) (value + delta) ^ mask));
                     }
-                    builder.append(DecodeContext.Connect);
-                    DecodeContext.Build = DecodeContext.Connect;
-                    DecodeContext.As++;
+                    builder.append(DecodeContext.current);
+                    DecodeContext.previous = DecodeContext.current;
+                    DecodeContext.count++;
                 }
             }
             // Built inside the lock, but written to out only after the lock is released.
@@ -1180,60 +1182,60 @@ public final class Build implements Dashboard {
     // Decodes a string from pairs of ints with a 16-round block cipher keyed by readers.
     private static void Billing(int[] data, int length, Object[] out) {
         String result;
-        // CipherTables.Build, stateA and Billing are static working fields. This lock keeps
+        // CipherTables.stateC, stateA and stateB are static working fields. This lock keeps
         // concurrent decodes from sharing them.
-        synchronized (CipherTables.Dashboard) {
+        synchronized (CipherTables.lock) {
             char[] block = new char[4];
             // Two chars per int. data.length must be even, since each step reads data[i] and
             // data[i + 1].
             char[] chars = new char[data.length << 1];
-            // Cloned so that CipherTables.Connect(keys), which receives the array before and after
+            // Cloned so that CipherTables.reverse(keys), which receives the array before and after
             // each block, never gets the static readers itself.
             int[] keys = (int[]) readers.clone();
-            CipherTables.Build = 0;
-            while (CipherTables.Build < data.length) {
+            CipherTables.stateC = 0;
+            while (CipherTables.stateC < data.length) {
                 // Each int is split into its high and low 16 bits, and then rejoined below into a
                 // 32-bit half. The block array exists only to carry the chars in and out.
-                block[0] = (char) (data[CipherTables.Build] >> 16);
-                block[1] = (char) data[CipherTables.Build];
-                block[2] = (char) (data[CipherTables.Build + 1] >> 16);
-                block[3] = (char) data[CipherTables.Build + 1];
+                block[0] = (char) (data[CipherTables.stateC] >> 16);
+                block[1] = (char) data[CipherTables.stateC];
+                block[2] = (char) (data[CipherTables.stateC + 1] >> 16);
+                block[3] = (char) data[CipherTables.stateC + 1];
                 CipherTables.stateA = (block[0] << 16) + block[1];
-                CipherTables.Billing = (block[2] << 16) + block[3];
-                CipherTables.Connect(keys);
+                CipherTables.stateB = (block[2] << 16) + block[3];
+                CipherTables.reverse(keys);
                 // Sixteen Feistel rounds. Each XORs the left half with the round key, passes it
-                // through CipherTables.Billing(int), XORs the result into the right half, then
+                // through CipherTables.substitute(int), XORs the result into the right half, then
                 // swaps the halves.
                 for (int round = 0; round < 16; round++) {
-                    CipherTables.Billing = CipherTables.Billing(CipherTables.stateA ^= keys[round]) ^ CipherTables.Billing;
+                    CipherTables.stateB = CipherTables.substitute(CipherTables.stateA ^= keys[round]) ^ CipherTables.stateB;
                     int previous = CipherTables.stateA;
-                    CipherTables.stateA = CipherTables.Billing;
-                    CipherTables.Billing = previous;
+                    CipherTables.stateA = CipherTables.stateB;
+                    CipherTables.stateB = previous;
                 }
                 // Undoes the swap made by the last round before the final two keys are applied.
                 int last = CipherTables.stateA;
-                CipherTables.stateA = CipherTables.Billing;
-                CipherTables.Billing = last;
+                CipherTables.stateA = CipherTables.stateB;
+                CipherTables.stateB = last;
                 // Mixes keys[16] into the right half and keys[17] into the left, finishing the
                 // 18-key schedule.
-                CipherTables.Billing = last ^ keys[16];
+                CipherTables.stateB = last ^ keys[16];
                 CipherTables.stateA ^= keys[17];
                 int left = CipherTables.stateA;
-                int right = CipherTables.Billing;
+                int right = CipherTables.stateB;
                 // >>> is used so that the high char comes out unsigned whatever the sign of the
                 // half.
                 block[0] = (char) (CipherTables.stateA >>> 16);
                 block[1] = (char) CipherTables.stateA;
-                block[2] = (char) (CipherTables.Billing >>> 16);
-                block[3] = (char) CipherTables.Billing;
-                CipherTables.Connect(keys);
+                block[2] = (char) (CipherTables.stateB >>> 16);
+                block[3] = (char) CipherTables.stateB;
+                CipherTables.reverse(keys);
                 // Build moves 2 ints per block, so Build << 1 is the char position where this
                 // block's four chars begin. For example, block 3 (Build 4) fills chars 8..11.
-                chars[CipherTables.Build << 1] = block[0];
-                chars[(CipherTables.Build << 1) + 1] = block[1];
-                chars[(CipherTables.Build << 1) + 2] = block[2];
-                chars[(CipherTables.Build << 1) + 3] = block[3];
-                CipherTables.Build += 2;
+                chars[CipherTables.stateC << 1] = block[0];
+                chars[(CipherTables.stateC << 1) + 1] = block[1];
+                chars[(CipherTables.stateC << 1) + 2] = block[2];
+                chars[(CipherTables.stateC << 1) + 3] = block[3];
+                CipherTables.stateC += 2;
             }
             // Keeps the first length chars. A length larger than data.length * 2 throws, and a
             // negative one throws as well. For example, 12 ints with length 21 give 24 chars, of
