@@ -3,7 +3,7 @@ package com.s.emv;
 /** The terminal verification results (tag 95, five bytes); the restrictions set bits of byte 2. */
 public class TerminalOptions extends TerminalBase {
     public TerminalOptions() {
-        super(new byte[5]);
+        super(0x95, new byte[5]);
     }
 
     public void setDifferentApplicationVersions() {
