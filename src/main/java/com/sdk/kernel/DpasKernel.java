@@ -21,7 +21,7 @@ public final class DpasKernel
         chain = chain.add((Handler)new com.sdk.secondstep.SecondStep());
         chain = chain.add((Handler)new com.sdk.thirdstep.ThirdStep());
         chain = chain.add((Handler)new com.sdk.fourthstep.FourthStep());
-        chain = chain.add((Handler)new com.sdk.fifthstep.FifthStep());
+        chain = chain.add((Handler)new com.lorlatec.gpovalidation.GpoResponseValidationStep());
         chain = chain.add((Handler)new com.sdk.sixthstep.SixthStep());
         chain = chain.add((Handler)new com.sdk.seventhstep.SeventhStep());
         chain = chain.add((Handler)new com.sdk.eighthstep.EighthStep());
@@ -30,7 +30,7 @@ public final class DpasKernel
         chain = chain.add((Handler)new com.sdk.eleventhstep.EleventhStep());
         chain = chain.add((Handler)new CvmStep());
         chain = chain.add((Handler)new com.lorlatec.usagepipeline.ProcessingPipeline());
-        chain = chain.add((Handler)new com.sdk.fourteenthstep.FourteenthStep());
+        chain = chain.add((Handler)new com.galvevik.validation.ValidationFlow());
         // The last step is added inline, and the finished chain goes to the session.
         session.setChain(chain.add((Handler)new com.sdk.fifteenthstep.FifteenthStep()));
     }
