@@ -5,4 +5,6 @@ package com.stripe.paymentcollection
  */
 enum class CancelReason {
     CUSTOMER_CANCELLED,
+    MERCHANT_CANCELLED,
+    HARDWARE_CANCELLED,
 }

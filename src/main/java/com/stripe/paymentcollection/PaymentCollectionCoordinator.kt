@@ -11,6 +11,7 @@ class PaymentCollectionCoordinator(
 ) {
     class PaymentCollectionContext(
         val paymentCollectionStateMachine: PaymentCollectionStateMachine,
+        val paymentCollectionListener: PaymentCollectionListener,
     )
 
     var selectedAccountType: AccountType? = null

@@ -16,8 +16,23 @@ class PaymentCollectionStateMachine(
         private set
 
     var data: PaymentCollectionData? = null
+        set(value) {
+            val old = field
+            field = value
+            if (value != null) handlers[state]?.onPaymentCollectionDataUpdate(value, old)
+        }
 
-    var cancelReason: CancelReason? = null
+    /** Kept in the collection's data, where the state handlers read it. */
+    var cancelReason: CancelReason?
+        get() = data?.cancelReason
+        set(value) {
+            data = (data ?: PaymentCollectionData()).copy(cancelReason = value)
+        }
+
+    /** Where the events that state handlers yield go. */
+    var eventListener: (UserInteractionEvent) -> Unit = {}
+
+    private val handlers = mutableMapOf<PaymentCollectionState, PaymentCollectionStateHandler>()
 
     var selectedApplicationIndex: Int? = null
 
@@ -26,13 +41,25 @@ class PaymentCollectionStateMachine(
     private val timer = Timer(true)
     private var timeout: TimerTask? = null
 
+    fun register(handler: PaymentCollectionStateHandler) {
+        handler.attach(this)
+        handlers[handler.state] = handler
+    }
+
+    fun yieldEvent(event: UserInteractionEvent) {
+        eventListener(event)
+    }
+
     @Synchronized
     fun transitionTo(next: PaymentCollectionState) {
         timeout?.cancel()
+        val from = state
+        handlers[from]?.onExit(next)
         state = next
         timeout = timeoutSupplier.get(next, data)?.let { limit ->
             timer.schedule(limit.inWholeMilliseconds) { runInState(next) { transitionTo(PaymentCollectionState.TIMEOUT) } }
         }
+        handlers[next]?.onEnter(data, from)
     }
 
     @Synchronized

@@ -11,7 +11,7 @@ import org.junit.Test;
 
 public class PaymentCollectionHandlersTest {
   private final PaymentCollectionStateMachine machine = new PaymentCollectionStateMachine(new DefaultPaymentCollectionTimeoutSupplier());
-  private final PaymentCollectionContext context = new PaymentCollectionContext(machine);
+  private final PaymentCollectionContext context = new PaymentCollectionContext(machine, model -> { });
   private final PaymentCollectionCoordinator coordinator = new PaymentCollectionCoordinator(context);
 
   @Test

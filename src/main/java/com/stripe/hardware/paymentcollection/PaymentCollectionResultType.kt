@@ -1,0 +1,8 @@
+package com.stripe.hardware.paymentcollection
+
+/**
+ * How a collection ended.
+ */
+enum class PaymentCollectionResultType {
+    SUCCESS,
+}

@@ -1,0 +1,8 @@
+package com.stripe.hardware.paymentcollection
+
+/**
+ * What a collection was for.
+ */
+enum class TransactionType {
+    GIFT_CARD,
+}
