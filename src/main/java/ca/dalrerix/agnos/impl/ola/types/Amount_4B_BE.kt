@@ -81,6 +81,17 @@ class Amount_4B_BE(amountPlain: Long) {
                 2078956362, -839567983, 1736390174)
         }
 
+        // The set-up steps that the counters' reset overwrites leave nothing else behind.
+        private fun initStepOne() {
+        }
+
+        private fun initStepZero() {
+        }
+
+        // Decodes a hidden member name: not written here, so it refuses.
+        private fun decodeString(first: Int, second: Int, third: Int): String =
+            throw UnsupportedOperationException("hidden name is not decoded")
+
         /**
          * Renders the byte as unsigned decimal, e.g. -1 gives "255" and 0x80 gives "128".
          */
@@ -166,17 +177,17 @@ class Amount_4B_BE(amountPlain: Long) {
                 roundKeySource = transformed
             }
             System.arraycopy(roundKeySource, 0, roundKeys, 0, keyCount)
-            round.blockIndex = 0
+            round.index = 0
             // Nothing in this loop body changes blockIndex directly; the reflective call at the
             // end of each pass receives round.
-            while (round.blockIndex < blocks.size) {
+            while (round.index < blocks.size) {
                 val next = staticState + 19
                 staticCounter = next % 128
                 val parity = next % 2
-                halves[0] = (blocks[round.blockIndex] shr 16).toChar()
-                halves[1] = blocks[round.blockIndex].toChar()
-                halves[2] = (blocks[round.blockIndex + 1] shr 16).toChar()
-                halves[3] = blocks[round.blockIndex + 1].toChar()
+                halves[0] = (blocks[round.index] shr 16).toChar()
+                halves[1] = blocks[round.index].toChar()
+                halves[2] = (blocks[round.index + 1] shr 16).toChar()
+                halves[3] = blocks[round.index + 1].toChar()
                 round.left = (halves[0].code shl 16) + halves[1].code
                 round.right = (halves[2].code shl 16) + halves[3].code
                 CipherRound.reverse(roundKeys)
@@ -226,10 +237,10 @@ class Amount_4B_BE(amountPlain: Long) {
                 CipherRound.reverse(roundKeys)
                 // blockIndex counts ints and each int yields two chars, so a block's four chars
                 // land at blockIndex * 2 onward, e.g. blockIndex 2 fills decoded[4..7].
-                decoded[round.blockIndex * 2] = halves[0]
-                decoded[round.blockIndex * 2 + 1] = halves[1]
-                decoded[round.blockIndex * 2 + 2] = halves[2]
-                decoded[round.blockIndex * 2 + 3] = halves[3]
+                decoded[round.index * 2] = halves[0]
+                decoded[round.index * 2 + 1] = halves[1]
+                decoded[round.index * 2 + 2] = halves[2]
+                decoded[round.index * 2 + 3] = halves[3]
                 try {
                     val args = arrayOfNulls<Any>(2)
                     args[1] = round
@@ -294,8 +305,8 @@ class Amount_4B_BE(amountPlain: Long) {
             tableCopy[2] = (tableCopy[2].code + shift.toChar().code).toChar()
             val encodedSize = encoded!!.size
             val decoded = CharArray(encodedSize)
-            symbol.position = 0
-            while (symbol.position < encodedSize) {
+            symbol.index = 0
+            while (symbol.index < encodedSize) {
                 val tableIndex: Int
                 val stateIndex: Int
                 try {
@@ -323,7 +334,7 @@ class Amount_4B_BE(amountPlain: Long) {
                 }
                 // The state index cycles through positions 0 to 3, so the state text must have at
                 // least four chars.
-                val scaledState = stateCopy[symbol.position % 4].code * 32718
+                val scaledState = stateCopy[symbol.index % 4].code * 32718
                 val tableChar = tableCopy[tableIndex]
                 try {
                     val args = arrayOfNulls<Any>(3)
@@ -367,9 +378,9 @@ class Amount_4B_BE(amountPlain: Long) {
                 // depends on all earlier ones and the text can only be decoded in order from the
                 // start.
                 tableCopy[stateIndex] = charValue
-                stateCopy[stateIndex] = symbol.current
-                val position = symbol.position
-                val encodedChar = encoded[symbol.position]
+                stateCopy[stateIndex] = symbol.symbol
+                val position = symbol.index
+                val encodedChar = encoded[symbol.index]
                 // Each key is xored with the same 64-bit constant before use, and only the low 16
                 // bits of the result are kept as the decoded char.
                 decoded[position] = ((stateCopy[stateIndex].code xor encodedChar.code).toLong()
@@ -377,7 +388,7 @@ class Amount_4B_BE(amountPlain: Long) {
                         xor (xorKeyInt.toLong() xor 0x1d40fae53adb4d91L).toInt().toLong()
                         xor (xorKeyChar.code.toLong() xor 0x1d40fae53adb4d91L).toInt().toChar().code.toLong())
                     .toInt().toChar()
-                symbol.position++
+                symbol.index++
                 val step = staticCounter + 65
                 staticState = step % 128
                 val stepParity = step % 2
