@@ -6,4 +6,7 @@ package com.stripe.currency
 data class Amount(
     val value: Long,
     val currency: String,
-)
+) {
+    /** An amount in one of the known currencies, whose code is kept in lower case. */
+    constructor(value: Long, currency: CurrencyCode) : this(value, currency.name.lowercase())
+}

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import com.stripe.currency.Amount;
 import com.stripe.giftcards.GiftCard;
 import com.stripe.giftcards.GiftCardBrand;
+import com.stripe.giftcards.GiftCardEncryptedTrackData;
 import com.stripe.giftcards.GiftCardEventDelegate;
 import com.stripe.giftcards.GiftCardOperationData;
 import com.stripe.giftcards.GiftCardOperationFailureReason;
@@ -13,9 +14,12 @@ import com.stripe.giftcards.GiftCardOperationResult;
 import com.stripe.giftcards.GiftCardOperationState;
 import com.stripe.giftcards.GiftCardOperationStateMachine;
 import com.stripe.giftcards.GiftCardOperationType;
+import com.stripe.hardware.ReaderInterface;
+import com.stripe.hardware.paymentcollection.TransactionType;
 import com.stripe.paymentcollection.log.PaymentCollectionLogger;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -69,5 +73,19 @@ public class GiftCardOperationBridgeHandlerTest {
     fail(GiftCardOperationFailureReason.SWIPE_TIMEOUT);
     assertEquals(PaymentCollectionState.TIMEOUT, machine.getState());
     assertEquals(List.of(), events);
+  }
+
+  @Test
+  public void theOperationAsksTheReaderForAMagstripeSwipeAndExecutesTheSwipedCard() {
+    List<PaymentCollectionEvent> asked = new ArrayList<>();
+    GiftCardOperationStateMachine operation =
+        new GiftCardOperationStateMachine(new PaymentCollectionGiftCardEventDelegate(asked::add));
+    operation.startOperation(GiftCardOperationType.ACTIVATE, GiftCardBrand.SVS);
+    operation.onCardSwiped(new GiftCardEncryptedTrackData("track", "ksn"));
+
+    assertEquals(Set.of(ReaderInterface.MAGSTRIPE), ((ConfigureReaderEvent) asked.get(0)).getConfiguration().getReaderInterfaces());
+    assertEquals(true, ((PresentPaymentMethodEvent) asked.get(1)).getModel().getGiftCardSwipe());
+    assertEquals(new PresentProcessingEvent(TransactionType.GIFT_CARD, new Amount(0, "usd"), null, null), asked.get(2));
+    assertEquals(new ExecuteGiftCardOperationEvent("track", "ksn", GiftCardOperationType.ACTIVATE, GiftCardBrand.SVS, null), asked.get(3));
   }
 }

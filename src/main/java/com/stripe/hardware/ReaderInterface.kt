@@ -1,0 +1,8 @@
+package com.stripe.hardware
+
+/**
+ * The ways the reader can take a card.
+ */
+enum class ReaderInterface {
+    MAGSTRIPE,
+}

@@ -1,0 +1,8 @@
+package com.stripe.stripeterminal.external.models
+
+/**
+ * The kind of reader the terminal is connected to.
+ */
+enum class DeviceType {
+    UNKNOWN,
+}
