@@ -15,9 +15,9 @@ public class CipherRound {
         }
     }
 
-    public int index;
-    public int left;
-    public int right;
+    public int roundA;
+    public int roundB;
+    public int roundC;
 
     public static int substitute(final int x) {
         final SubstitutionTables tables = SubstitutionTables.INSTANCE;

@@ -177,19 +177,19 @@ class Amount_4B_BE(amountPlain: Long) {
                 roundKeySource = transformed
             }
             System.arraycopy(roundKeySource, 0, roundKeys, 0, keyCount)
-            round.index = 0
+            round.roundC = 0
             // Nothing in this loop body changes blockIndex directly; the reflective call at the
             // end of each pass receives round.
-            while (round.index < blocks.size) {
+            while (round.roundC < blocks.size) {
                 val next = staticState + 19
                 staticCounter = next % 128
                 val parity = next % 2
-                halves[0] = (blocks[round.index] shr 16).toChar()
-                halves[1] = blocks[round.index].toChar()
-                halves[2] = (blocks[round.index + 1] shr 16).toChar()
-                halves[3] = blocks[round.index + 1].toChar()
-                round.left = (halves[0].code shl 16) + halves[1].code
-                round.right = (halves[2].code shl 16) + halves[3].code
+                halves[0] = (blocks[round.roundC] shr 16).toChar()
+                halves[1] = blocks[round.roundC].toChar()
+                halves[2] = (blocks[round.roundC + 1] shr 16).toChar()
+                halves[3] = blocks[round.roundC + 1].toChar()
+                round.roundA = (halves[0].code shl 16) + halves[1].code
+                round.roundB = (halves[2].code shl 16) + halves[3].code
                 CipherRound.reverse(roundKeys)
                 // The 16 rounds use roundKeys[0..15], and roundKeys[16] and [17] are applied after
                 // the loop, so blockKeys must hold at least 18 keys.
@@ -197,8 +197,8 @@ class Amount_4B_BE(amountPlain: Long) {
                     val step = staticCounter + 89
                     staticState = step % 128
                     val stepParity = step % 2
-                    round.left = round.left xor roundKeys[roundIndex]
-                    val substituted = CipherRound.substitute(round.left)
+                    round.roundA = round.roundA xor roundKeys[roundIndex]
+                    val substituted = CipherRound.substitute(round.roundA)
                     val mixed = try {
                         val args = arrayOfNulls<Any>(4)
                         args[3] = round
@@ -218,29 +218,29 @@ class Amount_4B_BE(amountPlain: Long) {
                     } catch (failure: Throwable) {
                         throw failure.cause ?: failure
                     }
-                    round.left = round.right
-                    round.right = mixed
+                    round.roundA = round.roundB
+                    round.roundB = mixed
                 }
                 // This swap undoes the exchange made by the last round before the final two keys
                 // are applied.
-                val swap = round.left
-                round.left = round.right
-                round.right = swap
-                round.right = round.right xor roundKeys[16]
-                round.left = round.left xor roundKeys[17]
-                val leftValue = round.left
-                val rightValue = round.right
-                halves[0] = (round.left ushr 16).toChar()
-                halves[1] = round.left.toChar()
-                halves[2] = (round.right ushr 16).toChar()
-                halves[3] = round.right.toChar()
+                val swap = round.roundA
+                round.roundA = round.roundB
+                round.roundB = swap
+                round.roundB = round.roundB xor roundKeys[16]
+                round.roundA = round.roundA xor roundKeys[17]
+                val leftValue = round.roundA
+                val rightValue = round.roundB
+                halves[0] = (round.roundA ushr 16).toChar()
+                halves[1] = round.roundA.toChar()
+                halves[2] = (round.roundB ushr 16).toChar()
+                halves[3] = round.roundB.toChar()
                 CipherRound.reverse(roundKeys)
                 // blockIndex counts ints and each int yields two chars, so a block's four chars
                 // land at blockIndex * 2 onward, e.g. blockIndex 2 fills decoded[4..7].
-                decoded[round.index * 2] = halves[0]
-                decoded[round.index * 2 + 1] = halves[1]
-                decoded[round.index * 2 + 2] = halves[2]
-                decoded[round.index * 2 + 3] = halves[3]
+                decoded[round.roundC * 2] = halves[0]
+                decoded[round.roundC * 2 + 1] = halves[1]
+                decoded[round.roundC * 2 + 2] = halves[2]
+                decoded[round.roundC * 2 + 3] = halves[3]
                 try {
                     val args = arrayOfNulls<Any>(2)
                     args[1] = round
