@@ -112,7 +112,7 @@ internal fun TransactionRepository.determineAmountToDisplayForCollection(
             ?.dynamicCurrencyConversion
 
         dynamicCurrencyAmount
-            ?.let { Amount(amount = it.amount, currency = it.currency) }
+            ?.let { Amount(value = it.amount, currency = it.currency) }
             ?: defaultAmount
     } else {
         defaultAmount
