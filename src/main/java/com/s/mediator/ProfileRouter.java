@@ -4,9 +4,9 @@ import com.s.addressing.Address;
 import com.s.addressing.ProfileMessageCodes;
 import com.s.emv.ProfileRegistry;
 import com.s.factory.ProfileMessageFactory;
-import com.s.message.ErrorPayload;
 import com.s.message.Message;
-import com.s.message.MessageDraft;
+import com.s.message.ExceptionOutcome;
+import com.s.message.MessageBuilder;
 import com.s.fa.DataObjectHolder;
 import com.s.fg.BillingRouterBase;
 
@@ -28,44 +28,44 @@ public final class ProfileRouter extends BillingRouterBase
      */
     @Override
     public final Message createProfileMessage(Address to, ProfileRegistry paymentData) {
-        MessageDraft draft = new MessageDraft();
-        draft.code = codes.profile;
-        draft.payload = new DataObjectHolder(paymentData);
-        draft.sender = address;
-        draft.recipient = to;
+        MessageBuilder draft = new MessageBuilder();
+        draft.body = codes.profile;
+        draft.terminal = new DataObjectHolder(paymentData);
+        draft.footer = address;
+        draft.trailer = to;
         return draft.build();
     }
 
     @Override
     public final Message createProfileUpdate(Address to, ProfileRegistry data) {
-        MessageDraft draft = new MessageDraft();
-        draft.code = codes.update;
-        draft.payload = new DataObjectHolder(data);
-        draft.sender = address;
-        draft.recipient = to;
+        MessageBuilder draft = new MessageBuilder();
+        draft.body = codes.update;
+        draft.terminal = new DataObjectHolder(data);
+        draft.footer = address;
+        draft.trailer = to;
         return draft.build();
     }
 
     /**
-     * The exception travels inside an ErrorPayload.
+     * The exception travels inside an ExceptionOutcome.
      */
     @Override
     public final Message createErrorMessage(Address to, Exception e) {
-        MessageDraft draft = new MessageDraft();
-        draft.code = codes.error;
-        draft.payload = new ErrorPayload(e);
-        draft.sender = address;
-        draft.recipient = to;
+        MessageBuilder draft = new MessageBuilder();
+        draft.body = codes.error;
+        draft.terminal = new ExceptionOutcome(e);
+        draft.footer = address;
+        draft.trailer = to;
         return draft.build();
     }
 
     @Override
     public final Message createProfileResult(Address to, ProfileRegistry data) {
-        MessageDraft draft = new MessageDraft();
-        draft.code = codes.result;
-        draft.payload = new DataObjectHolder(data);
-        draft.sender = address;
-        draft.recipient = to;
+        MessageBuilder draft = new MessageBuilder();
+        draft.body = codes.result;
+        draft.terminal = new DataObjectHolder(data);
+        draft.footer = address;
+        draft.trailer = to;
         return draft.build();
     }
 }

@@ -1,12 +1,12 @@
 package com.s.process;
 
-import com.s.address.Address;
+import com.s.addressing.Address;
 import com.s.emv.ProfileRegistry;
 import com.s.message.BaseTask;
-import com.s.messaging.Message;
-import com.s.messaging.MessageBuilder;
+import com.s.message.Message;
+import com.s.message.MessageBuilder;
 import com.s.fa.DataObjectHolder;
-import com.s.payload.DataObjectListHolder;
+import com.s.fa.ProfileListHolder;
 import com.s.fg.BillingRouterBase;
 
 import java.util.List;
@@ -21,28 +21,28 @@ public final class MessageFactory extends BillingRouterBase {
 
     public final Message createWithProfile(Address recipient, ProfileRegistry profile) {
         MessageBuilder builder = new MessageBuilder();
-        builder.type = messageTypes.getProfileType();
-        builder.recipient = recipient;
-        builder.sender = address;
-        builder.payload = new DataObjectHolder(profile);
+        builder.body = messageTypes.getProfileType();
+        builder.trailer = recipient;
+        builder.footer = address;
+        builder.terminal = new DataObjectHolder(profile);
         return builder.build();
     }
 
     public final Message createWithProfiles(Address recipient, List<ProfileRegistry> profiles) {
         MessageBuilder builder = new MessageBuilder();
-        builder.type = messageTypes.getProfilesType();
-        builder.recipient = recipient;
-        builder.sender = address;
-        builder.payload = new DataObjectListHolder(profiles);
+        builder.body = messageTypes.getProfilesType();
+        builder.trailer = recipient;
+        builder.footer = address;
+        builder.terminal = new ProfileListHolder(profiles);
         return builder.build();
     }
 
     public final Message createDefault(Address recipient) {
         MessageBuilder builder = new MessageBuilder();
-        builder.type = messageTypes.getDefaultType();
-        builder.recipient = recipient;
-        builder.sender = address;
-        builder.payload = new BaseTask();
+        builder.body = messageTypes.getDefaultType();
+        builder.trailer = recipient;
+        builder.footer = address;
+        builder.terminal = new BaseTask();
         return builder.build();
     }
 }
