@@ -12,6 +12,7 @@ import com.s.message.MessageBuilder;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Consumer;
 
 import org.junit.Test;
 
@@ -20,19 +21,19 @@ public class MessageRouterTest {
     private static final Address TYPE = new Address(1, "TYPE");
     private static final Address SENDER = new Address(2, "SENDER");
 
-    private static Endpoint endpoint(Address address, Policy policy, BlockingQueue<Message> inbox) {
+    private static Endpoint endpoint(Address address, Policy policy, Consumer<Message> receiver) {
         return new Endpoint() {
-            public void receive(Message message) { inbox.add(message); }
+            public void receive(Message message) { receiver.accept(message); }
             public Address getAddress() { return address; }
             public Address getLocalAddress() { return new Address(address.id + 100, "INIT"); }
             public Policy getPolicy() { return policy; }
         };
     }
 
-    private static Message message(Address to) {
+    private static Message message(Address from, Address to) {
         MessageBuilder builder = new MessageBuilder();
         builder.body = TYPE;
-        builder.footer = SENDER;
+        builder.footer = from;
         builder.trailer = to;
         builder.terminal = new BaseTask();
         return builder.build();
@@ -43,28 +44,38 @@ public class MessageRouterTest {
         MessageRouter router = new MessageRouter(null);
         BlockingQueue<Message> syncInbox = new LinkedBlockingQueue<>();
         BlockingQueue<Message> asyncInbox = new LinkedBlockingQueue<>();
-        router.register(endpoint(new Address(10, "SYNC"), Policy.SYNC, syncInbox));
-        router.register(endpoint(new Address(11, "ASYNC"), Policy.ASYNC, asyncInbox));
+        router.register(endpoint(new Address(10, "SYNC"), Policy.SYNC, syncInbox::add));
+        router.register(endpoint(new Address(11, "ASYNC"), Policy.ASYNC, asyncInbox::add));
         router.subscribe(SENDER, new Address(11));
 
         // A synchronous endpoint takes the message in the sender's thread, sessions not started yet.
-        Message direct = message(new Address(10));
+        Message direct = message(SENDER, new Address(10));
         router.route(direct);
         assertSame(direct, syncInbox.poll());
         router.start();
 
         // An asynchronous one gets it on its session, after the init message that registering posted.
-        Message queued = message(new Address(11));
+        Message queued = message(SENDER, new Address(11));
         router.route(queued);
         assertEquals(new Address(11), asyncInbox.poll(5, TimeUnit.SECONDS).getFooter());
         assertSame(queued, asyncInbox.poll(5, TimeUnit.SECONDS));
     }
 
     @Test
+    public void sendAndWaitReturnsTheAnswerOfTheEndpoint() throws InterruptedException {
+        MessageRouter router = new MessageRouter(null);
+        Address process = new Address(13, "PROCESS");
+        Message reply = message(process, SENDER);
+        router.register(endpoint(process, Policy.SYNC, message -> router.route(reply)));
+
+        assertSame(reply, router.sendAndWait(message(SENDER, process)));
+    }
+
+    @Test
     public void aMessageToAnEndpointNotListeningToTheSenderIsRefused() {
         MessageRouter router = new MessageRouter(null);
-        router.register(endpoint(new Address(12, "ASYNC"), Policy.ASYNC, new LinkedBlockingQueue<>()));
+        router.register(endpoint(new Address(12, "ASYNC"), Policy.ASYNC, message -> {}));
 
-        assertThrows(SecurityException.class, () -> router.route(message(new Address(12))));
+        assertThrows(SecurityException.class, () -> router.route(message(SENDER, new Address(12))));
     }
 }
