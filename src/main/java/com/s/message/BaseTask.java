@@ -1,9 +1,11 @@
 package com.s.message;
 
+import com.s.base.Traceable;
+
 /**
  * A payload that carries nothing.
  */
-public class BaseTask implements Outcome {
+public class BaseTask implements Traceable {
 
     @Override
     public void trace() {}

@@ -2,6 +2,7 @@ package com.s.message;
 
 import com.s.tasks.NameCache;
 import com.s.addressing.Address;
+import com.s.base.Traceable;
 
 public final class ConfigMessage implements Message {
 
@@ -15,14 +16,14 @@ public final class ConfigMessage implements Message {
 
     private Address footerPart;
 
-    private Outcome terminal;
+    private Traceable terminal;
 
     private Address trailerPart;
 
     private NameCache binder;
 
     ConfigMessage(Address headerPart, Address body, Address footerPart,
-                              Outcome terminal, Address trailerPart) {
+                              Traceable terminal, Address trailerPart) {
 
         this.binder = NameCache.of("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
 
@@ -53,7 +54,7 @@ public final class ConfigMessage implements Message {
     }
 
     @Override
-    public final Outcome getTerminal() {
+    public final Traceable getTerminal() {
         return this.terminal;
     }
 

@@ -1,6 +1,7 @@
 package com.s.message;
 
 import com.s.addressing.Address;
+import com.s.base.Traceable;
 
 /**
  * A message between processes: its type, sender, recipient, payload and optional origin.
@@ -17,7 +18,7 @@ public interface Message {
     Address getFooter();
 
     // The payload.
-    Outcome getTerminal();
+    Traceable getTerminal();
 
     // The origin, or null.
     Address getTrailer();

@@ -1,6 +1,7 @@
 package com.s.message;
 
 import com.s.addressing.Address;
+import com.s.base.Traceable;
 
 public final class MessageBuilder {
 
@@ -10,7 +11,7 @@ public final class MessageBuilder {
 
     public Address footer;
 
-    public Outcome terminal;
+    public Traceable terminal;
 
     public Address trailer;
 
