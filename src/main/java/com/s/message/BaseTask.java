@@ -1,11 +1,9 @@
 package com.s.message;
 
-import com.s.base.Traceable;
-
 /**
  * A payload that carries nothing.
  */
-public class BaseTask implements Traceable {
+public class BaseTask implements Outcome {
 
     @Override
     public void trace() {}

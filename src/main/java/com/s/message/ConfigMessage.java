@@ -2,7 +2,6 @@ package com.s.message;
 
 import com.s.tasks.NameCache;
 import com.s.addressing.Address;
-import com.s.base.Traceable;
 
 public final class ConfigMessage implements Message {
 
@@ -16,14 +15,14 @@ public final class ConfigMessage implements Message {
 
     private Address footerPart;
 
-    private Traceable terminal;
+    private Outcome terminal;
 
     private Address trailerPart;
 
     private NameCache binder;
 
     ConfigMessage(Address headerPart, Address body, Address footerPart,
-                              Traceable terminal, Address trailerPart) {
+                              Outcome terminal, Address trailerPart) {
 
         this.binder = NameCache.of("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
 
@@ -54,7 +53,7 @@ public final class ConfigMessage implements Message {
     }
 
     @Override
-    public final Traceable getTerminal() {
+    public final Outcome getTerminal() {
         return this.terminal;
     }
 

@@ -8,13 +8,12 @@ import android.view.View;
 import android.view.ViewConfiguration;
 
 import com.s.ei.Scratch;
-import com.s.base.Traceable;
 import com.s.tasks.NameCache;
 import com.s.reflect.ReflectionCache;
 
 import java.lang.reflect.Method;
 
-public final class ExceptionOutcome implements Traceable {
+public final class ExceptionOutcome implements Outcome {
 
     private static char[] key = {};
     private static char seed = '\u8bf7';

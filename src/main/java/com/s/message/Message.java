@@ -1,7 +1,6 @@
 package com.s.message;
 
 import com.s.addressing.Address;
-import com.s.base.Traceable;
 
 /**
  * A message between processes: its type, sender, recipient, payload and optional origin.
@@ -18,7 +17,7 @@ public interface Message {
     Address getFooter();
 
     // The payload.
-    Traceable getTerminal();
+    Outcome getTerminal();
 
     // The origin, or null.
     Address getTrailer();

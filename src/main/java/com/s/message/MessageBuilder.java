@@ -1,7 +1,6 @@
 package com.s.message;
 
 import com.s.addressing.Address;
-import com.s.base.Traceable;
 
 public final class MessageBuilder {
 
@@ -11,7 +10,7 @@ public final class MessageBuilder {
 
     public Address footer;
 
-    public Traceable terminal;
+    public Outcome terminal;
 
     public Address trailer;
 

@@ -1,0 +1,9 @@
+package com.s.message;
+
+/**
+ * The payload that a message carries.
+ */
+public interface Outcome {
+
+    void trace();
+}
