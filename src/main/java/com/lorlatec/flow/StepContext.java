@@ -30,6 +30,7 @@ public class StepContext<T> implements Terminable, UiOwner {
         PID_LIMIT_REACHED,
         TRY_ANOTHER_INTERFACE,
         REDIRECTED,
+        REJECTED,
         FAILED
     }
 
@@ -165,6 +166,11 @@ public class StepContext<T> implements Terminable, UiOwner {
 
     public final void switchInterface() {
         end(Outcome.TRY_ANOTHER_INTERFACE);
+    }
+
+    /** Ends the run: what the card or cardholder gave was refused. */
+    public final void reject() {
+        end(Outcome.REJECTED);
     }
 
     /** Ends the run so that it is taken up again another way (another kernel or interface). */
