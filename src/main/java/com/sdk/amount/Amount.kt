@@ -20,6 +20,15 @@ class Amount(
         currency: Currency
     ) : this(decodeAmount(amount, currency))
 
+    /**
+     * The default-argument form as Java callers write it: mask bit 0 takes the default amount, bit 1
+     * the default currency; the last argument is unused.
+     */
+    constructor(amount: Double, currency: Currency?, mask: Int, @Suppress("UNUSED_PARAMETER") marker: Any?) : this(
+        if (mask and 1 != 0) 0.0 else amount,
+        if (mask and 2 != 0) defaultCurrency else currency!!
+    )
+
     fun toBytes(currency: Currency): ByteArray {
         return amount.toBcd(6, currency.defaultFractionDigits)
     }
