@@ -4,8 +4,8 @@ import com.s.addressing.Address;
 import com.s.factory.ConfigMessageFactory;
 import com.s.message.BaseTask;
 import com.s.message.Message;
-import com.s.message.MessageDraft;
-import com.s.model.RequestData;
+import com.s.message.MessageBuilder;
+import com.s.message.MessageData;
 import com.s.fa.BillingHolder;
 import com.s.fg.BillingRouterBase;
 
@@ -26,13 +26,13 @@ public final class ConfigRouter extends BillingRouterBase
      * The request data travels wrapped in a BillingHolder under the data code.
      */
     @Override
-    public final Message createDataMessage(Address to, RequestData data, Address from) {
-        MessageDraft draft = new MessageDraft();
-        draft.code = codes.data;
-        draft.payload = new BillingHolder(data);
-        draft.sender = address;
-        draft.recipient = to;
-        draft.origin = from;
+    public final Message createDataMessage(Address to, MessageData data, Address from) {
+        MessageBuilder draft = new MessageBuilder();
+        draft.body = codes.data;
+        draft.terminal = new BillingHolder(data);
+        draft.footer = address;
+        draft.trailer = to;
+        draft.header = from;
         return draft.build();
     }
 
@@ -41,23 +41,23 @@ public final class ConfigRouter extends BillingRouterBase
      */
     @Override
     public final Message createRequestMessage(Address to, Address from) {
-        MessageDraft draft = new MessageDraft();
-        draft.code = codes.request;
-        draft.sender = address;
-        draft.recipient = to;
-        draft.origin = from;
-        draft.payload = new BaseTask();
+        MessageBuilder draft = new MessageBuilder();
+        draft.body = codes.request;
+        draft.footer = address;
+        draft.trailer = to;
+        draft.header = from;
+        draft.terminal = new BaseTask();
         return draft.build();
     }
 
     @Override
     public final Message createReplyMessage(Address to, Address from) {
-        MessageDraft draft = new MessageDraft();
-        draft.code = codes.reply;
-        draft.sender = address;
-        draft.recipient = to;
-        draft.origin = from;
-        draft.payload = new BaseTask();
+        MessageBuilder draft = new MessageBuilder();
+        draft.body = codes.reply;
+        draft.footer = address;
+        draft.trailer = to;
+        draft.header = from;
+        draft.terminal = new BaseTask();
         return draft.build();
     }
 

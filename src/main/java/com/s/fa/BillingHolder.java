@@ -2,7 +2,7 @@ package com.s.fa;
 
 import com.s.tasks.NameCache;
 import com.s.message.MessageData;
-import com.s.util.ValueFormatter;
+import com.s.util.Bytes;
 
 public final class BillingHolder extends TraceEvent {
     public MessageData message;
@@ -19,14 +19,14 @@ public final class BillingHolder extends TraceEvent {
             // An empty text formats the header here and again below, so the header is formatted
             // twice in that case. A null text throws.
             if (current.text.isEmpty()) {
-                ValueFormatter.ofBytes(current.header).format();
+                Bytes.wrap(current.header).toHex();
             } else {
                 String text = current.text;
             }
-            ValueFormatter.ofBytes(message.header).format();
+            Bytes.wrap(message.header).toHex();
             MessageData latest = message;
             // A null body is formatted as an empty array.
-            ValueFormatter.ofBytes(latest.body != null ? latest.body : new byte[0]).format();
+            Bytes.wrap(latest.body != null ? latest.body : new byte[0]).toHex();
             // Reset runs last, after every field has been read. A later trace sees only the reset
             // state.
             message.reset();

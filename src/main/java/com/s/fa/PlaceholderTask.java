@@ -5,7 +5,7 @@ import com.s.tasks.NameCache;
 
 public final class PlaceholderTask extends BaseTask {
 
-    private NameCache nameCache = NameCache.create("ContactlessReaderSdk::core", this.getClass().getSimpleName(), "3.0.4");
+    private NameCache nameCache = NameCache.of("ContactlessReaderSdk::core", this.getClass().getSimpleName(), "3.0.4");
 
     /**
      * Trace is empty; the task only holds its own name cache.

@@ -1,12 +1,12 @@
 package com.s.fa;
 
-import com.s.base.Traceable;
+import com.s.message.Outcome;
 import com.s.tasks.NameCache;
 import com.s.util.Bytes;
 
 import java.util.Objects;
 
-public final class SdkInitializer implements Traceable {
+public final class SdkInitializer implements Outcome {
 
     /**
      * Each instance builds its own name cache keyed by this class's simple name.

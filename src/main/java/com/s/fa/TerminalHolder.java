@@ -1,10 +1,10 @@
 package com.s.fa;
 
-import com.s.base.Traceable;
+import com.s.message.Outcome;
 import com.s.tasks.NameCache;
 import com.s.emv.TerminalBase;
 
-public final class TerminalHolder implements Traceable {
+public final class TerminalHolder implements Outcome {
 
     private NameCache nameCache = NameCache.of("ContactlessReaderSdk::core", this.getClass().getSimpleName(), "3.0.4");
     public TerminalBase terminal;
