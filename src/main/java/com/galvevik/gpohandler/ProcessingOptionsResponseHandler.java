@@ -26,13 +26,13 @@ public final class ProcessingOptionsResponseHandler implements ApduResponseHandl
     @Override
     public final Object parseContent(byte[] apduBytes) {
         (new Object[1])[0] = apduBytes;
-        byte[] processingOptionsTlvData = TlvParser.findValue(apduBytes,
+        byte[] processingOptionsTlvData = TlvParser.extract(apduBytes,
                 Dashboard.RESPONSE_MESSAGE_TEMPLATE_FORMAT_2.Connect());
         List tlvList;
         // A missing format-2 template or a null parse result gives an empty list, never null, so
         // the response can still report success.
         if (processingOptionsTlvData == null
-                || (tlvList = TlvParser.parseWithDefaults(processingOptionsTlvData, false, false, 3, null)) == null) {
+                || (tlvList = TlvParser.parse(processingOptionsTlvData, true, true)) == null) {
             tlvList = CollectionsKt.emptyList();
         }
         return new TlvList(tlvList);

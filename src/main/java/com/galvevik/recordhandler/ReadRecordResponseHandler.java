@@ -32,7 +32,7 @@ public final class ReadRecordResponseHandler implements ApduResponseHandler {
         // The length check keeps ArraysKt.first from throwing on an empty array. If the template
         // is found, only its value is kept; if not, content is empty.
         if (apduBytes.length != 0 && ArraysKt.first(apduBytes) == this.templateTag) {
-            byte[] recordData = TlvParser.findValue(apduBytes, Dashboard.READ_RECORD_RESPONSE_MESSAGE_TEMPLATE.Connect());
+            byte[] recordData = TlvParser.extract(apduBytes, Dashboard.READ_RECORD_RESPONSE_MESSAGE_TEMPLATE.Connect());
             if (recordData == null) {
                 recordData = new byte[0];
             }
