@@ -12,7 +12,7 @@ import com.s.card.CardReadResult;
 import com.s.codec.IndexHolder;
 import com.s.errors.PosException;
 import com.s.tasks.NameCache;
-import com.s.reflect.MethodCache;
+import com.s.reflect.ReflectionCache;
 import com.s.store.TagStore;
 import com.s.tagreader.DirectTagReader;
 import com.s.tagreader.TagReader;
@@ -209,13 +209,13 @@ public final class TagProcessor {
             char charValue;
             try {
               Object[] args = {(int) entry};
-              Object method = MethodCache.get(228151824);
+              Object method = ReflectionCache.get(228151824);
               if (method == null) {
                 double degrees = CdmaCellLocation.convertQuartSecToDecDegrees(0);
                 int lookupSize = 24 - (degrees > 0.0 ? 1 : degrees == 0.0 ? 0 : -1);
                 char lookupChar = (char) (MotionEvent.axisFromString("") + 1);
                 long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
-                method = MethodCache.resolve(lookupSize, lookupChar,
+                method = ReflectionCache.resolve(lookupSize, lookupChar,
                     (zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1) + 58063,
                     -1532877655, false, "", new Class[]{int.class});
               }
@@ -243,12 +243,12 @@ public final class TagProcessor {
                 Object[] args = new Object[2];
                 args[1] = (int) previous;
                 args[0] = (int) current;
-                Object method = MethodCache.get(1336529990);
+                Object method = ReflectionCache.get(1336529990);
                 if (method == null) {
                   int lookupSize = 25 - Gravity.getAbsoluteGravity(0, 0);
                   long packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0);
                   double degrees = CdmaCellLocation.convertQuartSecToDecDegrees(0);
-                  method = MethodCache.resolve(lookupSize,
+                  method = ReflectionCache.resolve(lookupSize,
                       (char) (47916
                           - (packedPositionForGroup < 0L ? -1 : packedPositionForGroup == 0L ? 0 : 1)),
                       55843 - (degrees > 0.0 ? 1 : degrees == 0.0 ? 0 : -1), -426597633, false, "",
@@ -268,11 +268,11 @@ public final class TagProcessor {
                 Object[] args = new Object[2];
                 args[1] = (int) previous;
                 args[0] = (int) current;
-                Object method = MethodCache.get(-1239777537);
+                Object method = ReflectionCache.get(-1239777537);
                 if (method == null) {
                   int lookupSize = (android.os.Process.getThreadPriority(0) + 20 >> 6) + 25;
                   long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
-                  method = MethodCache.resolve(lookupSize,
+                  method = ReflectionCache.resolve(lookupSize,
                       (char) (39445
                           - (zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1)),
                       (ViewConfiguration.getEdgeSlop() >> 16) + 56111, 522258502, false, "",
@@ -291,14 +291,14 @@ public final class TagProcessor {
               Object[] args = new Object[2];
               args[1] = decrypter;
               args[0] = decrypter;
-              Object method = MethodCache.get(-396276898);
+              Object method = ReflectionCache.get(-396276898);
               if (method == null) {
                 int lookupSize = 25 - ExpandableListView.getPackedPositionGroup(0L);
                 char lookupChar = (char) (9833 - (ViewConfiguration.getScrollBarFadeDuration() >> 16));
                 int lookupKey = 1727 - KeyEvent.keyCodeFromString("");
                 byte first = (byte) 0;
                 byte second = (byte) first;
-                method = MethodCache.resolve(lookupSize, lookupChar, lookupKey, 1096433127, false,
+                method = ReflectionCache.resolve(lookupSize, lookupChar, lookupKey, 1096433127, false,
                     makeString(first, second, (byte) second), new Class[]{Object.class, Object.class});
               }
               ((Method) method).invoke(null, args);
