@@ -1,5 +1,6 @@
 package com.talrolio.mpos.sdk.transaction.processing;
 
+import com.gardatia.select.SelectResponseData;
 import com.lorlatec.carddata.CardData;
 import com.lorlatec.cpr.CardProcessingRequirements;
 import com.lorlatec.terminal.TerminalState;
@@ -73,9 +74,13 @@ public class ProcessingData {
     public ProcessingOptionsResponse accessories;
     /** The entry point's result: the candidate selected for this transaction. */
     public final EntryPointResult entryPointResult = new EntryPointResult();
+    /** What SELECT of the candidate returned, and the entry point's pre-processing outcome for it. */
+    public SelectResponseData selectResponse;
+    public PreProcessingIndicators preProcessingIndicators = new PreProcessingIndicators();
     /** Whether the card data cache is switched on, and whether cached data was applied. */
     public boolean cardDataCacheEnabled;
     public boolean cacheApplied;
+    private Connect connection = () -> false;
     private final Accessories cryptogramType = new Accessories();
     private final CardData cardData = new CardData();
     private final FlagRegister terminalVerificationResults = new FlagRegister();
@@ -87,6 +92,15 @@ public class ProcessingData {
     public static final class Accessories {
         public boolean Billing;
         public boolean Build;
+    }
+
+    /** The card's connection, which the reader gives. */
+    public void setConnection(Connect connection) {
+        this.connection = connection;
+    }
+
+    public Connect connection() {
+        return connection;
     }
 
     public static final class EntryPointResult {
