@@ -3,7 +3,7 @@ package com.galvevik.emv
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
 import com.sdk.common.Clearable
 
-internal data class CardApplication(
+data class CardApplication(
         val applicationLabel: Tlv,
         val applicationPriority: Tlv
 ) : Clearable {

@@ -2,7 +2,7 @@ package com.galvevik.emv
 
 import com.sdk.common.Clearable
 
-internal data class FciIssuerDataPpse(
+data class FciIssuerDataPpse(
         var directoryEntries: List<DirectoryEntry>? = null
 ) : Clearable {
 

@@ -7,7 +7,7 @@ import com.sdk.common.Clearable
  * ProprietaryTemplateData may be nullable; out lets FciTemplate<ProprietaryTemplateDataPpse> pass
  * as FciTemplate<Clearable?>.
  */
-internal data class FciTemplate<out ProprietaryTemplateData : Clearable?>(
+data class FciTemplate<out ProprietaryTemplateData : Clearable?>(
         val dfName: Tlv,
         val fciProprietaryTemplate: ProprietaryTemplateData
 )

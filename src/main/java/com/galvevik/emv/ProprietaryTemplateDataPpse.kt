@@ -2,7 +2,7 @@ package com.galvevik.emv
 
 import com.sdk.common.Clearable
 
-internal data class ProprietaryTemplateDataPpse(
+data class ProprietaryTemplateDataPpse(
         var fciIssuerData: FciIssuerDataPpse? = null
 ) : Clearable {
     /**

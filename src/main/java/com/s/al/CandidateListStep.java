@@ -3,19 +3,19 @@ package com.s.al;
 import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration;
 import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Candidate;
 import com.talrolio.mpos.sdk.cardreader.entrypoint.model.CandidateList;
-import com.talrolio.mpos.sdk.transaction.processing.Connection;
-import com.sdk.aid.AidDetails;
-import com.sdk.aidstages.AidFilterStage;
-import com.sdk.aidstages.AidInputStage;
+import com.talrolio.mpos.sdk.transaction.processing.PreProcessingIndicators;
+import com.sdk.combination.Combination;
+import com.sdk.candidate.KernelIdentifierFilter;
+import com.sdk.candidate.AdfNameFilter;
 import com.sdk.aidstages.AidMatchStage;
 import com.sdk.aidstages.AidSelectStage;
-import com.sdk.aidstages.CandidateOutputStage;
-import com.sdk.fci.DirectoryEntry;
-import com.sdk.fci.FciIssuerDiscretionaryData;
-import com.sdk.fci.FciProprietaryTemplate;
+import com.sdk.candidate.CandidateCollector;
+import com.galvevik.emv.DirectoryEntry;
+import com.galvevik.emv.FciIssuerDataPpse;
+import com.galvevik.emv.ProprietaryTemplateDataPpse;
 import com.galvevik.emv.FciTemplate;
 import com.lorlatec.flow.Terminable;
-import com.sdk.flow.MessageCodes;
+import com.s.ed.SdkConstants;
 import com.lorlatec.flow.StepContext;
 import com.s.ed.Step;
 import com.lorlatec.chain.HandlerChain;
@@ -47,19 +47,19 @@ public final class CandidateListStep implements Step {
        
         // Step data is the CombinationPairs that ProcessingTerminal creates when ProcessingStep
         // launches this chain.
-        CombinationPairs data = (CombinationPairs) state.getStepData();
+        CombinationPairs data = (CombinationPairs) state.getData();
         
-        if (data.getPpseResponse().error == null) {
+        if (data.getState().getError() == null) {
             // A missing level anywhere in the FCI template leaves this empty, which ends in the
             // same error as a PPSE error.
             List<DirectoryEntry> records = CollectionsKt.emptyList();
-            FciTemplate ppse = data.getPpseResponse().getParsed().fciTemplate;
+            FciTemplate ppse = data.getState().getContent().fciTemplate;
             if (ppse != null) {
-                FciProprietaryTemplate content = (FciProprietaryTemplate) ppse.proprietaryTemplate;
+                ProprietaryTemplateDataPpse content = (ProprietaryTemplateDataPpse) ppse.getFciProprietaryTemplate();
                 if (content != null) {
-                    FciIssuerDiscretionaryData discretionaryData = content.issuerDiscretionaryData;
+                    FciIssuerDataPpse discretionaryData = content.getFciIssuerData();
                     if (discretionaryData != null) {
-                        List<DirectoryEntry> entries = discretionaryData.directoryEntries;
+                        List<DirectoryEntry> entries = discretionaryData.getDirectoryEntries();
                         if (entries != null) {
                             // Lower priority byte comes first, and sortedWith is stable, so equal
                             // priorities keep the card's order.
@@ -69,19 +69,19 @@ public final class CandidateListStep implements Step {
                 }
             }
             if (!records.isEmpty()) {
-                Iterable<Pair<CombinationConfiguration, Connection>> pairs = data.combinationPairs;
-                Collection<Pair<CombinationConfiguration, Connection>> allowedPairs = new ArrayList<>();
+                Iterable<Pair<CombinationConfiguration, PreProcessingIndicators>> pairs = data.getPairs();
+                Collection<Pair<CombinationConfiguration, PreProcessingIndicators>> allowedPairs = new ArrayList<>();
                 // Pairs flagged not allowed by the earlier limit and cryptogram steps are dropped
                 // here.
-                for (Pair<CombinationConfiguration, Connection> pair : pairs) {
-                    if (!pair.getSecond().isNotAllowed()) {
+                for (Pair<CombinationConfiguration, PreProcessingIndicators> pair : pairs) {
+                    if (!pair.getSecond().getSecondIndicator()) {
                         allowedPairs.add(pair);
                     }
                 }
                 // collectionSizeOrDefault only presizes the list; 10 is used when the input is not
                 // a Collection.
                 Collection<CombinationConfiguration> recognizableAids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(allowedPairs, 10));
-                for (Pair<CombinationConfiguration, Connection> pair : allowedPairs) {
+                for (Pair<CombinationConfiguration, PreProcessingIndicators> pair : allowedPairs) {
                     recognizableAids.add(pair.getFirst());
                 }
                 List<Candidate> candidates = buildCandidates(records, (List<CombinationConfiguration>) recognizableAids);
@@ -89,18 +89,18 @@ public final class CandidateListStep implements Step {
                 // Entries that were present but matched no allowed combination end in the same
                 // error.
                 if (entry.candidates.isEmpty()) {
-                    Terminable.DefaultImpls.terminate((Terminable) state, MessageCodes.CANDIDATE_LIST_EMPTY, null, false, 6);
+                    Terminable.DefaultImpls.terminate((Terminable) state, SdkConstants.CANDIDATE_LIST_EMPTY, null, false, 6);
                     return;
                 }
                 // Stored before next() so later steps and the outcome data can read it.
                 state.processingData().candidateList = entry;
                 (new Object[1])[0] = entry;
-                state.next();
+                state.proceed();
                 return;
             }
         }
         // Reached on a PPSE error or when there are no directory entries.
-        Terminable.DefaultImpls.terminate((Terminable) state, MessageCodes.CANDIDATE_LIST_EMPTY, null, false, 6);
+        Terminable.DefaultImpls.terminate((Terminable) state, SdkConstants.CANDIDATE_LIST_EMPTY, null, false, 6);
     }
 
     /**
@@ -113,10 +113,10 @@ public final class CandidateListStep implements Step {
         for (CombinationConfiguration aidConfig : recognizableAids) {
             if (records != null) {
                 for (DirectoryEntry item : records) {
-                    new StepChainBuilder<>().add((Handler) new AidInputStage()).add((Handler) new AidMatchStage())
-                            .add((Handler) new AidFilterStage()).add((Handler) new AidSelectStage())
-                            .add((Handler) new CandidateOutputStage()).build()
-                            .process(new AidDetails(candidates, aidConfig, item));
+                    new StepChainBuilder<>().add((Handler) new AdfNameFilter()).add((Handler) new AidMatchStage())
+                            .add((Handler) new KernelIdentifierFilter()).add((Handler) new AidSelectStage())
+                            .add((Handler) new CandidateCollector()).build()
+                            .process(new Combination(candidates, aidConfig, item));
                 }
             }
         }

@@ -1,6 +1,6 @@
 package com.s.al;
 
-import com.sdk.fci.DirectoryEntry;
+import com.galvevik.emv.DirectoryEntry;
 
 import java.util.Comparator;
 
@@ -15,9 +15,9 @@ public final class ContentComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T first, T second) {
         // Entries without priority content are ranked as 15
-        byte[] content = ((DirectoryEntry) first).applicationPriority.tlv.getContent();
+        byte[] content = ((DirectoryEntry) first).getCardApplication().getApplicationPriority().getContent();
         Byte firstPriority = Byte.valueOf(content != null ? content[0] : (byte) 15);
-        byte[] content1 = ((DirectoryEntry) second).applicationPriority.tlv.getContent();
+        byte[] content1 = ((DirectoryEntry) second).getCardApplication().getApplicationPriority().getContent();
         return ComparisonsKt.compareValues(firstPriority, Byte.valueOf(content1 != null ? content1[0] : (byte) 15));
     }
 }

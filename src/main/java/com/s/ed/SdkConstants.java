@@ -9,6 +9,7 @@ public final class SdkConstants {
     public static final int TLV_NOT_SUPPORTED = 5;
     public static final int NO_CANDIDATE = 6;
     public static final int CVM_FAILED = 7;
+    public static final int CANDIDATE_LIST_EMPTY = 8;
 
     private SdkConstants() {
     }

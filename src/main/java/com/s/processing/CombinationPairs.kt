@@ -1,10 +1,10 @@
 package com.s.processing
 
 import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration
-import com.talrolio.mpos.sdk.transaction.processing.Connect
-import com.s.record.Record
-import com.s.state.ProcessingState
-import com.s.text.Describer
+import com.talrolio.mpos.sdk.transaction.processing.PreProcessingIndicators as Connect
+import com.s.record.ByteInfoRecord as Record
+import com.sdk.ppse.SelectPpseResponse as ProcessingState
+import com.sdk.util.ObjectFormatter
 import java.util.Random
 
 data class CombinationPairs constructor(
@@ -16,7 +16,7 @@ data class CombinationPairs constructor(
      */
     var state: ProcessingState? = null
 
-    override fun toString(): String = Describer.describe(this)
+    override fun toString(): String = ObjectFormatter.format(this)
 
     companion object {
         /** Call counter for [nextSeed]. */

@@ -1,7 +1,7 @@
 package com.s.processing2;
 
 import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration;
-import com.talrolio.mpos.sdk.transaction.processing.Connection;
+import com.talrolio.mpos.sdk.transaction.processing.PreProcessingIndicators;
 import com.talrolio.mpos.sdk.transaction.processing.PreProcessingData;
 import com.lorlatec.flow.StepContext;
 import com.lorlatec.flow.StepInput;
@@ -19,8 +19,8 @@ public final class ProcessingTerminal implements StepInput<CombinationPairs> {
 
     @Override
     public final CombinationPairs create(StepContext state) {
-        PreProcessingData preProcessing = state.processingData().preProcessingData;
-        List<Pair<CombinationConfiguration, Connection>> pairs = preProcessing != null ? preProcessing.combinationPairs : null;
+        PreProcessingData preProcessing = state.processingData().processingBuild;
+        List<Pair<CombinationConfiguration, PreProcessingIndicators>> pairs = preProcessing != null ? preProcessing.getPreProcessingIndicators() : null;
 
         // With no pre-processing data or no pairs, the list is empty, so CandidateListStep finds
         // no allowed combination and reports an empty candidate list.
@@ -28,7 +28,7 @@ public final class ProcessingTerminal implements StepInput<CombinationPairs> {
             pairs = CollectionsKt.emptyList();
         }
 
-        return new CombinationPairs(pairs, (byte) 0);
+        return new CombinationPairs(pairs, null);
     }
 
 }

@@ -25,12 +25,12 @@ public final class CandidateCollector
         String adfName = context.contentString();
         String applicationIdentifier = context.configuration.getApplicationIdentifier();
         String label = context.connectLabel();
-        Tlv tlv = context.entry.applicationPriority.tlv;
-        byte[] content = context.entry.extendedSelection.getContent();
+        Tlv tlv = context.entry.getCardApplication().getApplicationPriority();
+        byte[] content = context.entry.getExtendedSelection().getContent();
         // Extended selection counts as supported only if the card sent non-empty extended
         // selection data and the context supports it.
         Boolean extendedSelectionSupported = content != null && content.length != 0 && context.isExtendedSelectionSupported();
-        Tlv extendedSelection = context.entry.extendedSelection;
+        Tlv extendedSelection = context.entry.getExtendedSelection();
         boolean deferredAuthorizationSupported = context.configuration.getDeferredAuthorizationSupported();
         boolean dataStorageSupported = context.configuration.getDataStorageSupported();
         boolean extendedLoggingSupported = context.configuration.getExtendedLoggingSupported();

@@ -29,7 +29,7 @@ public final class KernelIdentifierFilter
     public final void handle(HandlerChain chain, Object input)
     {
         Combination context = (Combination) input;
-        byte[] content = context.entry.kernelIdentifier.getContent();
+        byte[] content = context.entry.getKernelIdentifier().getContent();
         if(content == null)
         {
             content = new byte[0];
@@ -45,7 +45,7 @@ public final class KernelIdentifierFilter
         {
             firstByte = 0;
         }
-        if(context.entry.kernelIdentifier.getContent() == null && ((CharSequence) context.configuration.getKernelId()).length() > 0)
+        if(context.entry.getKernelIdentifier().getContent() == null && ((CharSequence) context.configuration.getKernelId()).length() > 0)
         {
             // No kernel identifier on the card: take the configured one
             Object[] args = new Object[2];

@@ -2,7 +2,7 @@ package com.sdk.combination
 
 import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration
 import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Candidate
-import com.sdk.fci.DirectoryEntry
+import com.galvevik.emv.DirectoryEntry
 import com.s.ds.toHex
 import com.sdk.util.ObjectFormatter
 

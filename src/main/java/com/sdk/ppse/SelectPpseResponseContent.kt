@@ -1,7 +1,7 @@
 package com.sdk.ppse
 
 import com.galvevik.emv.FciTemplate
-import com.sdk.emv.ProprietaryTemplate
+import com.galvevik.emv.ProprietaryTemplateDataPpse as ProprietaryTemplate
 
 /**
  * Equality and hash depend only on fciTemplate, so contents with equal templates count as equal.

@@ -5,7 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.lorlatec.flow.StepChain;
 import com.sdk.combination.Combination;
-import com.sdk.fci.DirectoryEntry;
+import com.galvevik.emv.CardApplication;
+import com.galvevik.emv.DirectoryEntry;
 import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration;
 import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Candidate;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
@@ -20,8 +21,8 @@ public class CandidateFiltersTest {
     private static List<Candidate> filter(byte[] adfName, byte[] kernelIdentifier) {
         CombinationConfiguration configuration =
                 new CombinationConfiguration("A0000001523010", "", null, false, false, false, false, null);
-        DirectoryEntry entry = new DirectoryEntry(new Tlv("4F", adfName), new DirectoryEntry.Priority(new Tlv("87", new byte[] {1})),
-                new Tlv("9F2A", kernelIdentifier), new Tlv("9F29"));
+        DirectoryEntry entry = new DirectoryEntry(new Tlv("4F", adfName), new CardApplication(new Tlv("50"), new Tlv("87", new byte[] {1})),
+                new Tlv("9F2A", kernelIdentifier), new Tlv("9F29"), 0);
         List<Candidate> candidates = new ArrayList<>();
         new StepChain<>().add(new AdfNameFilter()).add(new KernelIdentifierFilter()).add(new CandidateCollector())
                 .process(new Combination(candidates, configuration, entry));

@@ -1,0 +1,88 @@
+package com.s.al;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.galvevik.emv.CardApplication;
+import com.galvevik.emv.DirectoryEntry;
+import com.galvevik.emv.FciIssuerDataPpse;
+import com.galvevik.emv.FciTemplate;
+import com.galvevik.emv.ProprietaryTemplateDataPpse;
+import com.lorlatec.flow.StepChain;
+import com.lorlatec.flow.StepContext;
+import com.s.ed.SdkConstants;
+import com.s.processing.CombinationPairs;
+import com.sdk.ppse.SelectPpseResponse;
+import com.sdk.ppse.SelectPpseResponseContent;
+import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration;
+import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Candidate;
+import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
+import com.talrolio.mpos.sdk.transaction.processing.PreProcessingIndicators;
+import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
+
+import java.util.Arrays;
+import java.util.List;
+
+import kotlin.Pair;
+
+import org.junit.Test;
+
+public class CandidateListStepTest {
+
+    private static DirectoryEntry entry(String adfName, int priority, String kernelId) {
+        return new DirectoryEntry(new Tlv("4F", hex(adfName)), new CardApplication(new Tlv("50"), new Tlv("87", new byte[] {(byte) priority})),
+                new Tlv("9F2A", hex(kernelId)), new Tlv("9F29"), 0);
+    }
+
+    private static byte[] hex(String value) {
+        byte[] bytes = new byte[value.length() / 2];
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = (byte) Integer.parseInt(value.substring(2 * i, 2 * i + 2), 16);
+        }
+        return bytes;
+    }
+
+    private static Pair<CombinationConfiguration, PreProcessingIndicators> pair(String aid, String kernelId, boolean notAllowed) {
+        PreProcessingIndicators indicators = new PreProcessingIndicators();
+        indicators.setSecondIndicator(notAllowed);
+        return new Pair<>(new CombinationConfiguration(aid, kernelId, null, false, false, false, false, null), indicators);
+    }
+
+    private static StepContext<CombinationPairs> run(ProcessingData data, DirectoryEntry... entries) {
+        CombinationPairs pairs = new CombinationPairs(Arrays.asList(
+                pair("A000000152", "06", false),
+                pair("A000000152", "02", false),
+                pair("A0000000041010", "02", true)), null);
+        pairs.setState(new SelectPpseResponse());
+        pairs.getState().setContent(new SelectPpseResponseContent(new FciTemplate<>(new Tlv("84"),
+                new ProprietaryTemplateDataPpse(new FciIssuerDataPpse(Arrays.asList(entries))))));
+        StepContext<CombinationPairs> context = new StepContext<>(pairs, data, null, null);
+        context.start(new StepChain<>().add(new CandidateListStep()));
+        return context;
+    }
+
+    @Test
+    public void candidatesAreTheEntriesOfAllowedCombinationsWithTheirKernelInPriorityOrder() {
+        ProcessingData data = new ProcessingData();
+        StepContext<CombinationPairs> context = run(data, entry("A0000001523010", 2, "06"),
+                entry("A0000000041010", 1, "02"), entry("A0000001524010", 1, "06"));
+        assertEquals(StepContext.Outcome.COMPLETED, context.outcome());
+        List<Candidate> candidates = data.candidateList.candidates;
+        assertEquals(2, candidates.size());
+        assertEquals("A0000001524010", candidates.get(0).getAdfName());
+        assertEquals("A0000001523010", candidates.get(1).getAdfName());
+        assertEquals("06", candidates.get(1).getKernelId());
+    }
+
+    @Test
+    public void noCandidateEndsWithAnEmptyCandidateList() {
+        ProcessingData data = new ProcessingData();
+        StepContext<CombinationPairs> empty = run(data);
+        assertEquals(StepContext.Outcome.TERMINATED, empty.outcome());
+        assertEquals(SdkConstants.CANDIDATE_LIST_EMPTY, empty.outcomeCode());
+        // Only a not-allowed combination matches the entry.
+        StepContext<CombinationPairs> unmatched = run(data, entry("A0000000041010", 1, "02"));
+        assertEquals(SdkConstants.CANDIDATE_LIST_EMPTY, unmatched.outcomeCode());
+        assertNull(data.candidateList);
+    }
+}
