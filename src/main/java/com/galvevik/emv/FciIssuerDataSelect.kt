@@ -4,7 +4,7 @@ import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
 import com.sdk.common.Clearable
 import com.sdk.util.ObjectFormatter as ToStringFormatter
 
-internal data class FciIssuerDataSelect(
+data class FciIssuerDataSelect(
         var issuerCodeTableIndex: Tlv,
         var applicationPreferredName: Tlv,
         val proprietaryTlvs: List<Tlv>

@@ -4,7 +4,7 @@ import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
 import com.sdk.common.Clearable
 import com.sdk.util.ObjectFormatter as ToStringFormatter
 
-internal data class ProprietaryTemplateDataSelect(
+data class ProprietaryTemplateDataSelect(
         var cardApplication: CardApplication? = null,
         var fciTemplateTlv: Tlv? = null,
         var directoryEntryTlv: Tlv? = null,

@@ -1,15 +1,15 @@
 package com.sdk.select
 
 import com.talrolio.mpos.sdk.card.apdu.base.ApduRequest
-import com.talrolio.mpos.sdk.card.apdu.base.BaseApduCommand
+import com.talrolio.mpos.sdk.card.apdu.base.Dashboard as BaseApduCommand
 import com.s.y.ApduResponseHandler
 import com.s.du.ApduErrorHandler
 import com.s.ds.LazyFactory
 
 class SelectApplicationCommand(
-	request: ApduRequest,
+	request: ApduRequest<*>,
 	responseHandler: ApduResponseHandler,
-	errorHandler: ApduErrorHandler
+	errorHandler: ApduErrorHandler<ByteArray>
 ) : BaseApduCommand(request, responseHandler, errorHandler) {
 	/**
 	 * The factory block builds the parser the command hands out.
@@ -23,5 +23,5 @@ class SelectApplicationCommand(
 	/**
 	 * Every call returns the value held by parserLazy instead of constructing a parser here.
 	 */
-	override fun responseParser() = parser
+	override fun Build() = parser
 }

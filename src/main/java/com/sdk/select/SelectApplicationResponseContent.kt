@@ -2,7 +2,7 @@ package com.sdk.select
 
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
 import com.sdk.common.Clearable
-import com.sdk.fci.FciProprietaryTemplate
+import com.galvevik.emv.ProprietaryTemplateDataSelect as FciProprietaryTemplate
 import com.galvevik.emv.FciTemplate
 import java.util.Random
 
@@ -21,19 +21,19 @@ class SelectApplicationResponseContent(
     fun findTlv(tag: String): Tlv? {
         val content = fciTemplate ?: return null
         if (tag == content.dfName.tag) return content.dfName
-        val fciContent = content.proprietaryTemplate ?: return null
+        val fciContent = content.fciProprietaryTemplate ?: return null
         // Branches are tried in order, so the earlier field wins if two share a tag. A null field
         // never matches, since tag is non-null. Otherwise the first match in tlvList is returned.
         return when (tag) {
-            fciContent.firstTlv?.tag -> fciContent.firstTlv
+            fciContent.fciTemplateTlv?.tag -> fciContent.fciTemplateTlv
             fciContent.issuerDataTlv?.tag -> fciContent.issuerDataTlv
-            fciContent.thirdTlv?.tag -> fciContent.thirdTlv
-            fciContent.fourthTlv?.tag -> fciContent.fourthTlv
-            fciContent.fciProprietaryTlvs?.firstTlv?.tag -> fciContent.fciProprietaryTlvs?.firstTlv
-            fciContent.fciProprietaryTlvs?.secondTlv?.tag -> fciContent.fciProprietaryTlvs?.secondTlv
-            fciContent.fciIssuerDataSelect?.thirdTlv?.tag -> fciContent.fciIssuerDataSelect?.thirdTlv
-            fciContent.fciIssuerDataSelect?.fourthTlv?.tag -> fciContent.fciIssuerDataSelect?.fourthTlv
-            else -> fciContent.fciIssuerDataSelect?.tlvList?.find { it.tag == tag }
+            fciContent.directoryEntryTlv?.tag -> fciContent.directoryEntryTlv
+            fciContent.kernelIdentifierTlv?.tag -> fciContent.kernelIdentifierTlv
+            fciContent.cardApplication?.applicationLabel?.tag -> fciContent.cardApplication?.applicationLabel
+            fciContent.cardApplication?.applicationPriority?.tag -> fciContent.cardApplication?.applicationPriority
+            fciContent.fciIssuerDataSelect?.issuerCodeTableIndex?.tag -> fciContent.fciIssuerDataSelect?.issuerCodeTableIndex
+            fciContent.fciIssuerDataSelect?.applicationPreferredName?.tag -> fciContent.fciIssuerDataSelect?.applicationPreferredName
+            else -> fciContent.fciIssuerDataSelect?.proprietaryTlvs?.find { it.tag == tag }
         }
     }
 
@@ -41,7 +41,7 @@ class SelectApplicationResponseContent(
         // Only dfName and the proprietary template are cleared; fciTemplate itself stays set.
         fciTemplate?.apply {
             dfName.clear()
-            proprietaryTemplate?.clear()
+            fciProprietaryTemplate?.clear()
         }
     }
 
