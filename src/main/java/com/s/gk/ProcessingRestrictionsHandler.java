@@ -2,12 +2,12 @@ package com.s.gk;
 
 import com.s.gn.AssessmentGroup;
 import com.s.gn.RunAllAssessmentGroup;
-import com.zaldanix.callback.StepCallback;
-import com.zaldanix.flow.FlowState;
+import com.s.callback.Callback;
+import com.s.bus.StateMachineHost;
 import com.zaldanix.flow.TransactionContext;
-import com.zaldanix.handler.StepHandler;
+import com.s.handlers.EventHandler;
 import com.s.tasks.NameCache;
-import com.zaldanix.message.Message;
+import com.s.message.Message;
 import com.zaldanix.restrictions.ApplicationDateRestriction;
 import com.zaldanix.restrictions.ApplicationVersionRestriction;
 import com.zaldanix.restrictions.UsageControlRestriction;
@@ -19,7 +19,7 @@ import java.util.Optional;
  * Runs the version, date and usage restrictions, then always moves to the after-restrictions
  * transition.
  */
-public final class ProcessingRestrictionsHandler implements StepHandler {
+public final class ProcessingRestrictionsHandler implements EventHandler {
     private NameCache sdk = NameCache.of("ContactlessReaderSdk::core", this.getClass().getSimpleName(), "3.0.4");
     private AssessmentGroup<Optional<Void>> actions;
 
@@ -31,7 +31,7 @@ public final class ProcessingRestrictionsHandler implements StepHandler {
     }
 
     @Override
-    public final void handle(Message message, FlowState state, StepCallback callback) {
+    public final void handle(Message message, StateMachineHost state, Callback callback) {
         this.actions.performAssessment();
         // Nothing the restrictions set changes the transition taken here.
         callback.proceed(((KernelState)state).transitions.afterRestrictions());
