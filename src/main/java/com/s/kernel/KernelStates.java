@@ -12,8 +12,8 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
 import com.s.cipher.DecodeContext;
-import com.s.identity.IdGenerator;
-import com.s.identity.Identifier;
+import com.s.addressing.Address;
+import com.s.addressing.IdGenerator;
 
 public final class KernelStates {
     private static int sdkOffset = 58;
@@ -29,10 +29,10 @@ public final class KernelStates {
     private final String pinStateName;
     private final String voidTransactionStateName;
 
-    private Identifier casStateId;
-    private Identifier transitionStateId;
-    private Identifier pinStateId;
-    private Identifier voidTransactionStateId;
+    private Address casStateId;
+    private Address transitionStateId;
+    private Address pinStateId;
+    private Address voidTransactionStateId;
 
     public KernelStates() {
         // Obtain strings via decodeString and intern them
@@ -85,7 +85,7 @@ public final class KernelStates {
         Object[] out5 = new Object[1];
         decodeString(seed5, key5, addend5, mask5, shift5, out5);
         String casName = ((String) out5[0]).intern();
-        casStateId = new Identifier(IdGenerator.nextId(), casName);
+        casStateId = new Address(IdGenerator.nextId(), casName);
 
         int seed6 = -736240563 - Color.blue(0);
         long childPosition = ExpandableListView.getPackedPositionForChild(0, 0);
@@ -97,7 +97,7 @@ public final class KernelStates {
         Object[] out6 = new Object[1];
         decodeString(seed6, key6, addend6, mask6, shift6, out6);
         String transitionName = ((String) out6[0]).intern();
-        transitionStateId = new Identifier(IdGenerator.nextId(), transitionName);
+        transitionStateId = new Address(IdGenerator.nextId(), transitionName);
 
         float pointLength = PointF.length(0.0F, 0.0F);
         int seed7 = -736240551 - (pointLength > 0.0F ? 1 : (pointLength == 0.0F ? 0 : -1));
@@ -108,7 +108,7 @@ public final class KernelStates {
         Object[] out7 = new Object[1];
         decodeString(seed7, key7, addend7, mask7, shift7, out7);
         String pinName = ((String) out7[0]).intern();
-        pinStateId = new Identifier(IdGenerator.nextId(), pinName);
+        pinStateId = new Address(IdGenerator.nextId(), pinName);
 
         int seed8 = MotionEvent.axisFromString("") - 736240531;
         int key8 = (ViewConfiguration.getScrollBarSize() >> 8) + 710512831;
@@ -119,23 +119,23 @@ public final class KernelStates {
         Object[] out8 = new Object[1];
         decodeString(seed8, key8, addend8, mask8, shift8, out8);
         String voidTransactionName = ((String) out8[0]).intern();
-        voidTransactionStateId = new Identifier(IdGenerator.nextId(), voidTransactionName);
+        voidTransactionStateId = new Address(IdGenerator.nextId(), voidTransactionName);
     }
 
-    public final Identifier getCasStateId() {
+    public final Address getCasStateId() {
         int zero = 2 % 2;
         int base = flowCounter;
         int sum = base + 85;
         toggleState = sum % 128;
         int parity = sum % 2;
-        Identifier ret = casStateId;
+        Address ret = casStateId;
         int sum2 = base + 29;
         toggleState = sum2 % 128;
         int parity2 = sum2 % 2;
         return ret;
     }
 
-    public final Identifier getTransitionStateId() {
+    public final Address getTransitionStateId() {
         int zero = 2 % 2;
         int sum = toggleState + 71;
         int next = sum % 128;
@@ -143,7 +143,7 @@ public final class KernelStates {
         if (sum % 2 != 0) {
             throw null;
         }
-        Identifier ret = transitionStateId;
+        Address ret = transitionStateId;
         next += 85;
         toggleState = next % 128;
         if (next % 2 == 0) {
@@ -153,12 +153,12 @@ public final class KernelStates {
         return ret;
     }
 
-    public final Identifier getPinStateId() {
+    public final Address getPinStateId() {
         int zero = 2 % 2;
         int sum = toggleState + 113;
         int next = flowCounter = sum % 128;
         int parity = sum % 2;
-        Identifier ret = pinStateId;
+        Address ret = pinStateId;
         int sum2 = next + 1;
         toggleState = sum2 % 128;
         if (sum2 % 2 == 0) {
@@ -167,12 +167,12 @@ public final class KernelStates {
         return ret;
     }
 
-    public final Identifier getVoidTransactionStateId() {
+    public final Address getVoidTransactionStateId() {
         int zero = 2 % 2;
         int sum = flowCounter + 95;
         int next = toggleState = sum % 128;
         int parity = sum % 2;
-        Identifier ret = voidTransactionStateId;
+        Address ret = voidTransactionStateId;
         int sum2 = next + 47;
         flowCounter = sum2 % 128;
         int parity2 = sum2 % 2;

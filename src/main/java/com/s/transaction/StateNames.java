@@ -7,17 +7,17 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import com.s.cipher.CipherState;
-import com.s.id.IdGenerator;
-import com.s.id.Identifier;
+import com.s.cipher.DigraphContext;
+import com.s.addressing.Address;
+import com.s.addressing.IdGenerator;
 
 public final class StateNames {
     private final String text1;
     private final String text2;
     private final String text3;
-    private Identifier primary;
-    private Identifier secondary;
-    private Identifier tertiary;
+    private Address primary;
+    private Address secondary;
+    private Address tertiary;
     private static char delimiter = 0x5;
     private static int counter = 0x0;
     private static int flag = 0x1;
@@ -50,7 +50,7 @@ public final class StateNames {
         Object[] result4 = new Object[1];
         decodeString(length4, skew4, "", result4);
         String primaryName = ((String) result4[0]).intern();
-        primary = new Identifier(IdGenerator.nextId(), primaryName);
+        primary = new Address(IdGenerator.nextId(), primaryName);
         int length5 = 26 - TextUtils.indexOf("", '0');
         byte skew5 = (byte) (-16777203 - Color.rgb(0, 0, 0));
         Object[] result5 = new Object[1];
@@ -58,7 +58,7 @@ public final class StateNames {
                 "",
                 result5);
         String secondaryName = ((String) result5[0]).intern();
-        secondary = new Identifier(IdGenerator.nextId(), secondaryName);
+        secondary = new Address(IdGenerator.nextId(), secondaryName);
         int length6 = ExpandableListView.getPackedPositionChild(0L) + 32;
         long elapsedRealtime = SystemClock.elapsedRealtime();
         byte skew6 = (byte) ((elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1) + 23);
@@ -67,27 +67,27 @@ public final class StateNames {
                 "",
                 result6);
         String tertiaryName = ((String) result6[0]).intern();
-        tertiary = new Identifier(IdGenerator.nextId(), tertiaryName);
+        tertiary = new Address(IdGenerator.nextId(), tertiaryName);
     }
 
-    public final Identifier getPrimary() {
+    public final Address getPrimary() {
         int unused = 2 % 2;
         int next = counter + 111;
         int current = flag = next % 128;
         int parity = next % 2;
-        Identifier b = primary;
+        Address b = primary;
         int following = current + 61;
         counter = following % 128;
         int followingParity = following % 2;
         return b;
     }
 
-    public final Identifier getSecondary() {
+    public final Address getSecondary() {
         int unused = 2 % 2;
         int next = counter + 65;
         int current = flag = next % 128;
         int parity = next % 2;
-        Identifier b = secondary;
+        Address b = secondary;
         int following = current + 103;
         counter = following % 128;
         if (following % 2 != 0) {
@@ -96,12 +96,12 @@ public final class StateNames {
         return b;
     }
 
-    public final Identifier getTertiary() {
+    public final Address getTertiary() {
         int unused = 2 % 2;
         int next = flag + 21;
         int current = counter = next % 128;
         int parity = next % 2;
-        Identifier b = tertiary;
+        Address b = tertiary;
         int following = current + 43;
         flag = following % 128;
         if (following % 2 == 0) {
@@ -117,7 +117,7 @@ public final class StateNames {
     private static void decodeString(int len, byte skew, String encoded, final Object[] result) {
         final char[] encodedChars = encoded != null ? encoded.toCharArray() : null;
         String r = null;
-        synchronized (CipherState.LOCK) {
+        synchronized (DigraphContext.lock) {
             char[] b = chars;
             int delim = delimiter;
             char[] out = new char[len];
@@ -129,38 +129,38 @@ public final class StateNames {
                 i = len;
             }
             if (i > 1) {
-                CipherState.index = 0;
-                for (; CipherState.index < i; CipherState.index += 2) {
-                    CipherState.first = encodedChars[CipherState.index];
-                    CipherState.second = encodedChars[CipherState.index + 1];
-                    if (CipherState.first == CipherState.second) {
-                        out[CipherState.index] = (char) (CipherState.first - skew);
-                        out[CipherState.index + 1] = (char) (CipherState.second - skew);
+                DigraphContext.index = 0;
+                for (; DigraphContext.index < i; DigraphContext.index += 2) {
+                    DigraphContext.first = encodedChars[DigraphContext.index];
+                    DigraphContext.second = encodedChars[DigraphContext.index + 1];
+                    if (DigraphContext.first == DigraphContext.second) {
+                        out[DigraphContext.index] = (char) (DigraphContext.first - skew);
+                        out[DigraphContext.index + 1] = (char) (DigraphContext.second - skew);
                     } else {
-                        CipherState.firstRow = CipherState.first / delim;
-                        CipherState.firstColumn = CipherState.first % delim;
-                        CipherState.secondRow = CipherState.second / delim;
-                        CipherState.secondColumn = CipherState.second % delim;
-                        if (CipherState.firstColumn == CipherState.secondColumn) {
-                            CipherState.firstRow = (CipherState.firstRow + delim - 1) % delim;
-                            CipherState.secondRow = (CipherState.secondRow + delim - 1) % delim;
-                            int one = CipherState.firstRow * delim + CipherState.firstColumn;
-                            int two = CipherState.secondRow * delim + CipherState.secondColumn;
-                            out[CipherState.index] = b[one];
-                            out[CipherState.index + 1] = b[two];
+                        DigraphContext.firstRow = DigraphContext.first / delim;
+                        DigraphContext.firstColumn = DigraphContext.first % delim;
+                        DigraphContext.secondRow = DigraphContext.second / delim;
+                        DigraphContext.secondColumn = DigraphContext.second % delim;
+                        if (DigraphContext.firstColumn == DigraphContext.secondColumn) {
+                            DigraphContext.firstRow = (DigraphContext.firstRow + delim - 1) % delim;
+                            DigraphContext.secondRow = (DigraphContext.secondRow + delim - 1) % delim;
+                            int one = DigraphContext.firstRow * delim + DigraphContext.firstColumn;
+                            int two = DigraphContext.secondRow * delim + DigraphContext.secondColumn;
+                            out[DigraphContext.index] = b[one];
+                            out[DigraphContext.index + 1] = b[two];
                         } else {
-                            if (CipherState.firstRow == CipherState.secondRow) {
-                                CipherState.firstColumn = (CipherState.firstColumn + delim - 1) % delim;
-                                CipherState.secondColumn = (CipherState.secondColumn + delim - 1) % delim;
-                                int one = CipherState.firstRow * delim + CipherState.firstColumn;
-                                int two = CipherState.secondRow * delim + CipherState.secondColumn;
-                                out[CipherState.index] = b[one];
-                                out[CipherState.index + 1] = b[two];
+                            if (DigraphContext.firstRow == DigraphContext.secondRow) {
+                                DigraphContext.firstColumn = (DigraphContext.firstColumn + delim - 1) % delim;
+                                DigraphContext.secondColumn = (DigraphContext.secondColumn + delim - 1) % delim;
+                                int one = DigraphContext.firstRow * delim + DigraphContext.firstColumn;
+                                int two = DigraphContext.secondRow * delim + DigraphContext.secondColumn;
+                                out[DigraphContext.index] = b[one];
+                                out[DigraphContext.index + 1] = b[two];
                             } else {
-                                int one = CipherState.firstRow * delim + CipherState.secondColumn;
-                                int two = CipherState.secondRow * delim + CipherState.firstColumn;
-                                out[CipherState.index] = b[one];
-                                out[CipherState.index + 1] = b[two];
+                                int one = DigraphContext.firstRow * delim + DigraphContext.secondColumn;
+                                int two = DigraphContext.secondRow * delim + DigraphContext.firstColumn;
+                                out[DigraphContext.index] = b[one];
+                                out[DigraphContext.index + 1] = b[two];
                             }
                         }
                     }
