@@ -6,6 +6,7 @@ import android.view.View;
 import com.s.cipher.DecodeContext;
 
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -51,6 +52,11 @@ public class ConfigIds {
             throw null;
         }
         return result;
+    }
+
+    /** Every definition in the table. */
+    public static Collection<ConnectionConfig> all() {
+        return configs.values();
     }
 
     /**

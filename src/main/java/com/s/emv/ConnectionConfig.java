@@ -11,7 +11,8 @@ public final class ConnectionConfig {
 
     public enum Source {
         TERMINAL,
-        CARD
+        CARD,
+        UNKNOWN
     }
 
     public enum Usage {
@@ -36,6 +37,18 @@ public final class ConnectionConfig {
         this.parents = parents;
         this.source = source;
         this.usages = usages;
+    }
+
+    public int id() {
+        return id;
+    }
+
+    public String name() {
+        return name;
+    }
+
+    public Source source() {
+        return source;
     }
 
     public List<Usage> usages() {

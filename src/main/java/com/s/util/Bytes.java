@@ -3,6 +3,7 @@ package com.s.util;
 import com.s.ds.ByteExtensionsKt;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 
 /**
  * A byte sequence with hex, text and big-endian number views.
@@ -56,11 +57,26 @@ public final class Bytes {
         return bytes;
     }
 
+    /** A copy of the bytes. */
+    public byte[] toByteArray() {
+        return bytes.clone();
+    }
+
     public String asString() {
         return new String(bytes, StandardCharsets.ISO_8859_1);
     }
 
     public String toHex() {
         return ByteExtensionsKt.toHex(bytes);
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof Bytes && Arrays.equals(bytes, ((Bytes) other).bytes);
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(bytes);
     }
 }

@@ -1,7 +1,7 @@
 package com.zaldanix.restrictions;
 
 import com.s.gn.Assessment;
-import com.zaldanix.bytes.ByteString;
+import com.s.util.Bytes;
 import com.zaldanix.data.DataStores;
 import com.zaldanix.data.TagStore;
 import com.s.emv.TerminalOptions;
@@ -47,8 +47,8 @@ public final class ApplicationVersionRestriction implements Assessment {
      * directly.
      */
     private boolean dataMatches() {
-    	ByteString cardVersion = this.cardStore.get(40712).getTerminal();
-    	ByteString terminalVersion = this.terminalStore.get(40713).getTerminal();
+    	Bytes cardVersion = this.cardStore.get(40712).getTerminal();
+    	Bytes terminalVersion = this.terminalStore.get(40713).getTerminal();
     	cardVersion.toHex();
     	terminalVersion.toHex();
     	return cardVersion.equals(terminalVersion);

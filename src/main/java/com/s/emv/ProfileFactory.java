@@ -1,0 +1,49 @@
+package com.s.emv;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Makes the data objects of tags, and lists the tag table's tags by use.
+ */
+public final class ProfileFactory {
+
+    private ProfileFactory() {
+    }
+
+    /** A data object with an empty value. */
+    public static TerminalBase create(int tag) {
+        return create(tag, new byte[0]);
+    }
+
+    public static TerminalBase create(int tag, byte[] value) {
+        return create(tag, value, null);
+    }
+
+    /** A data object enclosed in the template parent (null at top level). */
+    public static TerminalBase create(int tag, byte[] value, TerminalBase parent) {
+        return new TerminalBase(tag, value, parent);
+    }
+
+    /** The tags that may be passed on in a data exchange. */
+    public static List<Integer> allowedTags() {
+        List<Integer> tags = new ArrayList<>();
+        for (ConnectionConfig definition : ConfigIds.all()) {
+            if (definition.usages().contains(ConnectionConfig.Usage.DATA_EXCHANGE)) {
+                tags.add(definition.id());
+            }
+        }
+        return tags;
+    }
+
+    /** The tags reserved for the card: their values come from the card only. */
+    public static List<Integer> reservedTags() {
+        List<Integer> tags = new ArrayList<>();
+        for (ConnectionConfig definition : ConfigIds.all()) {
+            if (definition.source() == ConnectionConfig.Source.CARD) {
+                tags.add(definition.id());
+            }
+        }
+        return tags;
+    }
+}
