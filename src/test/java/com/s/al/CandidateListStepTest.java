@@ -12,15 +12,22 @@ import com.lorlatec.flow.StepChain;
 import com.lorlatec.flow.StepContext;
 import com.s.ed.SdkConstants;
 import com.s.processing.CombinationPairs;
+import com.s.processing2.ProcessingTerminal;
 import com.sdk.ppse.SelectPpseResponse;
 import com.sdk.ppse.SelectPpseResponseContent;
 import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration;
 import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Candidate;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
+import com.talrolio.mpos.sdk.transaction.TransactionData;
+import com.talrolio.mpos.sdk.transaction.TransactionType;
+import com.talrolio.mpos.sdk.transaction.processing.PreProcessingData;
 import com.talrolio.mpos.sdk.transaction.processing.PreProcessingIndicators;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.Currency;
+import java.util.Date;
 import java.util.List;
 
 import kotlin.Pair;
@@ -49,10 +56,12 @@ public class CandidateListStepTest {
     }
 
     private static StepContext<CombinationPairs> run(ProcessingData data, DirectoryEntry... entries) {
-        CombinationPairs pairs = new CombinationPairs(Arrays.asList(
-                pair("A000000152", "06", false),
-                pair("A000000152", "02", false),
-                pair("A0000000041010", "02", true)), null);
+        // The pre-processing result, as the pre-processing step leaves it, gives the pairs.
+        data.processingBuild = new PreProcessingData(new TransactionData(TransactionType.PURCHASE, Currency.getInstance("USD"),
+                new byte[6], new byte[6], new Date()), Collections.emptyList());
+        data.processingBuild.getPreProcessingIndicators().addAll(Arrays.asList(
+                pair("A000000152", "06", false), pair("A000000152", "02", false), pair("A0000000041010", "02", true)));
+        CombinationPairs pairs = new ProcessingTerminal().create(new StepContext<>(null, data, null, null));
         pairs.setState(new SelectPpseResponse());
         pairs.getState().setContent(new SelectPpseResponseContent(new FciTemplate<>(new Tlv("84"),
                 new ProprietaryTemplateDataPpse(new FciIssuerDataPpse(Arrays.asList(entries))))));
