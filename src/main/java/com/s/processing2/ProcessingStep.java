@@ -7,7 +7,7 @@ import com.lorlatec.flow.StepChain;
 import com.lorlatec.flow.StepInput;
 import com.lorlatec.chain.HandlerChain;
 import com.lorlatec.chain.Handler;
-import com.sdk.ppse.PpseReadStep;
+import com.sdk.selection.SelectPpseStep;
 import com.s.processing.CombinationPairs;
 
 /**
@@ -25,8 +25,8 @@ public final class ProcessingStep implements Step {
 
     @Override
     public void execute(StepContext state) {
-        // CandidateListStep reads getPpseResponse(), so it must come after PpseReadStep.
-        StepChain steps = new StepChain<>().add((Handler) new PpseReadStep()).add((Handler) new CandidateListStep());
+        // CandidateListStep reads getState(), so it must come after SelectPpseStep.
+        StepChain steps = new StepChain<>().add((Handler) new SelectPpseStep()).add((Handler) new CandidateListStep());
         state.launch(terminal, (HandlerChain) steps);
     }
 

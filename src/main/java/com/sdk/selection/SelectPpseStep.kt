@@ -18,7 +18,7 @@ internal class SelectPpseStep : Step {
             {
                 val response = context.commands().selectPpse(ddfName)
 
-                combinationPairs.selectPpseResponse = response
+                combinationPairs.state = response
             },
             { context.proceed() })
     }
