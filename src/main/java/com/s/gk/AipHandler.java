@@ -2,13 +2,13 @@ package com.s.gk;
 
 import com.zaldanix.base.RequestState;
 import com.zaldanix.bytes.ByteString;
-import com.zaldanix.callback.StepCallback;
+import com.s.callback.Callback;
 import com.zaldanix.emv.AipDataObject;
 import com.s.emv.TerminalFlags2;
-import com.zaldanix.flow.FlowState;
+import com.s.bus.StateMachineHost;
 import com.zaldanix.flow.TransactionContext;
 import com.s.tasks.NameCache;
-import com.zaldanix.message.Message;
+import com.s.message.Message;
 import com.zaldanix.state.KernelState;
 import com.zaldanix.steps.AipEvaluationStep;
 
@@ -18,7 +18,7 @@ public final class AipHandler extends AipEvaluationStep {
     }
 
     @Override
-    public final void handle(Message message, FlowState state, StepCallback callback) {
+    public final void handle(Message message, StateMachineHost state, Callback callback) {
         NameCache log = this.sdkInfo;
         RequestState requestState = (KernelState)state;
         // Both fields are assigned here, and matches reads kernelConfiguration, so matches depends

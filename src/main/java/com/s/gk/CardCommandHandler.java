@@ -1,15 +1,15 @@
 package com.s.gk;
 
-import com.zaldanix.callback.StepCallback;
+import com.s.callback.Callback;
 import com.zaldanix.command.CommandStep;
 import com.s.emv.ProfileFactory;
 import com.s.emv.TerminalBase;
 import com.zaldanix.errors.ErrorReason;
 import com.zaldanix.exchange.CommandState;
-import com.zaldanix.flow.FlowState;
+import com.s.bus.StateMachineHost;
 import com.zaldanix.flow.TransactionContext;
 import com.s.tasks.NameCache;
-import com.zaldanix.message.Message;
+import com.s.message.Message;
 import com.zaldanix.message.Response;
 import com.s.fa.SdkInitializer;
 
@@ -18,14 +18,14 @@ import com.s.fa.SdkInitializer;
  */
 public final class CardCommandHandler extends CommandStep {
 	private CommandState cardBuild;
-	private StepCallback callback;
+	private Callback callback;
 
 	public CardCommandHandler(TransactionContext billingSource) {
 		super(billingSource, 140);
 	}
 
 	@Override
-	public final void handle(Message buildConfig, FlowState credential, StepCallback callback) {
+	public final void handle(Message buildConfig, StateMachineHost credential, Callback callback) {
 		// createBuild and handleResponse read these fields, so they are set before delegating.
 		this.cardBuild = ((CommandState) credential);
 		this.callback = callback;
@@ -45,7 +45,7 @@ public final class CardCommandHandler extends CommandStep {
 	}
 
 	@Override
-	public final void onTimeout(StepCallback timeoutCallback) {
+	public final void onTimeout(Callback timeoutCallback) {
 		NameCache log = accounts;
 
 		try {

@@ -1,19 +1,19 @@
 package com.s.gk;
 
-import com.zaldanix.assessment.AllOfGroup;
+import com.s.gn.AllOfAssessmentGroup;
 import com.s.gn.AssessmentGroup;
 import com.zaldanix.base.RequestState;
 import com.zaldanix.builders.Routers;
-import com.zaldanix.callback.StepCallback;
+import com.s.callback.Callback;
 import com.zaldanix.crypto.CryptogramCheck;
 import com.s.gl.PrimaryCryptoCheck;
 import com.zaldanix.crypto.SecondaryCryptoCheck;
 import com.s.emv.ProfileRegistry;
-import com.zaldanix.flow.FlowState;
+import com.s.bus.StateMachineHost;
 import com.zaldanix.flow.TransactionContext;
-import com.zaldanix.handler.StepHandler;
+import com.s.handlers.EventHandler;
 import com.s.tasks.NameCache;
-import com.zaldanix.message.Message;
+import com.s.message.Message;
 import com.zaldanix.protocol.MessageType;
 import com.zaldanix.routing.MessageBuilders;
 import com.zaldanix.state.KernelState;
@@ -22,20 +22,20 @@ import com.zaldanix.state.KernelState;
  * Runs the crypto checks, then builds, dispatches and finishes with a message for the request's
  * type.
  */
-public final class CryptoChecksHandler implements StepHandler {
+public final class CryptoChecksHandler implements EventHandler {
 	private NameCache sdk = NameCache.create("ContactlessReaderSdk::core", this.getClass().getSimpleName(), "3.0.4");
 	private TransactionContext billingSource;
 	private AssessmentGroup<Boolean> checks;
 
 	public CryptoChecksHandler(TransactionContext context) {
 		this.billingSource = context;
-		this.checks = new AllOfGroup();
+		this.checks = new AllOfAssessmentGroup();
 		this.checks.add(new PrimaryCryptoCheck(context)).add(new SecondaryCryptoCheck(context))
 				.add(new CryptogramCheck(context));
 	}
 
 	@Override
-	public final void handle(Message message, FlowState state, StepCallback callback) {
+	public final void handle(Message message, StateMachineHost state, Callback callback) {
 		// The checks run for their effects. The dispatch below does not depend on the value they
 		// return.
 		this.checks.performAssessment();

@@ -1,16 +1,16 @@
 package com.s.gk;
 
-import com.zaldanix.assessment.AllOfGroup;
-import com.zaldanix.assessment.Assessment;
+import com.s.gn.AllOfAssessmentGroup;
+import com.s.gn.Assessment;
 import com.s.gn.AssessmentGroup;
 import com.zaldanix.builders.Routers;
-import com.zaldanix.callback.StepCallback;
+import com.s.callback.Callback;
 import com.s.emv.ProfileRegistry;
-import com.zaldanix.flow.FlowState;
+import com.s.bus.StateMachineHost;
 import com.zaldanix.flow.TransactionContext;
-import com.zaldanix.handler.StepHandler;
+import com.s.handlers.EventHandler;
 import com.s.tasks.NameCache;
-import com.zaldanix.message.Message;
+import com.s.message.Message;
 import com.zaldanix.preconditions.AmountLimitAssessment;
 import com.s.cvm.CardDataErrorAssessment;
 import com.s.cvm.CdcvmAssessment;
@@ -26,7 +26,7 @@ import java.util.Optional;
  * Precondition step: it either dispatches a result message or passes on to the after-preconditions
  * transition.
  */
-public final class SdkHandler implements StepHandler {
+public final class SdkHandler implements EventHandler {
     private NameCache sdk = NameCache.create("ContactlessReaderSdk::core", this.getClass().getSimpleName(), "3.0.4");
     private TransactionContext billingSource;
     private AssessmentGroup<Boolean> gate;
@@ -35,7 +35,7 @@ public final class SdkHandler implements StepHandler {
 
     public SdkHandler(TransactionContext context) {
         this.billingSource = context;
-        this.gate = new AllOfGroup();
+        this.gate = new AllOfAssessmentGroup();
         // Gate assessments. A false gate skips both the profile assessment and the fallback.
         this.gate.add(new CdcvmAssessment(context)).add(new AmountLimitAssessment(context)).add(new KernelSupportAssessment(context));
         this.profiles = new CardDataErrorAssessment(context);
@@ -43,7 +43,7 @@ public final class SdkHandler implements StepHandler {
     }
 
     @Override
-    public final void handle(Message message, FlowState state, StepCallback callback) {
+    public final void handle(Message message, StateMachineHost state, Callback callback) {
         KernelState kernelState = (KernelState)state;
         // A failed gate proceeds without dispatching anything.
         if (!this.gate.performAssessment()) {

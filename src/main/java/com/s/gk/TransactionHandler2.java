@@ -5,7 +5,7 @@ import com.zaldanix.assessment.FirstResultGroup;
 import com.zaldanix.builders.Routers;
 import com.zaldanix.bytes.ByteString;
 import com.zaldanix.bytes.NumericComparison;
-import com.zaldanix.callback.StepCallback;
+import com.s.callback.Callback;
 import com.zaldanix.data.DataStores;
 import com.s.gs.ReaderSession;
 import com.zaldanix.data.TagStore;
@@ -18,12 +18,12 @@ import com.s.emv.ProfileRegistry;
 import com.s.emv.ReaderFlags;
 import com.s.emv.TerminalBase;
 import com.s.emv.TerminalOptions;
-import com.zaldanix.flow.FlowState;
+import com.s.bus.StateMachineHost;
 import com.zaldanix.flow.TransactionContext;
-import com.zaldanix.handler.StepHandler;
+import com.s.handlers.EventHandler;
 import com.zaldanix.keys.CaPublicKeyStore;
 import com.s.tasks.NameCache;
-import com.zaldanix.message.Message;
+import com.s.message.Message;
 import com.zaldanix.outcomes.DeclineOutcome;
 import com.zaldanix.outcomes.EndApplicationOutcome;
 import com.zaldanix.outcomes.NotAcceptedOutcome;
@@ -40,7 +40,7 @@ import java.util.Optional;
  * If an outcome applies, builds and dispatches its message and finishes. Otherwise it runs data
  * checks, sets the CVM capability and the floor-limit flag, then proceeds.
  */
-public final class TransactionHandler2 implements StepHandler {
+public final class TransactionHandler2 implements EventHandler {
 	private NameCache sdk = NameCache.create("ContactlessReaderSdk::core", this.getClass().getSimpleName(), "3.0.4");
     private TransactionContext billingSource;
     private CaPublicKeyStore dashboardCheck;
@@ -68,7 +68,7 @@ public final class TransactionHandler2 implements StepHandler {
     }
 
     @Override
-    public final void handle(Message message, FlowState state, StepCallback callback) {
+    public final void handle(Message message, StateMachineHost state, Callback callback) {
         KernelState kernelState = (KernelState)state;
         Optional<ProfileRegistry> profile = this.checkers.performAssessment();
         // A present profile ends the step here, and none of the checks below run.

@@ -8,32 +8,32 @@ public final class KernelBuilder extends com.s.base.ChannelBuilder {
     }
 
     @Override
-    public final com.s.state.StateMachine createChannel() {
+    public final com.s.statemachine.StateMachine createChannel() {
         KernelContext kernelContext = (KernelContext) context;
-        com.s.state.StateMachine channel = new com.s.state.BasicStateMachine(kernelContext, new com.s.identity.Identifier(com.s.identity.IdGenerator.nextId(), "Emv Transaction Kernel"));
-        com.s.state.State casState = new com.s.state.State(kernelContext.states.getCasStateId());
+        com.s.statemachine.StateMachine channel = new com.s.statemachine.DefaultStateMachine(kernelContext, new com.s.addressing.Address(com.s.addressing.IdGenerator.nextId(), "Emv Transaction Kernel"));
+        com.s.ha.StateContext casState = new com.s.ha.StateContext(kernelContext.states.getCasStateId());
         casState.addHandler(kernelContext.events.getCasEvent(), new com.s.handler.CasHandler(config));
         com.s.detect.CardDetectService cardDetectService = new com.s.detect.CardDetectService(kernelContext, getEnvironment(), config);
         com.s.gk.TransactionHandler2 transactionHandler = new com.s.gk.TransactionHandler2(config, cardDetectService);
         casState.addHandler(kernelContext.events.getTransactionEvent(), transactionHandler);
-        channel.setInitialState(casState);
-        com.s.state.State pinState = new com.s.state.State(kernelContext.states.getPinStateId());
+        channel.setState(casState);
+        com.s.ha.StateContext pinState = new com.s.ha.StateContext(kernelContext.states.getPinStateId());
         com.s.handler.PinHandler cancelable = new com.s.handler.PinHandler(config);
-        com.s.sync.Monitor pinMonitorBefore = pinState.monitor;
+        com.s.tasks.NameCache pinMonitorBefore = pinState.tracker;
         pinState.handler = cancelable;
-        com.s.sync.Monitor pinMonitorAfter = pinState.monitor;
+        com.s.tasks.NameCache pinMonitorAfter = pinState.tracker;
         channel.addState(pinState);
-        com.s.state.State transitionState = new com.s.state.State(kernelContext.states.getTransitionStateId());
+        com.s.ha.StateContext transitionState = new com.s.ha.StateContext(kernelContext.states.getTransitionStateId());
         com.s.gk.SdkHandler impl = new com.s.gk.SdkHandler(config);
-        com.s.sync.Monitor transitionMonitorBefore = transitionState.monitor;
+        com.s.tasks.NameCache transitionMonitorBefore = transitionState.tracker;
         transitionState.handler = impl;
-        com.s.sync.Monitor transitionMonitorAfter = transitionState.monitor;
+        com.s.tasks.NameCache transitionMonitorAfter = transitionState.tracker;
         channel.addState(transitionState);
-        com.s.state.State voidTransactionState = new com.s.state.State(kernelContext.states.getVoidTransactionStateId());
+        com.s.ha.StateContext voidTransactionState = new com.s.ha.StateContext(kernelContext.states.getVoidTransactionStateId());
         com.s.handler.VoidTransactionHandler impl2 = new com.s.handler.VoidTransactionHandler(config);
-        com.s.sync.Monitor voidMonitorBefore = voidTransactionState.monitor;
+        com.s.tasks.NameCache voidMonitorBefore = voidTransactionState.tracker;
         voidTransactionState.handler = impl2;
-        com.s.sync.Monitor voidMonitorAfter = voidTransactionState.monitor;
+        com.s.tasks.NameCache voidMonitorAfter = voidTransactionState.tracker;
         channel.addState(voidTransactionState);
         channel.addState(new com.s.common.CommonState(config, kernelContext, getEnvironment()));
         channel.addEntryTransition(kernelContext.states.getCasStateId(), kernelContext.states.getPinStateId());

@@ -12,8 +12,8 @@ import com.s.handler.PinHandler;
 import com.s.handler.ProcessingHandler;
 import com.s.fn.TransactionFlowHandler;
 import com.s.handler.VerificationHandler;
-import com.s.id.IdGenerator;
-import com.s.id.Identifier;
+import com.s.addressing.Address;
+import com.s.addressing.IdGenerator;
 import com.s.tasks.NameCache;
 import com.s.gd.MessageSender;
 import com.s.reader.KernelListener;
@@ -38,7 +38,7 @@ public final class TransactionKernel extends Kernel {
     @Override
     public final StateMachine createStateMachine() {
         TransactionData transList = (TransactionData) data;
-        StateMachine chip = new DefaultStateMachine(transList, new Identifier(IdGenerator.nextId()));
+        StateMachine chip = new DefaultStateMachine(transList, new Address(IdGenerator.nextId()));
         StateContext pbocInitState = new StateContext(transList.states.getPrimary());
         pbocInitState.addHandler(transList.cardInfo.getStartEvent(), new SelectionHandler(transceiver));
         pbocInitState.addHandler(transList.cardInfo.getCommonEvent(), new ResponseHandler());
