@@ -2,7 +2,7 @@ package com.s.gt;
 
 import android.os.SystemClock;
 
-import com.s.apdu.ResponseApdu;
+import com.s.apdu.ApduResponse;
 import com.s.emv.TerminalBase;
 import com.s.errors.PosException;
 
@@ -18,11 +18,11 @@ public final class CryptogramResponseParser implements ResponseParser {
      * nor 77, reaches the final throw.
      */
     @Override
-    public final List<TerminalBase> parse(ResponseApdu responseApdu) throws PosException {
+    public final List<TerminalBase> parse(ApduResponse responseApdu) throws PosException {
         try {
-            if (responseApdu.data.length > 0 && responseApdu.isTag80()) {
+            if (responseApdu.body.length > 0 && responseApdu.isTagNeg128()) {
                 return this.format1Parser.parse(responseApdu);
-            } else if (responseApdu.data.length > 0 && responseApdu.isTag77()) {
+            } else if (responseApdu.body.length > 0 && responseApdu.isTag77()) {
                 return this.generateAcParser.parse(responseApdu);
             }
         } catch (Exception e) {

@@ -1,19 +1,19 @@
 package com.s.gt;
 
-import com.s.apdu.ResponseApdu;
+import com.s.apdu.ApduResponse;
 import com.s.emv.TerminalBase;
 import com.s.errors.PosException;
 import com.s.tasks.NameCache;
-import com.s.tlv.TlvParser;
-import com.s.util.ByteArray;
+import com.s.parser.TlvParser;
+import com.s.util.Bytes;
 
 import java.util.List;
 
 public final class GenerateAcResponseParser extends TemplateParser {
-    private final NameCache nameCache= NameCache.getInstance("ContactlessReaderSdk::core", this.getClass().getSimpleName(), "3.0.4");
+    private final NameCache nameCache= NameCache.of("ContactlessReaderSdk::core", this.getClass().getSimpleName(), "3.0.4");
 
     @Override
-    public final List<TerminalBase> parse(ResponseApdu commandApdu) throws PosException {
+    public final List<TerminalBase> parse(ApduResponse commandApdu) throws PosException {
         return parseGenerateAcResponse(commandApdu);
     }
 
@@ -21,9 +21,9 @@ public final class GenerateAcResponseParser extends TemplateParser {
      * Same shape as the processing-options parser: more than one top-level template is rejected,
      * zero passes, and failures are rethrown with their cause.
      */
-    private List<TerminalBase> parseGenerateAcResponse(ResponseApdu commandApdu) throws PosException {
+    private List<TerminalBase> parseGenerateAcResponse(ApduResponse commandApdu) throws PosException {
         try {
-            List<TerminalBase> templates = TlvParser.parseList(ByteArray.wrap(commandApdu.data), null);
+            List<TerminalBase> templates = TlvParser.parse(Bytes.wrap(commandApdu.body), null);
             if (templates.size() > 1) {
                 throw new PosException("Generate Ac Response contains incorrect data");
             }

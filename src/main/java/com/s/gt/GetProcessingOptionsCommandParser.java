@@ -1,33 +1,33 @@
 package com.s.gt;
 
-import com.s.apdu.ResponseApdu;
+import com.s.apdu.ApduResponse;
 import com.s.emv.TerminalBase;
 import com.s.emv.ProfileFactory;
 import com.s.errors.PosException;
 import com.s.tasks.NameCache;
-import com.s.tlv.TlvParser;
-import com.s.util.ByteArray;
+import com.s.parser.TlvParser;
+import com.s.util.Bytes;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public final class GetProcessingOptionsCommandParser implements ResponseParser {
-    private final NameCache nameCache= NameCache.getInstance("ContactlessReaderSdk::core", this.getClass().getSimpleName(), "3.0.4");
+    private final NameCache nameCache= NameCache.of("ContactlessReaderSdk::core", this.getClass().getSimpleName(), "3.0.4");
 
 
     @Override
-    public final List<TerminalBase> parse(ResponseApdu commandApdu) throws PosException {
-        return parseResponse(ByteArray.wrap(commandApdu.data));
+    public final List<TerminalBase> parse(ApduResponse commandApdu) throws PosException {
+        return parseResponse(Bytes.wrap(commandApdu.body));
     }
 
     /**
      * Unlike the other parsers, the length check sits outside the try, so its message reaches the
      * caller unchanged.
      */
-    private List<TerminalBase> parseResponse(ByteArray responseData) throws PosException {
+    private List<TerminalBase> parseResponse(Bytes responseData) throws PosException {
         List<TerminalBase> templates;
         try {
-            templates = TlvParser.parseList(responseData, null);
+            templates = TlvParser.parse(responseData, null);
             // Exactly one template is allowed. Both zero and several are rejected.
             if (templates.size() != 1) {
                 throw new PosException("Get Processing Options Command Response is empty");
@@ -44,15 +44,15 @@ public final class GetProcessingOptionsCommandParser implements ResponseParser {
         List<TerminalBase> tagsList = new ArrayList<>();
 
         byte[] aip = new byte[2];
-        System.arraycopy(responseData.toBytes(), 0, aip, 0, 2);
-        tagsList.add(ProfileFactory.createWithValue(130, aip));
+        System.arraycopy(responseData.getBytes(), 0, aip, 0, 2);
+        tagsList.add(ProfileFactory.create(130, aip));
 
         // Everything after the first 2 bytes goes to tag 148. A 6-byte value gives 4 bytes, and a
         // 10-byte value gives 8.
         int aflLength = responseData.length() - 2;
         byte[] afl = new byte[aflLength];
-        System.arraycopy(responseData.toBytes(), 2, afl, 0, aflLength);
-        tagsList.add(ProfileFactory.createWithValue(148, afl));
+        System.arraycopy(responseData.getBytes(), 2, afl, 0, aflLength);
+        tagsList.add(ProfileFactory.create(148, afl));
 
         return tagsList;
     }

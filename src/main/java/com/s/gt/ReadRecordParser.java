@@ -1,10 +1,10 @@
 package com.s.gt;
 
-import com.s.apdu.ResponseApdu;
+import com.s.apdu.ApduResponse;
 import com.s.emv.TerminalBase;
 import com.s.errors.PosException;
-import com.s.tlv.TlvParser;
-import com.s.util.ByteArray;
+import com.s.parser.TlvParser;
+import com.s.util.Bytes;
 
 import java.util.Collections;
 import java.util.List;
@@ -17,7 +17,7 @@ public final class ReadRecordParser extends TemplateParser {
     }
 
     @Override
-    public final List<TerminalBase> parse(ResponseApdu responseApdu) throws PosException {
+    public final List<TerminalBase> parse(ApduResponse responseApdu) throws PosException {
 
         // Once the counter is above 10 (11 or more), responses are not parsed at all and an empty
         // list is returned.
@@ -27,8 +27,8 @@ public final class ReadRecordParser extends TemplateParser {
         try {
             // Requires non-empty data, a leading tag of 70, and exactly one top-level template.
             // Anything else gets the same message.
-            if (responseApdu.data.length > 0 && responseApdu.isTag70() &&
-                    TlvParser.parseList(ByteArray.wrap(responseApdu.data), null).size() == 1) {
+            if (responseApdu.body.length > 0 && responseApdu.isTag112() &&
+                    TlvParser.parse(Bytes.wrap(responseApdu.body), null).size() == 1) {
                 return super.parse(responseApdu);
 
             } else throw new PosException("Read Record Response empty or incorrect Format.");

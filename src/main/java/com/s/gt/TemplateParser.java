@@ -1,12 +1,12 @@
 package com.s.gt;
 
-import com.s.apdu.ResponseApdu;
+import com.s.apdu.ApduResponse;
 import com.s.emv.ConnectionConfig;
 import com.s.emv.TerminalBase;
 import com.s.errors.PosException;
 import com.s.tasks.NameCache;
-import com.s.tlv.TlvParser;
-import com.s.util.ByteArray;
+import com.s.parser.TlvParser;
+import com.s.util.Bytes;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +16,7 @@ import java.util.List;
  * here.
  */
 public class TemplateParser implements ResponseParser {
-    protected final NameCache nameCache= NameCache.getInstance("ContactlessReaderSdk::core", this.getClass().getSimpleName(), "3.0.4");
+    protected final NameCache nameCache= NameCache.of("ContactlessReaderSdk::core", this.getClass().getSimpleName(), "3.0.4");
 
     /**
      * Replaced at the start of each parse, so the returned list is this field itself.
@@ -25,12 +25,12 @@ public class TemplateParser implements ResponseParser {
 
 
     @Override
-    public List<TerminalBase> parse(ResponseApdu responseApdu) throws PosException {
+    public List<TerminalBase> parse(ApduResponse responseApdu) throws PosException {
         try {
-            ByteArray responseData = ByteArray.wrap(responseApdu.data);
+            Bytes responseData = Bytes.wrap(responseApdu.body);
 
             parsedResponseTags = new ArrayList<>();
-            List<TerminalBase> responseTags = TlvParser.parseList(responseData, null);
+            List<TerminalBase> responseTags = TlvParser.parse(responseData, null);
             flatten(responseTags);
             return parsedResponseTags;
         } catch (Exception e) {
@@ -46,7 +46,7 @@ public class TemplateParser implements ResponseParser {
             // Constructed tags of UNKNOWN type are kept whole instead of being opened, so their
             // children are never listed separately.
             if (!tag.isConstructed() ||
-                    tag.getType() == ConnectionConfig.Type.UNKNOWN) {
+                    tag.getType() == ConnectionConfig.Source.UNKNOWN) {
                 parsedResponseTags.add(tag);
             } else {
                 flatten(tag.getChildren());
