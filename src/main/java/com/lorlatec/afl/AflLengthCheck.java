@@ -3,7 +3,7 @@ package com.lorlatec.afl;
 import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.s.du.ApduErrorHandler;
-import com.lorlatec.check.TlvCheckStep;
+import com.sdk.kernel.RangedTlvCheckStep;
 import com.lorlatec.flow.StepContext;
 import com.lorlatec.handler.DefaultApduErrorHandler;
 import com.lorlatec.data.ApplicationData;
@@ -12,14 +12,14 @@ import com.lorlatec.data.ApplicationData;
  * Check step on the AFL tag found in the validation data. An unsupported result marks validation
  * failed, then runs the base handling.
  */
-public final class AflLengthCheck extends TlvCheckStep<ApplicationData> {
+public final class AflLengthCheck extends RangedTlvCheckStep<ApplicationData> {
 
     public AflLengthCheck() {
         super(null, (ApduErrorHandler) new DefaultApduErrorHandler(), 1);
     }
 
     @Override
-    public Tlv buildTlv(StepContext<ApplicationData> flowContainer) {
+    public Tlv toTlv(StepContext<ApplicationData> flowContainer) {
         return flowContainer.getData().findTag(Dashboard.APPLICATION_FILE_LOCATOR_AFL.Connect());
     }
 

@@ -1,7 +1,7 @@
 package com.lorlatec.checks;
 
 import com.lorlatec.carddata.CardData;
-import com.lorlatec.check.TlvCheckStep;
+import com.sdk.kernel.RangedTlvCheckStep;
 import com.lorlatec.flow.StepContext;
 import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
@@ -9,7 +9,7 @@ import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import kotlin.ranges.IntRange;
 
 /** Requires the card data object with this tag, with a length in the range; otherwise the run ends. */
-public final class TagLengthCheck extends TlvCheckStep<CardData> {
+public final class TagLengthCheck extends RangedTlvCheckStep<CardData> {
     private final Dashboard tag;
 
     public TagLengthCheck(Dashboard tag, IntRange range) {
@@ -18,7 +18,7 @@ public final class TagLengthCheck extends TlvCheckStep<CardData> {
     }
 
     @Override
-    public Tlv buildTlv(StepContext<CardData> context) {
+    public Tlv toTlv(StepContext<CardData> context) {
         return context.getData().findTlv(tag.Connect());
     }
 

@@ -5,19 +5,19 @@ import com.lorlatec.carddata.CardData;
 import com.s.ed.SdkConstants;
 import com.lorlatec.flow.StepContext;
 import com.lorlatec.flow.Terminable;
-import com.lorlatec.check.TlvCheckStep;
+import com.sdk.kernel.RangedTlvCheckStep;
 
 /**
  * Requires the application cryptogram tag. Failure ends the transaction with the error code and no
  * UI message.
  */
-public final class ApplicationCryptogramPresenceCheck extends TlvCheckStep<CardData> {
+public final class ApplicationCryptogramPresenceCheck extends RangedTlvCheckStep<CardData> {
     public ApplicationCryptogramPresenceCheck() {
         super(null, null, 3);
     }
 
     @Override
-    public final Tlv buildTlv(StepContext<CardData> context) {
+    public final Tlv toTlv(StepContext<CardData> context) {
         return context.getData().findTlv(com.talrolio.mpos.sdk.core.emv.tlv.Dashboard.APPLICATION_CRYPTOGRAM.Connect());
     }
 

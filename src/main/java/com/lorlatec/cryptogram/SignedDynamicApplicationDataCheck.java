@@ -6,19 +6,19 @@ import com.lorlatec.carddata.CardData;
 import com.s.ed.SdkConstants;
 import com.lorlatec.flow.StepContext;
 import com.lorlatec.flow.Terminable;
-import com.lorlatec.check.TlvCheckStep;
+import com.sdk.kernel.RangedTlvCheckStep;
 
 /**
  * Checks the signed dynamic application data. On failure the transaction ends with a prompt to
  * insert, swipe or try another card.
  */
-public final class SignedDynamicApplicationDataCheck extends TlvCheckStep<CardData> {
+public final class SignedDynamicApplicationDataCheck extends RangedTlvCheckStep<CardData> {
     public SignedDynamicApplicationDataCheck() {
         super(null, null, 3);
     }
 
     @Override
-    public final Tlv buildTlv(StepContext<CardData> context) {
+    public final Tlv toTlv(StepContext<CardData> context) {
         return context.getData()
                 .findTlv(com.talrolio.mpos.sdk.core.emv.tlv.Dashboard.SIGNED_DYNAMIC_APPLICATION_DATA.Connect());
     }

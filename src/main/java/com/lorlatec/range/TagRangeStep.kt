@@ -1,6 +1,6 @@
 package com.lorlatec.range
 
-import com.lorlatec.check.TlvCheckStep
+import com.sdk.kernel.RangedTlvCheckStep
 import com.lorlatec.data.ApplicationData
 import com.lorlatec.flow.StepContext
 import com.lorlatec.flow.Terminable
@@ -13,9 +13,9 @@ import kotlin.ranges.IntRange
  * An optional data object of the response: absent it passes; present, its length must lie in the
  * range, or the validation is marked failed and the run ends.
  */
-class TagRangeStep(private val tag: Dashboard, range: IntRange) : TlvCheckStep<ApplicationData>(range, null, 2) {
+class TagRangeStep(private val tag: Dashboard, range: IntRange) : RangedTlvCheckStep<ApplicationData>(range, null, 2) {
 
-    override fun buildTlv(context: StepContext<ApplicationData>): Tlv = context.data().findTag(tag.Connect())
+    override fun toTlv(context: StepContext<ApplicationData>): Tlv = context.data().findTag(tag.Connect())
 
     override fun onUnsupported(tlv: Tlv?, context: StepContext<ApplicationData>) {
         if (tlv?.content == null) {

@@ -1,6 +1,6 @@
 package com.lorlatec.step
 
-import com.lorlatec.check.TlvCheckStep
+import com.sdk.kernel.RangedTlvCheckStep
 import com.lorlatec.flow.StepContext
 import com.s.du.ApduErrorHandler
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
@@ -11,7 +11,7 @@ import kotlin.ranges.IntRange
  * on a supported one; an unsupported one ends the run.
  */
 abstract class TagStep<T>(range: IntRange?, handler: ApduErrorHandler<*>?, defaults: Int) :
-    TlvCheckStep<T>(range, handler, defaults) {
+    RangedTlvCheckStep<T>(range, handler, defaults) {
 
     abstract fun execute(tlv: Tlv?, context: StepContext<T>)
 
@@ -19,7 +19,7 @@ abstract class TagStep<T>(range: IntRange?, handler: ApduErrorHandler<*>?, defau
 
     abstract fun name(): String
 
-    final override fun buildTlv(context: StepContext<T>): Tlv = fetch(context)
+    final override fun toTlv(context: StepContext<T>): Tlv = fetch(context)
 
     final override fun onSupported(tlv: Tlv, context: StepContext<T>) = execute(tlv, context)
 

@@ -2,7 +2,7 @@ package com.lorlatec.tvr;
 
 import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
-import com.lorlatec.check.TlvCheckStep;
+import com.sdk.kernel.RangedTlvCheckStep;
 import com.lorlatec.flow.StepContext;
 import com.lorlatec.data.ApplicationData;
 
@@ -12,7 +12,7 @@ import kotlin.ranges.IntRange;
  * Inverted check: an unsupported tag lets the flow proceed, and a supported tag fails it. The TVR
  * range is handed to the base check.
  */
-public final class TvrFlowValidationTagStep extends TlvCheckStep<ApplicationData> {
+public final class TvrFlowValidationTagStep extends RangedTlvCheckStep<ApplicationData> {
 
     public static int callCount;
     public static int cachedTotalMemory;
@@ -35,7 +35,7 @@ public final class TvrFlowValidationTagStep extends TlvCheckStep<ApplicationData
     }
 
     @Override
-    public Tlv buildTlv(StepContext<ApplicationData> flowContainer) {
+    public Tlv toTlv(StepContext<ApplicationData> flowContainer) {
         return flowContainer.getData().findTag(tag.Connect());
     }
 

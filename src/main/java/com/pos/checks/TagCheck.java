@@ -1,6 +1,6 @@
 package com.pos.checks;
 
-import com.lorlatec.check.TlvCheckStep;
+import com.sdk.kernel.RangedTlvCheckStep;
 import com.lorlatec.flow.StepContext;
 import com.s.du.ApduErrorHandler;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
@@ -11,13 +11,13 @@ import kotlin.ranges.IntRange;
  * A check step on one data object under the read-record names: a supported object goes through
  * handleTag, whose base hands it to onComplete; an unsupported one ends the run.
  */
-public abstract class TagCheck<T> extends TlvCheckStep<T> {
+public abstract class TagCheck<T> extends RangedTlvCheckStep<T> {
     public TagCheck(IntRange range, ApduErrorHandler handler, int defaults) {
         super(range, handler, defaults);
     }
 
     @Override
-    public final Tlv buildTlv(StepContext<T> context) {
+    public final Tlv toTlv(StepContext<T> context) {
         return findTag(context);
     }
 
