@@ -8,25 +8,25 @@ import com.talrolio.mpos.sdk.card.apdu.base.StringCommandData;
 import com.talrolio.mpos.sdk.card.connectors.CardConnector;
 import com.galvevik.apdu.CommandFactory;
 import com.galvevik.emv.ApduCommand;
-import com.galvevik.getdata.BillingStateResponse;
-import com.galvevik.getdata.GetDataCommand;
+import com.galvevik.command.BillingState;
+import com.galvevik.command.StateApduCommand;
 import com.galvevik.getdatahandler.BillingStateResponseHandler;
 import com.s.s.ProcessingOptionsResponse;
-import com.galvevik.handler.TemplateReader;
+import com.gardatia.response.FciTemplateHandler;
 import com.galvevik.hexselect.HexSelectCommand;
 import com.galvevik.hexselect.HexSelectResponse;
-import com.galvevik.hexselecthandler.HexSelectResponseHandler;
-import com.galvevik.hexselecthandler.TerminalFciParser;
+import com.s.ac.SelectResponseParser;
+import com.s.ac.IssuerDiscretionaryDataParser;
 import com.s.ac.TerminalParser;
 import com.galvevik.listeners.DefaultCommandListener;
 import com.galvevik.putdata.PutDataCommand;
-import com.galvevik.putdata.SecureBytesResponse;
+import com.s.ad.SecureBytesResponse;
 import com.galvevik.putdatahandler.SecureBytesResponseHandler;
-import com.galvevik.record.ReadRecordCommand;
-import com.galvevik.record.ReadRecordResponse;
+import com.s.ab.ReadCommand;
+import com.s.ab.ReadResponse;
 import com.galvevik.recordhandler.ReadRecordResponseHandler;
-import com.galvevik.select.FciTemplateResponse;
-import com.galvevik.select.SelectCommand;
+import com.sdk.ppse.SelectPpseResponse;
+import com.sdk.ppse.SelectPpseCommand;
 import com.galvevik.selecthandler.ApplicationListParser;
 import com.galvevik.selecthandler.FciTemplateResponseHandler;
 import com.galvevik.selecthandler.IssuerDiscretionaryResponseHandler;
@@ -63,15 +63,15 @@ public final class CardCommands implements CardCommandSet {
         // The hex variant sends the name as hex-string data and reads terminal FCI. selectFile
         // sends it as string data and reads an application list.
         return (HexSelectResponse) ((Connect) new HexSelectCommand(CommandFactory.selectRequest(new HexStringCommandData(fileName)),
-                new HexSelectResponseHandler(new TemplateReader<>(new TerminalFciParser(new TerminalParser()))),
+                new SelectResponseParser(new FciTemplateHandler<>(new TerminalParser(new IssuerDiscretionaryDataParser()))),
                 new DefaultCommandListener())).Connect(connector);
     }
 
     @Override
-    public final FciTemplateResponse selectFile(String fileName) {
+    public final SelectPpseResponse selectFile(String fileName) {
         (new Object[1])[0] = fileName;
-        return (FciTemplateResponse) ((Connect) new SelectCommand(CommandFactory.selectRequest(new StringCommandData(fileName)),
-                new FciTemplateResponseHandler(new TemplateReader<>(new IssuerDiscretionaryResponseHandler(new ApplicationListParser()))),
+        return (SelectPpseResponse) ((Connect) new SelectPpseCommand(CommandFactory.selectRequest(new StringCommandData(fileName)),
+                new FciTemplateResponseHandler(new FciTemplateHandler<>(new IssuerDiscretionaryResponseHandler(new ApplicationListParser()))),
                 new DefaultCommandListener())).Connect(connector);
     }
 
@@ -102,20 +102,20 @@ public final class CardCommands implements CardCommandSet {
     }
 
     @Override
-    public final ReadRecordResponse readRecord(int sfi, int recordNumber) {
+    public final ReadResponse readRecord(int sfi, int recordNumber) {
         Object[] logArgs = {sfi, recordNumber};
         // The header is built from sfi and recordNumber. The request carries no command data.
-        return (ReadRecordResponse) ((Connect) new ReadRecordCommand(
-                new ApduRequest<>(ApduCommand.READ_RECORD.header(sfi, recordNumber), null, Integer.valueOf(0), 2, null),
+        return (ReadResponse) ((Connect) new ReadCommand(
+                new ApduRequest<>(ApduCommand.READ_RECORD.header(sfi, recordNumber), null, Integer.valueOf(0)),
                 new ReadRecordResponseHandler(),
                 new DefaultCommandListener())).Connect(connector);
     }
 
     @Override
-    public final BillingStateResponse getData() {
+    public final BillingState getData() {
         // Both header arguments are fixed, so this always asks the card for the same data object.
-        return (BillingStateResponse) ((Connect) new GetDataCommand(
-                new ApduRequest<>(ApduCommand.GET_DATA.header(223, 61), null, Integer.valueOf(0), 2, null),
+        return (BillingState) ((Connect) new StateApduCommand(
+                new ApduRequest<>(ApduCommand.GET_DATA.header(223, 61), null, Integer.valueOf(0)),
                 new BillingStateResponseHandler(),
                 new DefaultCommandListener())).Connect(connector);
     }
@@ -144,17 +144,17 @@ public final class CardCommands implements CardCommandSet {
         // Unlike the reads, this request carries command data and passes null instead of 0 as its
         // third argument.
         return (SecureBytesResponse) ((Connect) new PutDataCommand(
-                new ApduRequest<>(ApduCommand.PUT_DATA.header(223, 63), new ByteCommandData(data), null, 4, null),
+                new ApduRequest<>(ApduCommand.PUT_DATA.header(223, 63), new ByteCommandData(data), null),
                 new SecureBytesResponseHandler(),
                 new DefaultCommandListener())).Connect(getConnector());
     }
 
     @Override
-    public final ReadRecordResponse readRecordSilently(int sfi, int recordNumber) {
+    public final ReadResponse readRecordSilently(int sfi, int recordNumber) {
         Object[] logArgs = {sfi, recordNumber};
         // Builds exactly the same request and handlers as readRecord.
-        return (ReadRecordResponse) ((Connect) new ReadRecordCommand(
-                new ApduRequest<>(ApduCommand.READ_RECORD.header(sfi, recordNumber), null, Integer.valueOf(0), 2, null),
+        return (ReadResponse) ((Connect) new ReadCommand(
+                new ApduRequest<>(ApduCommand.READ_RECORD.header(sfi, recordNumber), null, Integer.valueOf(0)),
                 new ReadRecordResponseHandler(),
                 new DefaultCommandListener())).Connect(connector);
     }

@@ -2,12 +2,12 @@ package com.galvevik.selecthandler;
 
 import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
-import com.galvevik.emv.ApplicationInfo;
-import com.galvevik.emv.ApplicationLabel;
-import com.galvevik.emv.ApplicationList;
-import com.galvevik.handler.ChainedTemplateParser;
+import com.galvevik.emv.DirectoryEntry;
+import com.galvevik.emv.CardApplication;
+import com.galvevik.emv.FciIssuerDataPpse;
+import com.gardatia.response.BaseResponseHandler;
 import com.s.dr.TlvParser;
-import com.galvevik.util.HexUtils;
+import com.s.ds.ByteExtensionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,27 +15,27 @@ import java.util.List;
 import kotlin.collections.ArraysKt;
 
 /**
- * Gathers each application template found in the input into an ApplicationList, in the order they
+ * Gathers each application template found in the input into an FciIssuerDataPpse, in the order they
  * are found.
  */
-public final class ApplicationListParser extends ChainedTemplateParser {
+public final class ApplicationListParser extends BaseResponseHandler {
     private final String priorityHex = "0F";
     private final int priorityIndex = 1;
     // Used when an application template carries no priority indicator
-    private final Tlv defaultPriority = new Tlv(Dashboard.APPLICATION_PRIORITY_INDICATOR.Connect(), HexUtils.hexToBytes("0F"), 0, 0, 12, null);
+    private final Tlv defaultPriority = new Tlv(Dashboard.APPLICATION_PRIORITY_INDICATOR.Connect(), ByteExtensionsKt.hexStringToBytes("0F"), 0, 0, 12, null);
 
 
     @Override
-    public final Object parse(byte[] bytes) {
-        List<ApplicationInfo> applicationInfoList = new ArrayList<>();
+    public final Object handleResponse(byte[] bytes) {
+        List<DirectoryEntry> applicationInfoList = new ArrayList<>();
         this.parseApplications(bytes, applicationInfoList, 0);
-        return new ApplicationList(applicationInfoList);
+        return new FciIssuerDataPpse(applicationInfoList);
     }
 
     // Each pass reads one application template, then drops it from the input.
-    private final void parseApplications(byte[] bytes, List<ApplicationInfo> applicationList, int offset) {
+    private final void parseApplications(byte[] bytes, List<DirectoryEntry> applicationList, int offset) {
         while (true) {
-            byte[] applicationTemplateData = TlvParser.findValue(bytes, Dashboard.APPLICATION_TEMPLATE.Connect());
+            byte[] applicationTemplateData = TlvParser.extract(bytes, Dashboard.APPLICATION_TEMPLATE.Connect());
             if (applicationTemplateData == null) {
                 return;
             }
@@ -49,19 +49,19 @@ public final class ApplicationListParser extends ChainedTemplateParser {
             Tlv appLabel = findTlv(tags, Dashboard.APPLICATION_LABEL.Connect());
             Tlv appPriorityIndicator = findTlv(tags, Dashboard.APPLICATION_PRIORITY_INDICATOR.Connect());
             // A template with no priority indicator gets defaultPriority, so every
-            // ApplicationLabel has one.
+            // CardApplication has one.
             if (appPriorityIndicator.getContent() == null) {
                 appPriorityIndicator = this.defaultPriority;
             }
 
-            ApplicationLabel applicationLabel = new ApplicationLabel(
+            CardApplication applicationLabel = new CardApplication(
                     appLabel,
                     appPriorityIndicator
             );
             Tlv kernelId = findTlv(tags, Dashboard.KERNEL_ID.Connect());
             Tlv extendedSelection = findTlv(tags, Dashboard.EXTENDED_SELECTION.Connect());
             // offset counts templates starting from 0; it is not a byte position.
-            applicationList.add(new ApplicationInfo(
+            applicationList.add(new DirectoryEntry(
                     adfName,
                     applicationLabel,
                     kernelId,

@@ -3,11 +3,11 @@ package com.galvevik.selecthandler;
 import com.talrolio.mpos.sdk.card.apdu.error.ApduError;
 import com.talrolio.mpos.sdk.card.apdu.error.SelectApduError;
 import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard;
-import com.galvevik.emv.DirectoryFciTemplate;
+import com.galvevik.emv.ProprietaryTemplateDataPpse;
 import com.galvevik.emv.FciTemplate;
 import com.s.y.ApduResponseHandler;
-import com.galvevik.handler.TemplateReader;
-import com.galvevik.select.SelectResult;
+import com.gardatia.response.FciTemplateHandler;
+import com.sdk.ppse.SelectPpseResponseContent;
 import com.s.dr.TlvParser;
 
 /**
@@ -26,18 +26,18 @@ public final class FciTemplateResponseHandler implements ApduResponseHandler {
     public final Object parseContent(byte[] apduBytes) {
         (new Object[1])[0] = apduBytes;
         FciTemplate fciTemplate = null;
-        byte[] fciBytes = TlvParser.findValue(apduBytes, Dashboard.FILE_CONTROL_INFORMATION_FCI_TEMPLATE.Connect());
+        byte[] fciBytes = TlvParser.extract(apduBytes, Dashboard.FILE_CONTROL_INFORMATION_FCI_TEMPLATE.Connect());
         // Without an FCI template, SelectResult holds null instead of failing, so callers must
         // check for it.
         if (fciBytes != null) {
-            fciTemplate = this.parser.read(fciBytes);
+            fciTemplate = this.parser.buildTemplate(fciBytes);
         }
-        return new SelectResult(fciTemplate);
+        return new SelectPpseResponseContent(fciTemplate);
     }
 
-    public FciTemplateResponseHandler(TemplateReader<DirectoryFciTemplate> parser) {
+    public FciTemplateResponseHandler(FciTemplateHandler<ProprietaryTemplateDataPpse> parser) {
         this.parser = parser;
     }
 
-    private final TemplateReader<DirectoryFciTemplate> parser;
+    private final FciTemplateHandler<ProprietaryTemplateDataPpse> parser;
 }

@@ -2,11 +2,11 @@ package com.gardatia.response
 
 import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
-import com.gardatia.data.FciProprietaryData
+import com.sdk.common.Clearable as FciProprietaryData
 import com.galvevik.emv.FciTemplate
 import com.s.dr.TlvParser
 
-class FciTemplateHandler<FciTemplateData : FciProprietaryData>(
+class FciTemplateHandler<FciTemplateData : FciProprietaryData?>(
     handler: ApduResponseHandler<FciProprietaryData>?
 ) : BaseResponseHandler<FciTemplate<FciTemplateData>, FciProprietaryData>(handler) {
     override fun handleResponse(data: ByteArray): FciTemplate<FciTemplateData> = buildTemplate(data)
@@ -14,7 +14,7 @@ class FciTemplateHandler<FciTemplateData : FciProprietaryData>(
     fun buildTemplate(data: ByteArray): FciTemplate<FciTemplateData> {
         val dfTag = Dashboard.DEDICATED_FILE_DF_NAME.Connect()
         val fciTag = Dashboard.FILE_CONTROL_INFORMATION_FCI_PROPRIETARY_TEMPLATE.Connect()
-        val findTlvList = TlvParser.readTlv(data, dfTag, fciTag)
+        val findTlvList = TlvParser.parseTags(data, dfTag, fciTag)
         // If the tag repeats, the first match wins. A missing DF name yields an empty TLV with the
         // DF tag, never null.
         val dfName = findTlvList.firstOrNull { tlv -> tlv.tag == dfTag } ?: Tlv(dfTag)
@@ -25,7 +25,7 @@ class FciTemplateHandler<FciTemplateData : FciProprietaryData>(
         @Suppress("UNCHECKED_CAST")
         val fciData = fciTlv?.content?.let { fciData ->
             parseChild(fciData)
-        } as FciTemplateData?
+        } as FciTemplateData
 
         return FciTemplate(dfName, fciData)
     }

@@ -275,4 +275,32 @@ public class StepContext<T> implements Terminable, UiOwner {
         TIMER.schedule(task, delayMillis);
         return task;
     }
+
+    // The card commands of the run (selection steps).
+    private com.galvevik.card.CardCommandSet commands;
+
+    /** The card commands the run sends; the host of the run gives them. */
+    public final void setCommands(com.galvevik.card.CardCommandSet commands) {
+        root().commands = commands;
+    }
+
+    public final com.galvevik.card.CardCommandSet commands() {
+        return root().commands;
+    }
+
+    /** The combination data this chain runs over. */
+    public final T currentCombination() {
+        return data;
+    }
+
+    /** Runs block, then then; a block that throws fails the run instead. */
+    public final void executeSafely(Runnable block, Runnable then) {
+        try {
+            block.run();
+        } catch (RuntimeException e) {
+            fail();
+            return;
+        }
+        then.run();
+    }
 }

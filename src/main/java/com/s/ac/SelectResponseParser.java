@@ -2,15 +2,15 @@ package com.s.ac;
 
 import com.talrolio.mpos.sdk.card.apdu.error.ApduError;
 import com.talrolio.mpos.sdk.card.apdu.error.SelectApduError;
-import com.gardatia.model.FciProprietaryTemplate;
+import com.galvevik.emv.ProprietaryTemplateDataSelect;
 import com.galvevik.emv.FciTemplate;
 import com.s.y.ApduResponseHandler;
-import com.gardatia.parser.TemplateParser;
+import com.gardatia.response.FciTemplateHandler;
 import com.gardatia.select.SelectResponseData;
 import com.s.dr.TlvParser;
 
 public final class SelectResponseParser implements ApduResponseHandler {
-   private final TemplateParser<FciProprietaryTemplate> templateParser;
+   private final FciTemplateHandler<ProprietaryTemplateDataSelect> templateParser;
 
    @Override
    public final ApduError parseError(byte[] bytes) {
@@ -19,8 +19,8 @@ public final class SelectResponseParser implements ApduResponseHandler {
 
    public final SelectResponseData parseDashboard(byte[] bytes) {
       (new Object[1])[0] = bytes;
-      byte[] template = TlvParser.findValue(bytes, com.talrolio.mpos.sdk.core.emv.tlv.Dashboard.FILE_CONTROL_INFORMATION_FCI_TEMPLATE.Connect());
-      FciTemplate fciTemplate = template != null ? this.templateParser.parseTemplate(template) : null;
+      byte[] template = TlvParser.extract(bytes, com.talrolio.mpos.sdk.core.emv.tlv.Dashboard.FILE_CONTROL_INFORMATION_FCI_TEMPLATE.Connect());
+      FciTemplate fciTemplate = template != null ? this.templateParser.buildTemplate(template) : null;
       return new SelectResponseData(fciTemplate);
    }
 
@@ -29,7 +29,7 @@ public final class SelectResponseParser implements ApduResponseHandler {
       return this.parseDashboard(bytes);
    }
 
-   public SelectResponseParser(TemplateParser<FciProprietaryTemplate> templateParser) {
+   public SelectResponseParser(FciTemplateHandler<ProprietaryTemplateDataSelect> templateParser) {
       this.templateParser = templateParser;
    }
 }

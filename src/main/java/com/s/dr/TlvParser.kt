@@ -61,7 +61,7 @@ object TlvParser {
     }
 
     @JvmStatic
-    internal fun findByTags(data: ByteArray, vararg tags: String): List<Tlv> {
+    fun parseTags(data: ByteArray, vararg tags: String): List<Tlv> {
         val allTlvs = parse(data)
         if (tags.isEmpty()) return allTlvs
         return allTlvs.filter { it.getTag() in tags }

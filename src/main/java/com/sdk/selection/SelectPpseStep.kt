@@ -16,7 +16,7 @@ internal class SelectPpseStep : Step {
         val combinationPairs = context.currentCombination() as CombinationPairs
         context.executeSafely(
             {
-                val response = context.commands().selectPpse(ddfName)
+                val response = context.commands().selectFile(ddfName)
 
                 combinationPairs.state = response
             },

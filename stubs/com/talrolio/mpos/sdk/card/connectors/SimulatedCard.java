@@ -104,7 +104,7 @@ public final class SimulatedCard implements CardConnector {
         return response;
     }
 
-    private static byte[] concat(Tlv... tlvs) {
+    public static byte[] concat(Tlv... tlvs) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         for (Tlv tlv : tlvs) {
             out.writeBytes(tlv.toByteArray());
@@ -112,7 +112,7 @@ public final class SimulatedCard implements CardConnector {
         return out.toByteArray();
     }
 
-    private static String hex(byte[] bytes) {
+    public static String hex(byte[] bytes) {
         StringBuilder hex = new StringBuilder();
         for (byte b : bytes) {
             hex.append(String.format("%02X", b));

@@ -1,0 +1,54 @@
+package com.s.processing2;
+
+import static org.junit.Assert.assertEquals;
+
+import com.galvevik.card.CardCommands;
+import com.lorlatec.flow.StepChain;
+import com.lorlatec.flow.StepContext;
+import com.talrolio.mpos.sdk.card.connectors.SimulatedCard;
+import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration;
+import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Candidate;
+import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
+import com.talrolio.mpos.sdk.transaction.TransactionData;
+import com.talrolio.mpos.sdk.transaction.TransactionType;
+import com.talrolio.mpos.sdk.transaction.processing.PreProcessingData;
+import com.talrolio.mpos.sdk.transaction.processing.PreProcessingIndicators;
+import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.Currency;
+import java.util.Date;
+import java.util.List;
+
+import kotlin.Pair;
+
+import org.junit.Test;
+
+public class ProcessingStepTest {
+
+    @Test
+    public void selectsThePpseOfTheCardAndListsItsDirectoryEntryAsCandidate() {
+        byte[] aid = {(byte) 0xA0, 0, 0, 1, 0x52, 0x30, 0x10};
+        Tlv directoryEntry = new Tlv("61", SimulatedCard.concat(new Tlv("4F", aid), new Tlv("87", new byte[] {1}), new Tlv("9F2A", new byte[] {6})));
+        byte[] ppse = "2PAY.SYS.DDF01".getBytes(StandardCharsets.US_ASCII);
+        SimulatedCard card = new SimulatedCard().file(SimulatedCard.hex(ppse), new Tlv("84", ppse),
+                new Tlv("A5", new Tlv("BF0C", directoryEntry.toByteArray()).toByteArray()));
+
+        ProcessingData data = new ProcessingData();
+        data.processingBuild = new PreProcessingData(new TransactionData(TransactionType.PURCHASE, Currency.getInstance("USD"),
+                new byte[6], new byte[6], new Date()), Collections.emptyList());
+        data.processingBuild.getPreProcessingIndicators().add(new Pair<>(
+                new CombinationConfiguration("A000000152", "06", null, false, false, false, false, null), new PreProcessingIndicators()));
+        CardCommands commands = new CardCommands();
+        commands.setConnector(card);
+        StepContext<Object> context = new StepContext<>(null, data, null, null);
+        context.setCommands(commands);
+        context.start(new StepChain<>().add(new ProcessingStep()));
+
+        assertEquals(StepContext.Outcome.COMPLETED, context.outcome());
+        List<Candidate> candidates = data.candidateList.candidates;
+        assertEquals(1, candidates.size());
+        assertEquals("A0000001523010", candidates.get(0).getAdfName());
+    }
+}
