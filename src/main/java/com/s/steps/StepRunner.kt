@@ -17,7 +17,7 @@ import com.s.cipher.CipherState
 import com.s.errors.SdkException
 import com.s.pipeline.Pipeline
 import com.s.reflect.ReflectionCache
-import com.s.eb.SdkHandler
+import com.s.transaction.SdkHandler
 import com.s.session.SessionContext
 import com.s.errors.TaskException
 import com.s.ds.LazyFactory
