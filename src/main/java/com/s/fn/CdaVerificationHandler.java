@@ -1,7 +1,7 @@
 package com.s.fn;
 
 import com.s.builder.ProcessMessageBuilder;
-import com.s.callback.StepCallback;
+import com.s.callback.Callback;
 import com.s.cda.KeyRecovery;
 import com.s.cda.SignatureVerifier;
 import com.s.checks.CidCheck;
@@ -15,13 +15,13 @@ import com.s.emv.TerminalVerificationResults;
 import com.s.emv.TlvList;
 import com.s.emv.TlvObject;
 import com.s.error.ErrorCode;
-import com.s.flow.TransactionData;
+import com.s.bus.StateMachineHost;
 import com.s.flow.TransactionRouter;
 import com.s.kernel.KernelId;
 import com.s.keys.CaPublicKey;
-import com.s.logging.SdkLogger;
-import com.s.message.ProcessMessage;
-import com.s.pipeline.ProcessingStep;
+import com.s.tasks.NameCache;
+import com.s.message.Message;
+import com.s.handlers.EventHandler;
 import com.s.recovery.DynamicDataRecovery;
 import com.s.recovery.RelayResistanceDataRecovery;
 import com.s.recovery.SignedDataRecovery;
@@ -39,21 +39,21 @@ import com.s.validation.CheckList;
  * hands over to the next step only when every check passes. Any other result ends the transaction
  * as CAM_FAILED.
  */
-public final class CdaVerificationHandler implements ProcessingStep {
+public final class CdaVerificationHandler implements EventHandler {
 
     private TagStore cardStore;
     private TagStore terminalStore;
     private TagStore flowStore;
     private ReaderSession readerSession;
-    private StepDispatcher nextHandler;
+    private EventHandler nextHandler;
     private TransactionRouter router;
     private RsaDecryptor dataReader;
     private KeyRecovery dolProcessor;
     private SignatureVerifier signatureVerifier;
-    private SdkLogger nameCache;
+    private NameCache nameCache;
 
-    public CdaVerificationHandler(TransactionRouter router, CardSession cardSession, RsaDecryptor reader, CryptoProvider crypto, StepDispatcher nextHandler) {
-        this.nameCache = SdkLogger.create("ContactlessReaderSdk::core", this.getClass().getSimpleName(), "3.0.4");
+    public CdaVerificationHandler(TransactionRouter router, CardSession cardSession, RsaDecryptor reader, CryptoProvider crypto, EventHandler nextHandler) {
+        this.nameCache = NameCache.create("ContactlessReaderSdk::core", this.getClass().getSimpleName(), "3.0.4");
         this.router = router;
         this.cardStore = ((DataStores) this.router.getDataStores()).getCardStore();
         this.terminalStore = ((DataStores) this.router.getDataStores()).getTerminalStore();
@@ -66,7 +66,7 @@ public final class CdaVerificationHandler implements ProcessingStep {
     }
 
     @Override
-    public final void process(ProcessMessage request, TransactionData cardData, StepCallback callback) {
+    public final void handle(Message request, StateMachineHost cardData, Callback callback) {
         CardSession cardSession = (CardSession) cardData;
         TerminalVerificationResults ds = (TerminalVerificationResults) this.cardStore.get(149);
         TerminalFlags t = (TerminalFlags) this.terminalStore.get(40797);
@@ -79,7 +79,7 @@ public final class CdaVerificationHandler implements ProcessingStep {
         // Recover the CA, issuer and ICC public keys in turn; any gap ends the step with CAM failed
         try {
             KeyRecovery keyRecovery = this.dolProcessor;
-            SdkLogger log = keyRecovery.logger;
+            NameCache log = keyRecovery.logger;
             // The CA key is looked up only when the key index tag is present. The check below
             // reads cardSession, so the KeyRecovery must have been built with the same session
             // object that process receives.
@@ -99,7 +99,7 @@ public final class CdaVerificationHandler implements ProcessingStep {
                 return;
             }
             KeyRecovery revocation = this.dolProcessor;
-            SdkLogger revocationLog = revocation.logger;
+            NameCache revocationLog = revocation.logger;
             byte[] revocationDfName = revocation.getTagValue(132);
             byte[] revocationKeyIndex = revocation.getTagValue(143);
             // The revocation result depends on the DF name, the key index and the recovered issuer
@@ -120,7 +120,7 @@ public final class CdaVerificationHandler implements ProcessingStep {
         }
 
         if (this.verifySignature(ds, amsdBytes, cardSession)) {
-            this.nextHandler.proceed(request, cardSession, callback);
+            this.nextHandler.handle(request, cardSession, callback);
             return;
         }
         this.reportCamFailure(cardSession, callback);
@@ -177,7 +177,7 @@ public final class CdaVerificationHandler implements ProcessingStep {
      * callback completes. If no builder is registered for the kernel, a SecurityException is
      * thrown before any of that happens.
      */
-    private void reportCamFailure(CardSession cardSession, StepCallback callback) {
+    private void reportCamFailure(CardSession cardSession, Callback callback) {
         TerminalVerificationResults ds = (TerminalVerificationResults) this.cardStore.get(149);
         ds.setCdaFailed();
         ByteString ats = this.flowStore.get(14647597).getValue();
@@ -189,9 +189,9 @@ public final class CdaVerificationHandler implements ProcessingStep {
         KernelId kernelId = cardSession.kernelSelection.getKernelId();
         if (MessageBuilders.byKernel.containsKey(kernelId)) {
             ProcessMessageBuilder processMessageBuilder = (ProcessMessageBuilder) MessageBuilders.byKernel.get(kernelId);
-            ProcessMessage request = processMessageBuilder.build(cardSession.kernelSelection.getApplication(), readerRecord, false);
+            Message request = processMessageBuilder.build(cardSession.kernelSelection.getApplication(), readerRecord, false);
             this.router.sendCardData(request);
-            callback.onComplete();
+            callback.finish();
             cardSession.caPublicKey = null;
             cardSession.iccPublicKey = null;
             cardSession.issuerPublicKey = null;

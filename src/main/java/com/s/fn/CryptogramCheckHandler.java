@@ -1,7 +1,7 @@
 package com.s.fn;
 
 import com.s.builder.ProcessMessageBuilder;
-import com.s.callback.StepCallback;
+import com.s.callback.Callback;
 import com.s.emv.ApplicationCryptogram;
 import com.s.emv.CaPublicKeyIndex;
 import com.s.emv.CryptogramInformationData;
@@ -13,12 +13,12 @@ import com.s.emv.RelayResistanceLog;
 import com.s.emv.TerminalVerificationResults;
 import com.s.emv.TlvList;
 import com.s.error.ErrorCode;
-import com.s.flow.TransactionData;
+import com.s.bus.StateMachineHost;
 import com.s.flow.TransactionRouter;
 import com.s.kernel.KernelId;
-import com.s.logging.SdkLogger;
-import com.s.message.ProcessMessage;
-import com.s.pipeline.ProcessingStep;
+import com.s.tasks.NameCache;
+import com.s.message.Message;
+import com.s.handlers.EventHandler;
 import com.s.registry.MessageBuilders;
 import com.s.session.CardSession;
 import com.s.store.DataStores;
@@ -31,18 +31,18 @@ import com.s.util.ByteString;
  * Checks the cryptogram returned by the card before passing control on. A missing cryptogram ends
  * with CARD_DATA_MISSING, and a rejected error flag ends with CARD_DATA_ERROR.
  */
-public final class CryptogramCheckHandler implements ProcessingStep {
+public final class CryptogramCheckHandler implements EventHandler {
 
     private TagStore cardStore;
     private TagStore terminalStore;
     private TagStore flowStore;
     private ReaderSession readerSession;
-    private StepDispatcher nextHandler;
+    private EventHandler nextHandler;
     private TransactionRouter router;
-    private SdkLogger nameCache;
+    private NameCache nameCache;
 
-    public CryptogramCheckHandler(TransactionRouter router, StepDispatcher nextHandler) {
-        this.nameCache = SdkLogger.create("ContactlessReaderSdk::core", this.getClass().getSimpleName(), "3.0.4");
+    public CryptogramCheckHandler(TransactionRouter router, EventHandler nextHandler) {
+        this.nameCache = NameCache.create("ContactlessReaderSdk::core", this.getClass().getSimpleName(), "3.0.4");
         this.router = router;
         this.cardStore = ((DataStores) this.router.getDataStores()).getCardStore();
         this.terminalStore = ((DataStores) this.router.getDataStores()).getTerminalStore();
@@ -52,7 +52,7 @@ public final class CryptogramCheckHandler implements ProcessingStep {
     }
 
     @Override
-    public final void process(ProcessMessage request, TransactionData cardData, StepCallback callback) {
+    public final void handle(Message request, StateMachineHost cardData, Callback callback) {
         CardSession cardSession = (CardSession) cardData;
         ApplicationCryptogram cryptogram = (ApplicationCryptogram) this.terminalStore.get(40742);
         CryptogramInformationData terminalSupportData = (CryptogramInformationData) this.terminalStore.get(40743);
@@ -78,7 +78,7 @@ public final class CryptogramCheckHandler implements ProcessingStep {
                     readerSession.userInterface.setHoldTime(holdTime);
                     this.sendOutcome(readerSession.buildOutcome(errorCode), cardSession, callback);
                 } else {
-                    this.nextHandler.proceed(request, cardSession, callback);
+                    this.nextHandler.handle(request, cardSession, callback);
                 }
             } else {
                 // For any type other than AAC, the error flag always ends the transaction,
@@ -122,7 +122,7 @@ public final class CryptogramCheckHandler implements ProcessingStep {
                     }
                 }
 
-                this.nextHandler.proceed(request, cardSession, callback);
+                this.nextHandler.handle(request, cardSession, callback);
             }
         }
     }
@@ -132,13 +132,13 @@ public final class CryptogramCheckHandler implements ProcessingStep {
      * callback. If no builder exists, a SecurityException is thrown and the callback is never
      * completed.
      */
-    private void sendOutcome(TlvList readerRecord, CardSession cardSession, StepCallback callback) {
+    private void sendOutcome(TlvList readerRecord, CardSession cardSession, Callback callback) {
         KernelId kernelId = cardSession.kernelSelection.getKernelId();
         if (MessageBuilders.byKernel.containsKey(kernelId)) {
             ProcessMessageBuilder processMessageBuilder = (ProcessMessageBuilder) MessageBuilders.byKernel.get(kernelId);
-            ProcessMessage request = processMessageBuilder.build(cardSession.kernelSelection.getApplication(), readerRecord, false);
+            Message request = processMessageBuilder.build(cardSession.kernelSelection.getApplication(), readerRecord, false);
             this.router.sendCardData(request);
-            callback.onComplete();
+            callback.finish();
         } else {
             throw new SecurityException("Security Incident : Failed to build ProcessMessageBuilder.");
         }

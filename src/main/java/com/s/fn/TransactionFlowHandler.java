@@ -1,7 +1,7 @@
 package com.s.fn;
 
 import com.s.base.CommandStep;
-import com.s.callback.StepCallback;
+import com.s.callback.Callback;
 import com.s.command.CommandType;
 import com.s.emv.ApplicationInterchangeProfile;
 import com.s.emv.ControlFlags;
@@ -12,10 +12,10 @@ import com.s.emv.TagFactory;
 import com.s.emv.TerminalFlags;
 import com.s.emv.TerminalVerificationResults;
 import com.s.emv.TlvList;
-import com.s.flow.TransactionData;
+import com.s.bus.StateMachineHost;
 import com.s.flow.TransactionRouter;
-import com.s.logging.SdkLogger;
-import com.s.message.ProcessMessage;
+import com.s.tasks.NameCache;
+import com.s.message.Message;
 import com.s.session.CardSession;
 import com.s.store.DataStores;
 import com.s.store.TagStore;
@@ -38,8 +38,8 @@ public final class TransactionFlowHandler extends CommandStep {
     }
 
     @Override
-    public final void process(ProcessMessage request, TransactionData cardData, StepCallback callback) {
-        SdkLogger log = this.nameCache;
+    public final void handle(Message request, StateMachineHost cardData, Callback callback) {
+        NameCache log = this.nameCache;
         CardSession cardSession = (CardSession) cardData;
         TerminalVerificationResults ds = (TerminalVerificationResults) this.cardStore.get(149);
         RequestedAcType readerSupportData = (RequestedAcType) this.cardStore.get(-16777204);
@@ -49,15 +49,15 @@ public final class TransactionFlowHandler extends CommandStep {
         // failure, the type may drop to AAC and CDA is not requested. Otherwise CDA is requested,
         // except that an AAC asks for it only when the terminal reports online PIN.
         if (!flowFlags.isCdaSelected()) {
-            SdkLogger branchLog = this.nameCache;
+            NameCache branchLog = this.nameCache;
             updateReferenceControl(readerSupportData, false);
         } else if (ds.isCdaFailed()) {
-            SdkLogger branchLog = this.nameCache;
+            NameCache branchLog = this.nameCache;
             // Both the kernel and the card must support on-device cardholder verification
             boolean onDeviceCvmSupported = ((KernelConfiguration) this.flowStore.get(14647579)).isOnDeviceCvmSupported() && ((ApplicationInterchangeProfile) this.terminalStore.get(130)).isOnDeviceCvmSupported();
-            SdkLogger checkLog = this.nameCache;
+            NameCache checkLog = this.nameCache;
             if (onDeviceCvmSupported) {
-                SdkLogger setLog = this.nameCache;
+                NameCache setLog = this.nameCache;
                 // The downgrade to AAC happens only when both the kernel configuration and the
                 // interchange profile allow on-device CVM. Otherwise the requested type is kept.
                 readerSupportData.setAac();
@@ -65,9 +65,9 @@ public final class TransactionFlowHandler extends CommandStep {
 
             updateReferenceControl(readerSupportData, false);
         } else {
-            SdkLogger branchLog = this.nameCache;
+            NameCache branchLog = this.nameCache;
             if (readerSupportData.isAac()) {
-                SdkLogger checkLog = this.nameCache;
+                NameCache checkLog = this.nameCache;
                 // Missing terminal flags count as no online PIN, so the AAC is sent without a CDA
                 // request.
                 updateReferenceControl(readerSupportData, terminalFlags != null && terminalFlags.hasOnlinePin());
@@ -83,8 +83,8 @@ public final class TransactionFlowHandler extends CommandStep {
         nextRequest.add(this.cardStore.get(14647572));
         CommandType ctx = CommandType.GENERATE_AC;
         sendCommand(ctx, cardSession.commandData.toBytes(), cardSession, cardSession.kernelSelection.getApplication(), nextRequest);
-        callback.onNext(cardSession.stepResult.get());
-        SdkLogger endLog = this.nameCache;
+        callback.proceed(cardSession.stepResult.get());
+        NameCache endLog = this.nameCache;
     }
 
     /**
@@ -93,9 +93,9 @@ public final class TransactionFlowHandler extends CommandStep {
      */
     private void updateReferenceControl(RequestedAcType readerSupportData, boolean cdaRequested) {
         ReferenceControlParameter cryptogramFlags = (ReferenceControlParameter) TagFactory.create(14647572);
-        SdkLogger log = this.nameCache;
+        NameCache log = this.nameCache;
         readerSupportData.getValue().toHex();
-        SdkLogger valueLog = this.nameCache;
+        NameCache valueLog = this.nameCache;
         cryptogramFlags.setAcType(readerSupportData.getType());
         cryptogramFlags.setCdaRequested(cdaRequested);
         this.cardStore.put(cryptogramFlags);
