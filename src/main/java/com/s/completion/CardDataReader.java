@@ -14,7 +14,7 @@ import com.s.emv.MessageBuilderImpl;
 import com.s.emv.OutcomeMessage;
 import com.s.emv.TlvRecord;
 import com.s.emv.TransactionCounter;
-import com.s.message.ProcessMessage;
+import com.s.message.Message;
 import com.s.payment.PaymentMethod;
 import com.s.processing.KernelProcessor;
 import com.zalratec.session.AbstractCardReader;
@@ -123,7 +123,7 @@ public final class CardDataReader extends AbstractCardReader {
             builder.setStatus(ReaderStatus.CARD_READ_SUCCESSFULLY);
             builder.setHoldTime(ByteValue.fromHex("000000"));
             builder.setLanguagePreference(session2.uiRequest.getLanguagePreference());
-            ProcessMessage processMessage = processor.buildProcessMessage(((CardTransaction) transaction).application.getSelection(), ((CardTransaction) transaction).cardInfo.getData(), builder);
+            Message processMessage = processor.buildProcessMessage(((CardTransaction) transaction).application.getSelection(), ((CardTransaction) transaction).cardInfo.getData(), builder);
             // The card-read-successful UI message goes out before the next handler runs.
             core.send(processMessage);
             // 卡片返回了 9F4B 时交给另一处理器
@@ -138,7 +138,7 @@ public final class CardDataReader extends AbstractCardReader {
     }
 
     @Override
-    public final ProcessMessage buildOutcomeMessage(OutcomeMessage message, boolean needEMV) {
+    public final Message buildOutcomeMessage(OutcomeMessage message, boolean needEMV) {
         var cardTransaction = (CardTransaction) transaction;
         PaymentMethod outcomeMethod = cardTransaction.application.getOutcomeMethod();
         if (Registry.handlers.containsKey(outcomeMethod)) {

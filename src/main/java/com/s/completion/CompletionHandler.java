@@ -1,13 +1,13 @@
 package com.s.completion;
 
-import com.s.callback.ReadCallback;
+import com.s.callback.Callback;
 import com.s.hk.CryptoKind;
 import com.s.codes.CvmOutcome;
 import com.s.hk.MessageIdentifier;
 import com.s.hk.ReaderSelect;
 import com.s.codes.ReaderStatus;
 import com.s.core.ReaderCore;
-import com.s.core.Transaction;
+import com.s.bus.StateMachineHost;
 import com.s.data.ByteValue;
 import com.s.emv.CryptogramInfo;
 import com.s.emv.ElementFactory;
@@ -18,8 +18,8 @@ import com.s.emv.PhoneMessageTable;
 import com.s.emv.TerminalCapabilities;
 import com.s.emv.ThirdPartyData;
 import com.s.emv.TransactionType;
-import com.s.handler.TransactionHandler;
-import com.s.message.ProcessMessage;
+import com.s.handlers.EventHandler;
+import com.s.message.Message;
 import com.s.payment.PaymentMethod;
 import com.s.processing.KernelProcessor;
 import com.s.registry.Registry;
@@ -34,7 +34,7 @@ import com.s.tasks.NameCache;
  * Turns the card's read results into a final outcome: it sends an interim UI message through the
  * kernel processor, then the outcome through the outcome router.
  */
-public final class CompletionHandler implements TransactionHandler {
+public final class CompletionHandler implements EventHandler {
 
     private final NameCache nameCache = NameCache.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
 
@@ -61,7 +61,7 @@ public final class CompletionHandler implements TransactionHandler {
     }
 
     @Override
-    public void handle(ProcessMessage build, Transaction transaction, ReadCallback callback) {
+    public void handle(Message build, StateMachineHost transaction, Callback callback) {
         var cardTransaction = (CardTransaction) transaction;
         PendingOutcome pending;
         MessageIdentifier kernelMessage;
@@ -100,7 +100,7 @@ public final class CompletionHandler implements TransactionHandler {
             PaymentMethod processingMethod = cardTransaction.application.getProcessingMethod();
 
             if (Registry.handlers.containsKey(processingMethod)) {
-                ProcessMessage processMessage = ((KernelProcessor) Registry.handlers.get(processingMethod))
+                Message processMessage = ((KernelProcessor) Registry.handlers.get(processingMethod))
                         .buildProcessMessage(cardTransaction.application.getSelection(), cardTransaction.cardInfo.getData(), builder);
                 // The interim message is sent before the outcome is built, so the reader shows it
                 // first.
@@ -241,12 +241,12 @@ public final class CompletionHandler implements TransactionHandler {
      * Sends the outcome, notifies the callback, then clears the transaction's per-read state. The
      * callback runs before the clearing, so it still sees that state.
      */
-    private void completeOutcome(OutcomeMessage message, CardTransaction cardTransaction, ReadCallback callback, boolean needEMV) {
+    private void completeOutcome(OutcomeMessage message, CardTransaction cardTransaction, Callback callback, boolean needEMV) {
         PaymentMethod outcomeMethod = cardTransaction.application.getOutcomeMethod();
         if (Registry.handlers.containsKey(outcomeMethod)) {
-            ProcessMessage processMessage = ((PaymentMethodRouter) Registry.handlers.get(outcomeMethod)).buildOutcomeMessage(cardTransaction.application.getSelection(), message, needEMV);
+            Message processMessage = ((PaymentMethodRouter) Registry.handlers.get(outcomeMethod)).buildOutcomeMessage(cardTransaction.application.getSelection(), message, needEMV);
             core.send(processMessage);
-            callback.onComplete();
+            callback.finish();
             cardTransaction.pendingCommand = null;
             cardTransaction.issuerScheme = null;
             cardTransaction.pendingResponse = null;
