@@ -31,7 +31,7 @@ import com.s.signed.RelayResistanceSignedData;
 import com.s.store.DataStores;
 import com.s.gs.ReaderSession;
 import com.s.store.TagStore;
-import com.s.util.ByteString;
+import com.s.util.Bytes;
 import com.s.validation.CheckList;
 
 /**
@@ -74,7 +74,7 @@ public final class CdaVerificationHandler implements EventHandler {
         // is instead of becoming a CAM failure. The same bytes are used later in signature
         // recovery.
         byte[] amsdBytes = this.cardStore.get(40759).getValue().toByteArray();
-        ByteString.of(amsdBytes).toHex();
+        Bytes.wrap(amsdBytes).toHex();
 
         // Recover the CA, issuer and ICC public keys in turn; any gap ends the step with CAM failed
         try {
@@ -180,7 +180,7 @@ public final class CdaVerificationHandler implements EventHandler {
     private void reportCamFailure(CardSession cardSession, Callback callback) {
         TerminalVerificationResults ds = (TerminalVerificationResults) this.cardStore.get(149);
         ds.setCdaFailed();
-        ByteString ats = this.flowStore.get(14647597).getValue();
+        Bytes ats = this.flowStore.get(14647597).getValue();
         ReaderSession readerSession = this.readerSession;
         ErrorCode errorCode = ErrorCode.CAM_FAILED;
         readerSession.reset();

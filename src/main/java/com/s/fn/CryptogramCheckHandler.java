@@ -25,7 +25,7 @@ import com.s.store.DataStores;
 import com.s.gs.ReaderSession;
 import com.s.store.TagStore;
 import com.s.util.ByteConverter;
-import com.s.util.ByteString;
+import com.s.util.Bytes;
 
 /**
  * Checks the cryptogram returned by the card before passing control on. A missing cryptogram ends
@@ -60,7 +60,7 @@ public final class CryptogramCheckHandler implements EventHandler {
         TerminalVerificationResults ds = (TerminalVerificationResults) this.cardStore.get(149);
         // The hold time is read before branching, so the flow store must hold this entry even on
         // paths that proceed without an outcome.
-        ByteString holdTime = this.flowStore.get(14647597).getValue();
+        Bytes holdTime = this.flowStore.get(14647597).getValue();
         if (cryptogram == null) {
             ReaderSession readerSession = this.readerSession;
             ErrorCode errorCode = ErrorCode.CARD_DATA_MISSING;
@@ -98,7 +98,7 @@ public final class CryptogramCheckHandler implements EventHandler {
                     if (onlineResultGroup != null) {
                         CaPublicKeyIndex issuerSupport = (CaPublicKeyIndex) this.terminalStore.get(143);
                         // A missing CA public key index is passed to record as null.
-                        ByteString issuerSupportValue = null;
+                        Bytes issuerSupportValue = null;
                         if (issuerSupport != null) {
                             issuerSupportValue = issuerSupport.getValue();
                         }

@@ -1,7 +1,7 @@
 package com.s.gk;
 
 import com.zaldanix.base.RequestState;
-import com.zaldanix.bytes.ByteString;
+import com.s.util.Bytes;
 import com.s.callback.Callback;
 import com.zaldanix.emv.AipDataObject;
 import com.s.emv.TerminalFlags2;
@@ -34,7 +34,7 @@ public final class AipHandler extends AipEvaluationStep {
     }
 
     @Override
-    public final boolean matches(ByteString value) {
+    public final boolean matches(Bytes value) {
         // The length test comes first, so short values return false before the prefix and the flag
         // are examined.
         return value.length() >= 4 && value.toHex().startsWith("08010100") && this.kernelConfiguration.isFlagSet();

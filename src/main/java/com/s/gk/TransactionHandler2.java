@@ -3,7 +3,7 @@ package com.s.gk;
 import com.s.gn.AssessmentGroup;
 import com.zaldanix.assessment.FirstResultGroup;
 import com.zaldanix.builders.Routers;
-import com.zaldanix.bytes.ByteString;
+import com.s.util.Bytes;
 import com.zaldanix.bytes.NumericComparison;
 import com.s.callback.Callback;
 import com.zaldanix.data.DataStores;
@@ -119,9 +119,9 @@ public final class TransactionHandler2 implements EventHandler {
             }
 
             byte[] amount = this.cardStore.get(40706).getTerminal().toByteArray();
-            ByteString.of(amount).toHex();
+            Bytes.wrap(amount).toHex();
             byte[] limit = this.cardStore.get(14647590).getTerminal().toByteArray();
-            ByteString.of(limit).toHex();
+            Bytes.wrap(limit).toHex();
             // Compares amount.length bytes from offset 0 of both arrays, so the limit must be at
             // least that long. Only a result of 1 takes the CVM-required path.
             if (NumericComparison.compare(amount, 0, limit, 0, amount.length) == 1) {
@@ -129,20 +129,20 @@ public final class TransactionHandler2 implements EventHandler {
                 // of the value under 14647576.
                 this.config.cvmRequired.set(true);
                 ReaderFlags capabilities = (ReaderFlags)this.readerStore.get(40755);
-                capabilities.setCvmCapability(((CvmRequiredCapability)this.cardStore.get(14647576)).getTerminal().byteAt(0));
+                capabilities.setCvmCapability(((CvmRequiredCapability)this.cardStore.get(14647576)).getTerminal().get(0));
             } else {
                 ReaderFlags capabilities = (ReaderFlags)this.readerStore.get(40755);
                 // Any other comparison result uses the first byte of the value under 14647577
                 // instead.
-                capabilities.setCvmCapability(((NoCvmCapability)this.cardStore.get(14647577)).getTerminal().byteAt(0));
+                capabilities.setCvmCapability(((NoCvmCapability)this.cardStore.get(14647577)).getTerminal().get(0));
             }
 
             // Same amount, checked against a second limit. This comparison only sets the
             // floor-limit flag.
             amount = this.cardStore.get(40706).getTerminal().toByteArray();
-            ByteString.of(amount).toHex();
+            Bytes.wrap(amount).toHex();
             limit = this.cardStore.get(14647587).getTerminal().toByteArray();
-            ByteString.of(limit).toHex();
+            Bytes.wrap(limit).toHex();
             if (NumericComparison.compare(amount, 0, limit, 0, amount.length) == 1) {
                 TerminalOptions options = (TerminalOptions)this.readerStore.get(149);
                 options.setFloorLimitExceeded();
@@ -164,8 +164,8 @@ public final class TransactionHandler2 implements EventHandler {
         if (!Objects.isNull(applicationId) && !Objects.isNull(keyIndex)) {
             try {
                 if (Objects.nonNull(applicationId.getTerminal()) && Objects.nonNull(keyIndex.getTerminal())) {
-                    ByteString.fromHex(applicationId.getTerminal().toHex());
-                    ByteString.copyOf(keyIndex.getTerminal()).toHex();
+                    Bytes.fromHex(applicationId.getTerminal().toHex());
+                    Bytes.copyOf(keyIndex.getTerminal()).toHex();
                 }
 
                 return this.dashboardCheck.contains(applicationId.getTerminal().toByteArray(), keyIndex.getTerminal().toByteArray());
