@@ -25,7 +25,7 @@ public final class FailingRule implements ProfileRule {
     /** {@inheritDoc} */
     @Override
     public final void apply(ProfileRegistry registry) {
-        if (!registry.hasTag(tag)) {
+        if (!registry.contains(tag)) {
             throw new IllegalArgumentException(message);
         }
     }

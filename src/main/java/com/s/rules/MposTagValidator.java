@@ -2,7 +2,7 @@ package com.s.rules;
 
 import com.s.emv.ProfileFactory;
 import com.s.emv.ProfileRegistry;
-import com.s.tlv.TagValue;
+import com.s.util.Bytes;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public final class MposTagValidator implements ProfileRule {
             if (reservedTags.contains(tag)) {
 
                 throw new IllegalArgumentException(String.format("Invalid mPOS configuration. Tag %s is reserved for card usage only. "
-                        + "Please reinitialize the SDK with correct configuration.", TagValue.forTag(tag).tagName()));
+                        + "Please reinitialize the SDK with correct configuration.", Bytes.fromInt(tag).toHex()));
             }
         }
     }

@@ -1,8 +1,9 @@
 package com.s.rules;
 
+import com.s.emv.ProfileFactory;
 import com.s.emv.ProfileRegistry;
 import com.s.emv.TerminalBase;
-import com.s.tlv.TagValue;
+import com.s.util.Bytes;
 
 /**
  * Rule that tests the @registry for a tag configuration.
@@ -10,7 +11,7 @@ import com.s.tlv.TagValue;
 public final class TagRule implements ProfileRule {
 
     private int code;
-    private TagValue info;
+    private Bytes info;
 
     /**
      * Creates a new tag rule via supplied parameters.
@@ -18,7 +19,7 @@ public final class TagRule implements ProfileRule {
      * @param tag Tag to test.
      * @param value Tag's value.
      */
-    public TagRule(final int tag, final TagValue value) {
+    public TagRule(final int tag, final Bytes value) {
         this.code = tag;
         this.info = value;
     }
@@ -47,11 +48,11 @@ public final class TagRule implements ProfileRule {
     /** {@inheritDoc} */
     @Override
     public final void apply(final ProfileRegistry registry) {
-        if (!registry.hasTag(this.code)) {
+        if (!registry.contains(this.code)) {
             if (this.info != null) {
-                registry.setTag(this.code, this.info.value());
+                registry.add(ProfileFactory.create(this.code, this.info.getBytes()));
             } else {
-                registry.addTag(this.code);
+                registry.add(ProfileFactory.create(this.code));
             }
         }
     }
