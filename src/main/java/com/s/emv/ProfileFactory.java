@@ -11,9 +11,15 @@ public final class ProfileFactory {
     private ProfileFactory() {
     }
 
-    /** A data object with an empty value. */
+    /** A data object with an empty value; the CVM capabilities as their types, with no method set. */
     public static TerminalBase create(int tag) {
-        return create(tag, new byte[0]);
+        switch (tag) {
+            case 0xDF8118: return new CvmRequiredTag();
+            case 0xDF8119: return new NoCvmRequiredTag();
+            case 0xDF811E: return new MagStripeCvmRequiredTag();
+            case 0xDF812C: return new MagStripeNoCvmRequiredTag();
+            default: return create(tag, new byte[0]);
+        }
     }
 
     public static TerminalBase create(int tag, byte[] value) {

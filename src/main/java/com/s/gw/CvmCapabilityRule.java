@@ -6,7 +6,7 @@ import com.s.emv.NoCvmRequiredTag;
 import com.s.emv.ProfileFactory;
 import com.s.emv.ProfileRegistry;
 import com.s.model.CvmMethod;
-import com.s.model.TransactionType;
+import com.talrolio.mpos.sdk.transaction.TransactionType;
 import com.s.rules.ProfileRule;
 
 import java.util.EnumMap;

@@ -7,7 +7,7 @@ import com.s.emv.ProfileFactory;
 import com.s.emv.ProfileRegistry;
 import com.s.model.CardScheme;
 import com.s.model.CvmMethod;
-import com.s.model.TransactionType;
+import com.talrolio.mpos.sdk.transaction.TransactionType;
 import com.s.rules.ProfileRule;
 
 import java.util.EnumMap;

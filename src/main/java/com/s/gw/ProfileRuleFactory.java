@@ -11,7 +11,7 @@ import android.widget.ExpandableListView;
 
 import com.s.model.CardScheme;
 import com.s.model.CvmMethod;
-import com.s.model.TransactionType;
+import com.talrolio.mpos.sdk.transaction.TransactionType;
 import com.s.rules.CompositeRule;
 import com.s.rules.FailingRule;
 import com.s.rules.MposTagValidator;
