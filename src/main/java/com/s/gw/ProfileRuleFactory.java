@@ -17,9 +17,10 @@ import com.s.rules.FailingRule;
 import com.s.rules.MposTagValidator;
 import com.s.rules.ProfileRule;
 import com.s.rules.TagRule;
+import com.s.cipher.CharCursor;
+import com.s.ds.ByteExtensionsKt;
 import com.s.reflect.ReflectionCache;
-import com.s.text.DecodeCursor;
-import com.s.tlv.TagValue;
+import com.s.util.Bytes;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -109,7 +110,7 @@ public final class ProfileRuleFactory {
         // The decoded text is cut to the length given by the first argument.
         decodeString(2 - Drawable.resolveOpacity(0, 0), "\u8da8\ufa0f", decoded);
         // The value is interned before it is parsed into the tag value.
-        tagified.rules.add(new TagRule(0xDF810C, TagValue.parse(((String) decoded[0]).intern())));
+        tagified.rules.add(new TagRule(0xDF810C, Bytes.wrap(ByteExtensionsKt.hexStringToBytes(((String) decoded[0]).intern()))));
         root.rules.add(tagified);
         root.rules.add(new KernelConfigurationRule(cvmMethod));
         root.rules.add(new TransactionLimitRule(cvmMethod));
@@ -166,7 +167,7 @@ public final class ProfileRuleFactory {
             int step = decodeStateA + 5;
             decodeStateB = step % 128;
             char[] chars = (char[]) (encoded != null ? encoded.toCharArray() : encoded);
-            DecodeCursor cursor = new DecodeCursor();
+            CharCursor cursor = new CharCursor();
             char[] result = new char[chars.length];
             cursor.position = 0;
             char[] block = new char[2];
