@@ -21,7 +21,7 @@ import com.stripe.cots.R
 class BodyTextView @JvmOverloads constructor(
   context: Context,
   attrs: AttributeSet? = null,
-) : ThemedLayout(context, attrs) {
+) : ThemedFrameLayout(context, attrs) {
 
   /**
    * Passing this as parent attaches the inflated layout to this view immediately.
@@ -34,7 +34,7 @@ class BodyTextView @JvmOverloads constructor(
    * Changing textColor re-applies the color scheme through observeValue, but only when the value
    * actually differs.
    */
-  private val textColorDelegate = themeColorDelegate(
+  private val textColorDelegate = colorAttribute(
     styleable = R.styleable.StripeBodyView,
     index = R.styleable.StripeBodyView_textThemeColor,
     fallback = ThemeColor.Base7,
@@ -42,7 +42,7 @@ class BodyTextView @JvmOverloads constructor(
 
   var textColor: ThemeColor by textColorDelegate
 
-  private val hintColorDelegate = themeColorDelegate(
+  private val hintColorDelegate = colorAttribute(
     styleable = R.styleable.StripeBodyView,
     index = R.styleable.StripeBodyView_hintThemeColor,
     fallback = ThemeColor.Base6,
@@ -79,59 +79,59 @@ class BodyTextView @JvmOverloads constructor(
   var linkClickListener = LinkClickListener { _, _ -> }
 
   init {
-    text = attributes().getText(android.R.attr.text)
-    hint = attributes().getText(android.R.attr.hint)
+    text = attributes.getText(android.R.attr.text)
+    hint = attributes.getText(android.R.attr.hint)
 
     // -1 marks the attribute as absent, which keeps the gravity from the layout.
-    attributes().getInt(android.R.attr.gravity, -1).takeIf { gravity ->
+    attributes.getInt(android.R.attr.gravity, -1).takeIf { gravity ->
       gravity != -1
     }?.also { gravity ->
       textView.gravity = gravity
     }
 
-    attributes().getDimensionPixelSize(android.R.attr.textSize, -1).takeIf { textSize ->
+    attributes.getDimensionPixelSize(android.R.attr.textSize, -1).takeIf { textSize ->
       textSize != -1
     }?.also { textSize ->
       textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize.toFloat())
     }
 
     // XML autoSize attribute
-    if (attributes().getBoolean(R.attr.autoSize, false)) {
+    if (attributes.getBoolean(R.attr.autoSize, false)) {
       // Autosize defaults to one line. An explicit maxLines is read again below and applies the
       // same value.
       textView.setAutoSizeTextTypeWithDefaults(TextView.AUTO_SIZE_TEXT_TYPE_UNIFORM)
 
       // Default to one line for autosize
-      textView.maxLines = attributes().getInt(R.attr.maxLines, 1)
+      textView.maxLines = attributes.getInt(R.attr.maxLines, 1)
     }
 
     // XML maxLines attribute
-    attributes().getInt(R.attr.maxLines, -1).takeIf { maxLines ->
+    attributes.getInt(R.attr.maxLines, -1).takeIf { maxLines ->
       maxLines != -1
     }?.also { maxLines ->
       textView.maxLines = maxLines
     }
 
     // XML ellipsize attribute (defaults to false)
-    textView.ellipsize = if (attributes().getBoolean(R.attr.ellipsize, false)) {
+    textView.ellipsize = if (attributes.getBoolean(R.attr.ellipsize, false)) {
       TextUtils.TruncateAt.END
     } else {
       null
     }
 
     // XML useMediumFont attribute
-    if (attributes().getBoolean(R.attr.useMediumFont, false)) {
+    if (attributes.getBoolean(R.attr.useMediumFont, false)) {
       textView.typeface = resources.getFont(R.font.inter_medium)
     }
   }
 
-  override fun applyColors(colors: Theming) {
+  override fun applyColorScheme(colors: ColorScheme) {
     // A null color leaves the current text color unchanged.
-    colors.color(textColor)?.also { color ->
+    colors.toColorStateList(textColor)?.also { color ->
       textView.setTextColor(color)
     }
 
-    colors.color(hintColor)?.also { color ->
+    colors.toColorStateList(hintColor)?.also { color ->
       textView.setHintTextColor(color)
     }
 

@@ -10,7 +10,7 @@ import com.stripe.cots.R
 internal sealed class ButtonView(
   context: Context,
   attrs: AttributeSet?,
-) : ThemedLayout(context, attrs) {
+) : ThemedFrameLayout(context, attrs) {
 
   abstract fun button(): Button
 
@@ -18,8 +18,8 @@ internal sealed class ButtonView(
    * Subclasses should call this only once button() returns the inner button.
    */
   protected fun applyAttributes() {
-    val enabled = attributes().getBoolean(android.R.attr.enabled, true)
-    val text = attributes().getText(android.R.attr.text)
+    val enabled = attributes.getBoolean(android.R.attr.enabled, true)
+    val text = attributes.getText(android.R.attr.text)
 
     // The frame takes clicks; the inner button is not clickable, so it does not consume taps.
     isClickable = true
@@ -34,7 +34,7 @@ internal sealed class ButtonView(
     }
 
     (button() as? MaterialButton)?.also { button ->
-      attributes().getDimensionPixelSize(R.attr.cornerRadius, -1).takeIf { radius ->
+      attributes.getDimensionPixelSize(R.attr.cornerRadius, -1).takeIf { radius ->
         radius != -1
       }?.also { radius ->
         button.cornerRadius = radius

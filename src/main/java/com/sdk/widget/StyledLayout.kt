@@ -6,9 +6,12 @@ package com.sdk.widget
 
 import android.content.Context
 import android.util.AttributeSet
+import com.s.ke.ColorScheme
 import com.s.ke.ThemedFrameLayout
 
 class StyledLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
-) : ThemedFrameLayout(context, attrs)
+) : ThemedFrameLayout(context, attrs) {
+    override fun applyColorScheme(colors: ColorScheme) {}
+}
