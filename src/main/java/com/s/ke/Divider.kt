@@ -8,7 +8,7 @@ import android.view.ViewGroup
 open class Divider @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
-) : ThemedLayout(context, attrs) {
+) : ThemedFrameLayout(context, attrs) {
 
     private val divider: View = View(context, attrs).also { view ->
         val thicknessPx = resources.displayMetrics.density.toInt()
@@ -16,7 +16,7 @@ open class Divider @JvmOverloads constructor(
         addView(view)
     }
 
-    override fun applyColors(theming: Theming) {
+    override fun applyColorScheme(theming: Theming) {
         theming.toSolidColor(ThemeColor.Base3)?.let { divider.setBackgroundColor(it) }
     }
 }

@@ -13,14 +13,14 @@ import com.ui.databinding.ProgressIndicatorBinding
 class LoadingIndicator @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
-) : ThemedLayout(context, attrs) {
+) : ThemedFrameLayout(context, attrs) {
     /**
      * Inflated with attachToParent set, so the layout is added as a child of this view.
      */
     private val binding: ProgressIndicatorBinding = ProgressIndicatorBinding.inflate(LayoutInflater.from(context), this, true)
     private val indicator = binding.progressIndicator
-    var indicatorColor: ThemeColor by colorDelegate(ThemeColor.Primary)
-    var trackColor: ThemeColor by colorDelegate(ThemeColor.Base3)
+    var indicatorColor: ThemeColor by observeValue(ThemeColor.Primary)
+    var trackColor: ThemeColor by observeValue(ThemeColor.Base3)
 
     init {
         // Sizes from XML; values of zero or less keep the indicator's defaults.
@@ -43,7 +43,7 @@ class LoadingIndicator @JvmOverloads constructor(
         if (cornerRadius > 0) indicator.trackCornerRadius = cornerRadius
     }
 
-    override fun applyColors(theming: Theming) {
+    override fun applyColorScheme(theming: Theming) {
         // A theme color that doesn't resolve to a solid value leaves that part's current color
         // unchanged.
         theming.toSolidColor(trackColor)?.let { indicator.setTrackColor(it) }

@@ -21,7 +21,7 @@ open class PrimaryButton @JvmOverloads constructor(
         applyAttributes()
     }
 
-    override fun applyColors(theming: Theming) {
+    override fun applyColorScheme(theming: Theming) {
         // Text and icon share one color list; Enabled has no opacity entry and Disabled is the
         // same color at 30% opacity.
         theming.stateColorListWithOpacity(

@@ -20,7 +20,7 @@ import kotlin.reflect.KProperty
 class StyledText(
     context: Context,
     attrs: AttributeSet?
-) : ThemedLayout(context, attrs) {
+) : ThemedFrameLayout(context, attrs) {
     private val binding: HeaderBinding = HeaderBinding.inflate(LayoutInflater.from(context), this)
     private val textView = binding.text
     private val autoSize: Boolean = attributes().getBoolean(R.styleable.StripeHeader, R.styleable.StripeHeader_autoSize, false)
@@ -38,7 +38,7 @@ class StyledText(
      * Setting this pushes the value into the inner TextView through TextObserver.
      */
     var text: CharSequence? by TextObserver(null, this)
-    var textColor: ThemeColor by themeColorDelegate(
+    var textColor: ThemeColor by colorAttribute(
         R.styleable.StripeHeader,
         R.styleable.StripeHeader_textThemeColor,
         ThemeColor.Base9
@@ -75,7 +75,7 @@ class StyledText(
         }
     }
 
-    override fun applyColors(theming: Theming) {
+    override fun applyColorScheme(theming: Theming) {
         textView.setTextColor(theming.toColorStateList(textColor))
     }
 

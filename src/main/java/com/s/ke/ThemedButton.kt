@@ -14,7 +14,7 @@ import com.google.android.material.button.MaterialButton
 abstract class ThemedButton @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
-) : ThemedLayout(context, attrs), Themeable {
+) : ThemedFrameLayout(context, attrs) {
 
     abstract val button: MaterialButton
 
@@ -30,7 +30,7 @@ abstract class ThemedButton @JvmOverloads constructor(
             buttonView.text = value
         }
 
-    override fun applyColors(theming: Theming) {
+    override fun applyColorScheme(theming: Theming) {
         updateTheme(theming)
     }
 

@@ -32,6 +32,8 @@ abstract class ThemedFrameLayout @JvmOverloads constructor(
 
   val attributes: StyleAttributes by styleAttributes
 
+  fun attributes(): StyleAttributes = attributes
+
   private fun resolveColorScheme(): ColorScheme? {
     return ColorSchemeResolver.resolve(this)
   }

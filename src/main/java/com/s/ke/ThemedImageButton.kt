@@ -18,12 +18,12 @@ class ThemedImageButton @JvmOverloads constructor(
 ) : ThemedButton(context, attrs) {
     private val binding: ImageButtonBinding = ImageButtonBinding.inflate(LayoutInflater.from(context), this)
     override val button: MaterialButton = binding.button
-    var foregroundThemeColor: ThemeColor by themeColorDelegate(
+    var foregroundThemeColor: ThemeColor by colorAttribute(
         R.styleable.StripeImageButton,
         R.styleable.StripeImageButton_foregroundThemeColor,
         ThemeColor.Base7
     )
-    var backgroundThemeColor: ThemeColor by themeColorDelegate(
+    var backgroundThemeColor: ThemeColor by colorAttribute(
         R.styleable.StripeImageButton,
         R.styleable.StripeImageButton_backgroundThemeColor,
         ThemeColor.Base3
@@ -66,7 +66,7 @@ class ThemedImageButton @JvmOverloads constructor(
     fun setIcon(iconRes: Int) { button.setIconResource(iconRes) }
     fun setIconSize(size: Int) { button.iconSize = size }
 
-    override fun applyColors(theming: Theming) {
+    override fun applyColorScheme(theming: Theming) {
         // Disabled icons always use the Disabled theme color; foregroundThemeColor sets only the
         // enabled tint.
         theming.stateColorList(

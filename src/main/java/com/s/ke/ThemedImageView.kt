@@ -11,16 +11,16 @@ import com.ui.databinding.ImageViewBinding
 class ThemedImageView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
-) : ThemedLayout(context, attrs) {
+) : ThemedFrameLayout(context, attrs) {
     private val binding: ImageViewBinding = ImageViewBinding.inflate(LayoutInflater.from(context), this)
     private val imageView = binding.image
 
-    var foregroundThemeColor: ThemeColor by themeColorDelegate(
+    var foregroundThemeColor: ThemeColor by colorAttribute(
         R.styleable.StripeImageView,
         R.styleable.StripeImageView_foregroundThemeColor,
         ThemeColor.Base7
     )
-    var backgroundThemeColor: ThemeColor by themeColorDelegate(
+    var backgroundThemeColor: ThemeColor by colorAttribute(
         R.styleable.StripeImageView,
         R.styleable.StripeImageView_backgroundThemeColor,
         ThemeColor.Base3
@@ -29,10 +29,10 @@ class ThemedImageView @JvmOverloads constructor(
     /**
      * Turning either off passes null for that layer to ImageTinting from the next retint on.
      */
-    var allowForegroundTheming: Boolean by booleanDelegate(true)
-    var allowBackgroundTheming: Boolean by booleanDelegate(true)
+    var allowForegroundTheming: Boolean by observeValue(true)
+    var allowBackgroundTheming: Boolean by observeValue(true)
 
-    // Cached resolved colors from applyColors(theming)
+    // Cached resolved colors from applyColorScheme(theming)
     private var foregroundColor: Int? = null
     private var backgroundColor: Int? = null
 
@@ -106,14 +106,14 @@ class ThemedImageView @JvmOverloads constructor(
     /**
      * Resolved colors are cached so setImageResource can retint a new drawable without a Theming.
      */
-    override fun applyColors(theming: Theming) {
+    override fun applyColorScheme(theming: Theming) {
         foregroundColor = theming.toSolidColor(foregroundThemeColor)
         backgroundColor = theming.toSolidColor(backgroundThemeColor)
         updateImageTint()
     }
 
     /**
-     * Both colors are null until the first applyColors.
+     * Both colors are null until the first applyColorScheme.
      */
     private fun updateImageTint() {
         ImageTinting.applyTint(
