@@ -136,7 +136,7 @@ class BodyTextView @JvmOverloads constructor(
     }
 
     // When this is null, linkify adds no color spans.
-    linkColor = colors.color(ThemeColor.Secondary)
+    linkColor = colors.getColorInt(ThemeColor.Secondary)
 
     // Re-rendering lets the link spans pick up the new link color.
     renderText(text)

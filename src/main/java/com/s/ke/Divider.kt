@@ -16,7 +16,7 @@ open class Divider @JvmOverloads constructor(
         addView(view)
     }
 
-    override fun applyColorScheme(theming: Theming) {
-        theming.toSolidColor(ThemeColor.Base3)?.let { divider.setBackgroundColor(it) }
+    override fun applyColorScheme(theming: ColorScheme) {
+        theming.getColorInt(ThemeColor.Base3)?.let { divider.setBackgroundColor(it) }
     }
 }

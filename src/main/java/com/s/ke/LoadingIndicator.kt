@@ -43,10 +43,10 @@ class LoadingIndicator @JvmOverloads constructor(
         if (cornerRadius > 0) indicator.trackCornerRadius = cornerRadius
     }
 
-    override fun applyColorScheme(theming: Theming) {
+    override fun applyColorScheme(theming: ColorScheme) {
         // A theme color that doesn't resolve to a solid value leaves that part's current color
         // unchanged.
-        theming.toSolidColor(trackColor)?.let { indicator.setTrackColor(it) }
-        theming.toSolidColor(indicatorColor)?.let { indicator.setIndicatorColor(it) }
+        theming.getColorInt(trackColor)?.let { indicator.setTrackColor(it) }
+        theming.getColorInt(indicatorColor)?.let { indicator.setIndicatorColor(it) }
     }
 }

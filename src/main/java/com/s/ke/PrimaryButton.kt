@@ -21,10 +21,10 @@ open class PrimaryButton @JvmOverloads constructor(
         applyAttributes()
     }
 
-    override fun applyColorScheme(theming: Theming) {
+    override fun applyColorScheme(theming: ColorScheme) {
         // Text and icon share one color list; Enabled has no opacity entry and Disabled is the
         // same color at 30% opacity.
-        theming.stateColorListWithOpacity(
+        theming.createColorStateList(
             mapOf(
                 ViewState.EnabledState to ThemeColor.LightestBase,
                 ViewState.DisabledState to ThemeColor.LightestBase
@@ -37,7 +37,7 @@ open class PrimaryButton @JvmOverloads constructor(
             button.iconTint = it
         }
 
-        theming.stateColorList(
+        theming.createColorStateList(
             mapOf(
                 ViewState.EnabledState to ThemeColor.Primary,
                 ViewState.DisabledState to ThemeColor.Disabled

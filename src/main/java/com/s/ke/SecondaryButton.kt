@@ -36,19 +36,19 @@ class SecondaryButton @JvmOverloads constructor(
         get() = button
 
     override fun updateTheme(theme: UiTheme) {
-        theme.stateColors(
-            states = mapOf(
+        theme.createColorStateList(
+            colorsByState = mapOf(
                 ViewState.EnabledState to ThemeColor.LightestBase,
                 ViewState.DisabledState to ThemeColor.LightestBase
             ),
-            alphas = mapOf(ViewState.DisabledState to 0.3f)
+            alphasByState = mapOf(ViewState.DisabledState to 0.3f)
         )?.let { textColor ->
             button.setTextColor(textColor)
         }
 
         // A single DefaultState entry applies the same color in every state. The stroke reuses the
         // tint so the outline matches the fill.
-        theme.colorStateList(mapOf(ViewState.DefaultState to backgroundTheme))?.let { backgroundColor ->
+        theme.createColorStateList(mapOf(ViewState.DefaultState to backgroundTheme))?.let { backgroundColor ->
             button.backgroundTintList = backgroundColor
             button.strokeColor = backgroundColor
         }

@@ -75,7 +75,7 @@ class StyledText(
         }
     }
 
-    override fun applyColorScheme(theming: Theming) {
+    override fun applyColorScheme(theming: ColorScheme) {
         textView.setTextColor(theming.toColorStateList(textColor))
     }
 

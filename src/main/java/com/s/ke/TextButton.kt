@@ -114,12 +114,12 @@ open class TextButton @JvmOverloads constructor(
             button.setBackgroundColor(Color.TRANSPARENT)
             button.rippleColor = null
 
-            theme.stateColors(
-                states = mapOf(
+            theme.createColorStateList(
+                colorsByState = mapOf(
                     ViewState.EnabledState to backgroundTheme,
                     ViewState.DisabledState to backgroundTheme
                 ),
-                alphas = mapOf(
+                alphasByState = mapOf(
                     ViewState.EnabledState to 1.0f,
                     ViewState.DisabledState to 0.6f
                 )
@@ -130,12 +130,12 @@ open class TextButton @JvmOverloads constructor(
         }
 
         val textColor = if (textTheme != null) {
-            theme.stateColors(
-                states = mapOf(
+            theme.createColorStateList(
+                colorsByState = mapOf(
                     ViewState.EnabledState to textTheme,
                     ViewState.DisabledState to textTheme
                 ),
-                alphas = mapOf(
+                alphasByState = mapOf(
                     ViewState.EnabledState to 1.0f,
                     ViewState.DisabledState to 0.6f
                 )
@@ -143,7 +143,7 @@ open class TextButton @JvmOverloads constructor(
         } else {
             // Without a textThemeColor attribute, the text uses Secondary when enabled and Base6
             // when disabled, with no alpha change.
-            theme.colorStateList(
+            theme.createColorStateList(
                 mapOf(
                     ViewState.EnabledState to ThemeColor.Secondary,
                     ViewState.DisabledState to ThemeColor.Base6
@@ -156,7 +156,7 @@ open class TextButton @JvmOverloads constructor(
         }
 
         strokeTheme?.let { strokeColor ->
-            theme.singleColorStateList(strokeColor)?.let {
+            theme.toColorStateList(strokeColor)?.let {
                 button.strokeColor = it
             }
         }

@@ -30,7 +30,7 @@ abstract class ThemedButton @JvmOverloads constructor(
             buttonView.text = value
         }
 
-    override fun applyColorScheme(theming: Theming) {
+    override fun applyColorScheme(theming: ColorScheme) {
         updateTheme(theming)
     }
 

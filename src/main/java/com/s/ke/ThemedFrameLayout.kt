@@ -116,7 +116,7 @@ abstract class ThemedFrameLayout @JvmOverloads constructor(
         if (backgroundThemeColorStateListDrawable != null) {
             background = backgroundThemeColorStateListDrawable
         } else {
-            theme.color(ThemeColor.Base1)?.let { baseColor ->
+            theme.getColorInt(ThemeColor.Base1)?.let { baseColor ->
                 val alpha = if (applyTranslucencyToBackground) 50 else 255
                 val color = ThemeUtils.withAlpha(baseColor, alpha)
 

@@ -66,10 +66,10 @@ class ThemedImageButton @JvmOverloads constructor(
     fun setIcon(iconRes: Int) { button.setIconResource(iconRes) }
     fun setIconSize(size: Int) { button.iconSize = size }
 
-    override fun applyColorScheme(theming: Theming) {
+    override fun applyColorScheme(theming: ColorScheme) {
         // Disabled icons always use the Disabled theme color; foregroundThemeColor sets only the
         // enabled tint.
-        theming.stateColorList(
+        theming.createColorStateList(
             mapOf(
                 ViewState.EnabledState to foregroundThemeColor,
                 ViewState.DisabledState to ThemeColor.Disabled
@@ -82,7 +82,7 @@ class ThemedImageButton @JvmOverloads constructor(
         if (sameBackgroundWhenDisabled) {
             button.setBackgroundColor(Color.TRANSPARENT)
             button.rippleColor = null
-            theming.stateColorListWithOpacity(
+            theming.createColorStateList(
                 mapOf(
                     ViewState.EnabledState to backgroundThemeColor,
                     ViewState.DisabledState to backgroundThemeColor,
@@ -96,7 +96,7 @@ class ThemedImageButton @JvmOverloads constructor(
             }
         } else {
             // A disabled button shows Base9 at 30% opacity whatever backgroundOpacity is.
-            theming.stateColorListWithOpacity(
+            theming.createColorStateList(
                 mapOf(
                     ViewState.EnabledState to backgroundThemeColor,
                     ViewState.DisabledState to ThemeColor.Base9,

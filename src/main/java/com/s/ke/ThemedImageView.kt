@@ -104,11 +104,11 @@ class ThemedImageView @JvmOverloads constructor(
     }
 
     /**
-     * Resolved colors are cached so setImageResource can retint a new drawable without a Theming.
+     * Resolved colors are cached so setImageResource can retint a new drawable without a ColorScheme.
      */
-    override fun applyColorScheme(theming: Theming) {
-        foregroundColor = theming.toSolidColor(foregroundThemeColor)
-        backgroundColor = theming.toSolidColor(backgroundThemeColor)
+    override fun applyColorScheme(theming: ColorScheme) {
+        foregroundColor = theming.getColorInt(foregroundThemeColor)
+        backgroundColor = theming.getColorInt(backgroundThemeColor)
         updateImageTint()
     }
 
