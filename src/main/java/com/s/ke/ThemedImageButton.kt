@@ -18,12 +18,12 @@ class ThemedImageButton @JvmOverloads constructor(
 ) : ThemedButton(context, attrs) {
     private val binding: ImageButtonBinding = ImageButtonBinding.inflate(LayoutInflater.from(context), this)
     override val button: MaterialButton = binding.button
-    var foregroundThemeColor: ThemeColor by themeColorDelegate(
+    var foregroundThemeColor: ThemeColor by colorAttribute(
         R.styleable.StripeImageButton,
         R.styleable.StripeImageButton_foregroundThemeColor,
         ThemeColor.Base7
     )
-    var backgroundThemeColor: ThemeColor by themeColorDelegate(
+    var backgroundThemeColor: ThemeColor by colorAttribute(
         R.styleable.StripeImageButton,
         R.styleable.StripeImageButton_backgroundThemeColor,
         ThemeColor.Base3
@@ -66,10 +66,10 @@ class ThemedImageButton @JvmOverloads constructor(
     fun setIcon(iconRes: Int) { button.setIconResource(iconRes) }
     fun setIconSize(size: Int) { button.iconSize = size }
 
-    override fun applyColors(theming: Theming) {
+    override fun applyColorScheme(theming: ColorScheme) {
         // Disabled icons always use the Disabled theme color; foregroundThemeColor sets only the
         // enabled tint.
-        theming.stateColorList(
+        theming.createColorStateList(
             mapOf(
                 ViewState.EnabledState to foregroundThemeColor,
                 ViewState.DisabledState to ThemeColor.Disabled
@@ -82,7 +82,7 @@ class ThemedImageButton @JvmOverloads constructor(
         if (sameBackgroundWhenDisabled) {
             button.setBackgroundColor(Color.TRANSPARENT)
             button.rippleColor = null
-            theming.stateColorListWithOpacity(
+            theming.createColorStateList(
                 mapOf(
                     ViewState.EnabledState to backgroundThemeColor,
                     ViewState.DisabledState to backgroundThemeColor,
@@ -96,7 +96,7 @@ class ThemedImageButton @JvmOverloads constructor(
             }
         } else {
             // A disabled button shows Base9 at 30% opacity whatever backgroundOpacity is.
-            theming.stateColorListWithOpacity(
+            theming.createColorStateList(
                 mapOf(
                     ViewState.EnabledState to backgroundThemeColor,
                     ViewState.DisabledState to ThemeColor.Base9,
