@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import com.galvevik.card.CardCommands;
 import com.lorlatec.flow.StepChain;
 import com.lorlatec.flow.StepContext;
+import com.s.ed.SdkConstants;
 import com.talrolio.mpos.sdk.card.connectors.SimulatedCard;
 import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration;
 import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Candidate;
@@ -36,6 +37,21 @@ public class ProcessingStepTest {
                 new Tlv("A5", new Tlv("BF0C", directoryEntry.toByteArray()).toByteArray()));
 
         ProcessingData data = new ProcessingData();
+        StepContext<Object> context = run(card, data);
+        assertEquals(StepContext.Outcome.COMPLETED, context.outcome());
+        List<Candidate> candidates = data.candidateList.candidates;
+        assertEquals(1, candidates.size());
+        assertEquals("A0000001523010", candidates.get(0).getAdfName());
+    }
+
+    @Test
+    public void aCardWithoutThePpseEndsWithAnEmptyCandidateList() {
+        StepContext<Object> context = run(new SimulatedCard(), new ProcessingData());
+        assertEquals(StepContext.Outcome.TERMINATED, context.outcome());
+        assertEquals(SdkConstants.CANDIDATE_LIST_EMPTY, context.outcomeCode());
+    }
+
+    private static StepContext<Object> run(SimulatedCard card, ProcessingData data) {
         data.processingBuild = new PreProcessingData(new TransactionData(TransactionType.PURCHASE, Currency.getInstance("USD"),
                 new byte[6], new byte[6], new Date()), Collections.emptyList());
         data.processingBuild.getPreProcessingIndicators().add(new Pair<>(
@@ -45,10 +61,6 @@ public class ProcessingStepTest {
         StepContext<Object> context = new StepContext<>(null, data, null, null);
         context.setCommands(commands);
         context.start(new StepChain<>().add(new ProcessingStep()));
-
-        assertEquals(StepContext.Outcome.COMPLETED, context.outcome());
-        List<Candidate> candidates = data.candidateList.candidates;
-        assertEquals(1, candidates.size());
-        assertEquals("A0000001523010", candidates.get(0).getAdfName());
+        return context;
     }
 }

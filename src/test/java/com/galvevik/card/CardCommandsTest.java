@@ -1,0 +1,28 @@
+package com.galvevik.card;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import com.galvevik.emv.ProprietaryTemplateDataSelect;
+import com.gardatia.select.SelectResponseData;
+import com.talrolio.mpos.sdk.card.connectors.SimulatedCard;
+import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
+
+import org.junit.Test;
+
+public class CardCommandsTest {
+
+    @Test
+    public void selectingAnApplicationByAidReadsItsFciProprietaryTemplate() {
+        byte[] pdol = {(byte) 0x9F, 0x66, 0x04};
+        SimulatedCard card = new SimulatedCard().file("A0000001523010", new Tlv("84", new byte[] {(byte) 0xA0, 0, 0, 1, 0x52, 0x30, 0x10}),
+                new Tlv("A5", SimulatedCard.concat(new Tlv("50", "CARD".getBytes()), new Tlv("87", new byte[] {1}), new Tlv("9F38", pdol))));
+        CardCommands commands = new CardCommands();
+        commands.setConnector(card);
+
+        SelectResponseData content = (SelectResponseData) commands.selectFileHex("A0000001523010").getContent();
+        ProprietaryTemplateDataSelect template = (ProprietaryTemplateDataSelect) content.fciTemplate.getFciProprietaryTemplate();
+        assertEquals("CARD", new String(template.getCardApplication().getApplicationLabel().getContent()));
+        assertArrayEquals(pdol, template.getFciTemplateTlv().getContent());
+    }
+}
