@@ -1,11 +1,10 @@
 package com.galvevik.apdu;
 
 import com.galvevik.gpohandler.ProcessingOptionsResponseHandler;
+import com.gardatia.command.ProcessingOptionsCommand;
 import com.galvevik.listeners.DefaultCommandListener;
-import com.s.s.ProcessingOptionsResponse;
 import com.talrolio.mpos.sdk.card.apdu.base.ApduRequest;
 import com.talrolio.mpos.sdk.card.apdu.base.ByteCommandData;
-import com.talrolio.mpos.sdk.card.apdu.base.Dashboard;
 import com.talrolio.mpos.sdk.card.apdu.base.RequestData;
 import com.talrolio.mpos.sdk.card.apdu.base.RequestHeader;
 
@@ -18,15 +17,8 @@ public final class CommandFactory {
     }
 
     /** GET PROCESSING OPTIONS with header and the processing options data, answered with a ProcessingOptionsResponse. */
-    public static Dashboard processingOptionsCommand(RequestHeader header, byte[] processingOptionsData) {
-        return new Dashboard(new ApduRequest<>(header, new ByteCommandData(processingOptionsData), 0),
-                new ProcessingOptionsResponseHandler(), new DefaultCommandListener()) {
-            private final ProcessingOptionsResponse response = new ProcessingOptionsResponse();
-
-            @Override
-            public Object Build() {
-                return response;
-            }
-        };
+    public static ProcessingOptionsCommand processingOptionsCommand(RequestHeader header, byte[] processingOptionsData) {
+        return new ProcessingOptionsCommand(new ApduRequest<>(header, new ByteCommandData(processingOptionsData), 0),
+                new ProcessingOptionsResponseHandler(), new DefaultCommandListener());
     }
 }

@@ -3,14 +3,15 @@ package com.gardatia.command
 import com.talrolio.mpos.sdk.card.apdu.base.ApduRequest
 import com.talrolio.mpos.sdk.card.apdu.base.Dashboard
 import com.s.du.ApduErrorHandler
-import com.gardatia.response.ApduResponseProcessor
+import com.s.y.ApduResponseHandler as ApduResponseProcessor
+import com.s.s.ProcessingOptionsResponse
 import com.s.ds.LazyFactory
 
 class ProcessingOptionsCommand(
-    request: ApduRequest,
+    request: ApduRequest<*>,
     processor: ApduResponseProcessor,
-    errorHandler: ApduErrorHandler
-) : Dashboard<ProcessingOptionsResponse>(request, processor, errorHandler) {
+    errorHandler: ApduErrorHandler<ByteArray>
+) : Dashboard(request, processor, errorHandler) {
     private val lazyResponse : Lazy<ProcessingOptionsResponse> = LazyFactory
         .createLazy { ProcessingOptionsResponse() }
     

@@ -8,6 +8,8 @@ import com.gardatia.select.SelectResponseData;
 import com.talrolio.mpos.sdk.card.connectors.SimulatedCard;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 
+import java.util.List;
+
 import org.junit.Test;
 
 public class CardCommandsTest {
@@ -24,5 +26,17 @@ public class CardCommandsTest {
         ProprietaryTemplateDataSelect template = (ProprietaryTemplateDataSelect) content.fciTemplate.getFciProprietaryTemplate();
         assertEquals("CARD", new String(template.getCardApplication().getApplicationLabel().getContent()));
         assertArrayEquals(pdol, template.getFciTemplateTlv().getContent());
+    }
+
+    @Test
+    public void getProcessingOptionsGivesTheDataObjectsOfTheFormatTwoTemplate() {
+        SimulatedCard card = new SimulatedCard().processingOptions(new Tlv("82", new byte[] {0x19, (byte) 0x80}), new Tlv("94", new byte[] {8, 1, 1, 0}));
+        CardCommands commands = new CardCommands();
+        commands.setConnector(card);
+
+        List<Tlv> tlvs = commands.getProcessingOptions(new byte[] {(byte) 0x83, 0}).getTlvList().tlvs;
+        assertEquals(2, tlvs.size());
+        assertEquals("94", tlvs.get(1).getTag());
+        assertArrayEquals(new byte[] {8, 1, 1, 0}, tlvs.get(1).getContent());
     }
 }
