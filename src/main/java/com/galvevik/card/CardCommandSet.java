@@ -4,7 +4,7 @@ import com.galvevik.command.BillingState;
 import com.s.ab.ReadResponse;
 import com.s.ad.SecureBytesResponse;
 import com.s.s.ProcessingOptionsResponse;
-import com.galvevik.hexselect.HexSelectResponse;
+import com.gardatia.select.SelectResponse;
 import com.sdk.ppse.SelectPpseResponse;
 import com.talrolio.mpos.sdk.card.connectors.CardConnector;
 
@@ -14,7 +14,7 @@ public interface CardCommandSet {
 
     void setConnector(CardConnector connector);
 
-    HexSelectResponse selectFileHex(String fileName);
+    SelectResponse selectFileHex(String fileName);
 
     SelectPpseResponse selectFile(String fileName);
 

@@ -14,7 +14,7 @@ import com.galvevik.getdatahandler.BillingStateResponseHandler;
 import com.s.s.ProcessingOptionsResponse;
 import com.gardatia.response.FciTemplateHandler;
 import com.galvevik.hexselect.HexSelectCommand;
-import com.galvevik.hexselect.HexSelectResponse;
+import com.gardatia.select.SelectResponse;
 import com.s.ac.SelectResponseParser;
 import com.s.ac.IssuerDiscretionaryDataParser;
 import com.s.ac.TerminalParser;
@@ -58,11 +58,11 @@ public final class CardCommands implements CardCommandSet {
     }
 
     @Override
-    public final HexSelectResponse selectFileHex(String fileName) {
+    public final SelectResponse selectFileHex(String fileName) {
         (new Object[1])[0] = fileName;
         // The hex variant sends the name as hex-string data and reads terminal FCI. selectFile
         // sends it as string data and reads an application list.
-        return (HexSelectResponse) ((Connect) new HexSelectCommand(CommandFactory.selectRequest(new HexStringCommandData(fileName)),
+        return (SelectResponse) ((Connect) new HexSelectCommand(CommandFactory.selectRequest(new HexStringCommandData(fileName)),
                 new SelectResponseParser(new FciTemplateHandler<>(new TerminalParser(new IssuerDiscretionaryDataParser()))),
                 new DefaultCommandListener())).Connect(connector);
     }

@@ -3,7 +3,7 @@ package com.gardatia.select;
 import com.talrolio.mpos.sdk.card.apdu.base.ApduResponse;
 import com.talrolio.mpos.sdk.card.apdu.error.ApduError;
 import com.talrolio.mpos.sdk.card.apdu.error.SelectApduError;
-import com.gardatia.format.ResponseFormatter;
+import com.sdk.util.ObjectFormatter;
 
 public final class SelectResponse implements ApduResponse {
    public SelectResponseData data;
@@ -51,6 +51,6 @@ public final class SelectResponse implements ApduResponse {
 
    @Override
    public final String toString() {
-      return ResponseFormatter.format(this);
+      return ObjectFormatter.format(this);
    }
 }
