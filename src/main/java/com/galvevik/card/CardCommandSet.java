@@ -1,7 +1,7 @@
 package com.galvevik.card;
 
 import com.galvevik.command.BillingState;
-import com.s.ab.ReadResponse;
+import com.gardatia.readrecord.ReadRecordResponse;
 import com.s.ad.SecureBytesResponse;
 import com.s.s.ProcessingOptionsResponse;
 import com.gardatia.select.SelectResponse;
@@ -24,9 +24,9 @@ public interface CardCommandSet {
 
     ProcessingOptionsResponse getProcessingOptionsData(int order, byte[] processingOptionsData);
 
-    ReadResponse readRecord(int sfi, int recordNumber);
+    ReadRecordResponse readRecord(int sfi, int recordNumber);
 
-    ReadResponse readRecordSilently(int sfi, int recordNumber);
+    ReadRecordResponse readRecordSilently(int sfi, int recordNumber);
 
     BillingState getData();
 

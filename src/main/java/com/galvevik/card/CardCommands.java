@@ -23,7 +23,7 @@ import com.galvevik.putdata.PutDataCommand;
 import com.s.ad.SecureBytesResponse;
 import com.galvevik.putdatahandler.SecureBytesResponseHandler;
 import com.s.ab.ReadCommand;
-import com.s.ab.ReadResponse;
+import com.gardatia.readrecord.ReadRecordResponse;
 import com.galvevik.recordhandler.ReadRecordResponseHandler;
 import com.sdk.ppse.SelectPpseResponse;
 import com.sdk.ppse.SelectPpseCommand;
@@ -102,10 +102,10 @@ public final class CardCommands implements CardCommandSet {
     }
 
     @Override
-    public final ReadResponse readRecord(int sfi, int recordNumber) {
+    public final ReadRecordResponse readRecord(int sfi, int recordNumber) {
         Object[] logArgs = {sfi, recordNumber};
         // The header is built from sfi and recordNumber. The request carries no command data.
-        return (ReadResponse) ((Connect) new ReadCommand(
+        return (ReadRecordResponse) ((Connect) new ReadCommand(
                 new ApduRequest<>(ApduCommand.READ_RECORD.header(sfi, recordNumber), null, Integer.valueOf(0)),
                 new ReadRecordResponseHandler(),
                 new DefaultCommandListener())).Connect(connector);
@@ -150,10 +150,10 @@ public final class CardCommands implements CardCommandSet {
     }
 
     @Override
-    public final ReadResponse readRecordSilently(int sfi, int recordNumber) {
+    public final ReadRecordResponse readRecordSilently(int sfi, int recordNumber) {
         Object[] logArgs = {sfi, recordNumber};
         // Builds exactly the same request and handlers as readRecord.
-        return (ReadResponse) ((Connect) new ReadCommand(
+        return (ReadRecordResponse) ((Connect) new ReadCommand(
                 new ApduRequest<>(ApduCommand.READ_RECORD.header(sfi, recordNumber), null, Integer.valueOf(0)),
                 new ReadRecordResponseHandler(),
                 new DefaultCommandListener())).Connect(connector);

@@ -3,11 +3,12 @@ package com.gardatia.readrecord;
 import com.talrolio.mpos.sdk.card.apdu.base.ApduResponse;
 import com.talrolio.mpos.sdk.card.apdu.error.ApduError;
 import com.talrolio.mpos.sdk.card.apdu.error.ReadRecordError;
-import com.gardatia.data.Clearable;
-import com.gardatia.format.ResponseFormatter;
+import com.sdk.common.Clearable;
+import com.sdk.util.ObjectFormatter;
+import com.s.ab.ResponseContent;
 
 public final class ReadRecordResponse implements ApduResponse, Clearable {
-   public ReadRecordData data;
+   public ResponseContent data;
    private ReadRecordError error;
 
    @Override
@@ -32,7 +33,7 @@ public final class ReadRecordResponse implements ApduResponse, Clearable {
 
    @Override
    public final void setContent(Object content) {
-      this.data = (ReadRecordData)content;
+      this.data = (ResponseContent)content;
    }
 
    @Override
@@ -40,13 +41,13 @@ public final class ReadRecordResponse implements ApduResponse, Clearable {
       this.error = (ReadRecordError)apduError;
    }
 
-   public final ReadRecordData getData() {
+   public final ResponseContent getData() {
       return this.data;
    }
 
    @Override
    public final String toString() {
-      return ResponseFormatter.format(this);
+      return ObjectFormatter.format(this);
    }
 
    @Override

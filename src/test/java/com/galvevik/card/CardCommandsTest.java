@@ -2,6 +2,7 @@ package com.galvevik.card;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import com.galvevik.emv.ProprietaryTemplateDataSelect;
 import com.gardatia.select.SelectResponseData;
@@ -38,5 +39,17 @@ public class CardCommandsTest {
         assertEquals(2, tlvs.size());
         assertEquals("94", tlvs.get(1).getTag());
         assertArrayEquals(new byte[] {8, 1, 1, 0}, tlvs.get(1).getContent());
+    }
+
+    @Test
+    public void readRecordTakesTheRecordNumberAndTheSfiInP2() {
+        byte[] pan = {0x54, 0x13, 0x33, 0x00, (byte) 0x89, 0x00, 0x00, 0x39};
+        CardCommands commands = new CardCommands();
+        commands.setConnector(new SimulatedCard().record(1, 2, new Tlv("5A", pan)));
+
+        List<Tlv> tlvs = commands.readRecord(2, (1 << 3) + 4).getData().tlvList();
+        assertEquals("5A", tlvs.get(0).getTag());
+        assertArrayEquals(pan, tlvs.get(0).getContent());
+        assertFalse(commands.readRecord(3, (1 << 3) + 4).isSuccessful());
     }
 }
