@@ -1,8 +1,8 @@
 /*
  * A themed frame around a MaterialButton. The frame takes the clicks and the inner button only
  * shows the state, so a disabled frame ignores taps; android:enabled and android:text are read from
- * XML once the subclass has its button. Buttons that are handed a UiTheme get the context's theme
- * through updateTheme.
+ * XML once the subclass has its button. The context's colors reach the buttons through updateTheme,
+ * which here paints no frame background.
  */
 package com.s.ke
 
