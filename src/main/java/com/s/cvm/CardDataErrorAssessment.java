@@ -1,13 +1,13 @@
 package com.s.cvm;
 
 import com.s.gn.Assessment;
-import com.s.bytes.ByteData;
+import com.s.util.Bytes;
 import com.s.emv.DeviceStatus;
 import com.s.emv.ProfileRegistry;
 import com.lorlatec.flow.StepContext;
 import com.s.tasks.NameCache;
 import com.s.outcome.ErrorIndication;
-import com.s.state.DataStore;
+import com.zaldanix.data.TagStore;
 import com.s.gs.ReaderSession;
 import com.s.state.ReaderState;
 
@@ -21,15 +21,15 @@ public final class CardDataErrorAssessment implements Assessment {
 
     private NameCache nameCache;
     private final ReaderSession context;
-    private DataStore iccStore;
-    private DataStore recordStore;
+    private TagStore iccStore;
+    private TagStore recordStore;
 
 
     // Constructor
     public CardDataErrorAssessment(StepContext flowContext) {
 
         // Create the logger
-        nameCache = NameCache.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
+        nameCache = NameCache.of("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
 
         // Get the reader session
         context = ((ReaderState) flowContext.getState()).session;
@@ -59,7 +59,7 @@ public final class CardDataErrorAssessment implements Assessment {
 
             // This is reached only when the item is invalid. The record-store item must then
             // exist, since getTerminal() is called on it directly.
-            ByteData cardDataItem = recordStore.get(Integer.valueOf(14647597)).getTerminal();
+            Bytes cardDataItem = recordStore.get(Integer.valueOf(14647597)).getTerminal();
 
             // The error item is appended after collectRecords() runs and before the outcome is
             // built.

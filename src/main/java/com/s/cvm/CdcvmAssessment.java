@@ -1,7 +1,7 @@
 package com.s.cvm;
 
 import com.s.gn.Assessment;
-import com.s.bytes.ByteData;
+import com.s.util.Bytes;
 import com.s.bytes.ByteUtils;
 import com.s.emv.InterchangeProfile;
 import com.s.emv.ModeFactory;
@@ -9,7 +9,7 @@ import com.s.emv.TerminalFlags2;
 import com.lorlatec.flow.StepContext;
 import com.s.tasks.NameCache;
 import com.s.outcome.OutcomeCvm;
-import com.s.state.DataStore;
+import com.zaldanix.data.TagStore;
 import com.s.gs.ReaderSession;
 import com.s.state.ReaderState;
 
@@ -21,15 +21,15 @@ public final class CdcvmAssessment implements Assessment {
 
     private NameCache nameCache;
     private ReaderSession session;
-    private DataStore iccStore;
-    private DataStore recordStore;
-    private DataStore cardSession;
+    private TagStore iccStore;
+    private TagStore recordStore;
+    private TagStore cardSession;
 
     // Constructor
     public CdcvmAssessment(StepContext context) {
 
         // Create the logger
-        nameCache = NameCache.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
+        nameCache = NameCache.of("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
 
         // Get the reader session
         session = ((ReaderState) context.getState()).session;
@@ -83,9 +83,9 @@ public final class CdcvmAssessment implements Assessment {
         TerminalFlags2 terminalFlags = (TerminalFlags2) recordStore.get(Integer.valueOf(14647579));
         InterchangeProfile builtFlags = (InterchangeProfile) iccStore.get(Integer.valueOf(130));
 
-        terminalFlags.getTerminal().toHexString();
+        terminalFlags.getTerminal().toHex();
 
-        builtFlags.getTerminal().toHexString();
+        builtFlags.getTerminal().toHex();
 
         // Check if CDCVM is supported and CVM was performed
         return terminalFlags.isCdcvmSupported() && builtFlags.isCvmPerformed();
@@ -100,8 +100,8 @@ public final class CdcvmAssessment implements Assessment {
         byte[] dfCode = recordStore.get(Integer.valueOf(40706)).getTerminal().toByteArray();
         byte[] dfvCode = recordStore.get(Integer.valueOf(14647590)).getTerminal().toByteArray();
 
-        ByteData.wrap(dfCode).toHexString();
-        ByteData.wrap(dfvCode).toHexString();
+        Bytes.wrap(dfCode).toHex();
+        Bytes.wrap(dfvCode).toHex();
 
         // Compares dfCode.length bytes from offset 0 of each array. Only a result of exactly 1
         // counts as a match.

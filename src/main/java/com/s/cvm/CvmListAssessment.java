@@ -7,7 +7,7 @@ import com.s.emv.TerminalOptions;
 import com.lorlatec.flow.StepContext;
 import com.s.tasks.NameCache;
 import com.s.outcome.OutcomeCvm;
-import com.s.state.DataStore;
+import com.zaldanix.data.TagStore;
 import com.s.gs.ReaderSession;
 import com.s.state.ReaderState;
 
@@ -20,14 +20,14 @@ public final class CvmListAssessment implements Assessment {
     private NameCache nameCache;
     private ReaderState readerBuild;
     private final ReaderSession session;
-    private DataStore iccStore;
-    private DataStore cardStore;
+    private TagStore iccStore;
+    private TagStore cardStore;
 
     // Constructor
     public CvmListAssessment(StepContext context) {
 
         // Create the logger
-        nameCache = NameCache.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
+        nameCache = NameCache.of("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
 
         // Get the reader state
         readerBuild = (ReaderState) context.getState();
@@ -55,7 +55,7 @@ public final class CvmListAssessment implements Assessment {
         TerminalOptions terminalOptions = (TerminalOptions) cardStore.get(Integer.valueOf(149));
         DeviceStatus deviceStatus = (DeviceStatus) iccStore.get(Integer.valueOf(142));
 
-        deviceStatus.getTerminal().toHexString();
+        deviceStatus.getTerminal().toHex();
 
         // An empty list skips the loop and returns true with nothing recorded. Inside the loop,
         // hasNextRule() asks whether the rule just taken is the last one.
@@ -73,7 +73,7 @@ public final class CvmListAssessment implements Assessment {
                     terminalOptions.setCvmFailed();
                     ModeFactory.ResultStatus result = ModeFactory.ResultStatus.FAILED;
 
-                    modeFactory.getTerminal().toHexString();
+                    modeFactory.getTerminal().toHex();
                 }
                 continue;
             }
@@ -115,7 +115,7 @@ public final class CvmListAssessment implements Assessment {
                     // stops.
                     modeFactory.setRule(dashboard.cvmCode, dashboard.conditionType, result.toByte());
 
-                    modeFactory.getTerminal().toHexString();
+                    modeFactory.getTerminal().toHex();
 
                     break;
                 }
@@ -143,7 +143,7 @@ public final class CvmListAssessment implements Assessment {
 
                 ModeFactory.ResultStatus result = ModeFactory.ResultStatus.FAILED;
 
-                modeFactory.getTerminal().toHexString();
+                modeFactory.getTerminal().toHex();
 
                 break;
             }

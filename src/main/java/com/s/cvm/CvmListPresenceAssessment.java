@@ -7,7 +7,7 @@ import com.s.emv.TerminalOptions;
 import com.lorlatec.flow.StepContext;
 import com.s.tasks.NameCache;
 import com.s.outcome.OutcomeCvm;
-import com.s.state.DataStore;
+import com.zaldanix.data.TagStore;
 import com.s.gs.ReaderSession;
 import com.s.state.ReaderState;
 
@@ -18,14 +18,14 @@ public final class CvmListPresenceAssessment implements Assessment {
 
     private NameCache nameCache;
     private ReaderSession context;
-    private DataStore iccStore;
-    private DataStore cardStore;
+    private TagStore iccStore;
+    private TagStore cardStore;
 
     // Constructor
     public CvmListPresenceAssessment(StepContext flowContext) {
 
         // Create the logger
-        nameCache = NameCache.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
+        nameCache = NameCache.of("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
 
         // Get the reader session
         context = ((ReaderState) flowContext.getState()).session;

@@ -1,6 +1,6 @@
 package com.s.cvm;
 
-import com.s.bytes.ByteData;
+import com.s.util.Bytes;
 import com.s.bytes.ByteUtils;
 import com.s.emv.AmountItem;
 import com.s.emv.DeviceStatus;
@@ -9,7 +9,7 @@ import com.s.emv.SeedCounter;
 import com.s.emv.TerminalBase;
 import com.s.emv.TransactionTypeChecker;
 import com.s.tasks.NameCache;
-import com.s.state.DataStore;
+import com.zaldanix.data.TagStore;
 import com.s.state.ReaderState;
 
 /**
@@ -27,17 +27,17 @@ public final class CvmRule {
             0x00, 0x01, 0x02, 0x03, 0x04, 0x05, 0x1E, 0x1F
     };
 
-    private DataStore recordStore;
-    private DataStore iccStore;
-    private DataStore cardStore;
+    private TagStore recordStore;
+    private TagStore iccStore;
+    private TagStore cardStore;
 
     byte conditionType;
     byte cvmCode;
 
-    public CvmRule(ByteData cvmRule, ReaderState build) {
-        logger = NameCache.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
-        cvmCode = cvmRule.byteAt(0);
-        conditionType = cvmRule.byteAt(1);
+    public CvmRule(Bytes cvmRule, ReaderState build) {
+        logger = NameCache.of("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
+        cvmCode = cvmRule.get(0);
+        conditionType = cvmRule.get(1);
         recordStore = build.getRecordStore();
         iccStore = build.getIccStore();
         cardStore = build.getCardStore();
@@ -154,7 +154,7 @@ public final class CvmRule {
 
         Object[] args = new Object[]{cvmCode};
 
-        ByteData cvmCodeRecord = (ByteData) ByteData.dispatch(args, SeedCounter.next(), 1086369860,
+        Bytes cvmCodeRecord = (Bytes) Bytes.dispatch(args, SeedCounter.next(), 1086369860,
                 SeedCounter.next(), -1086369858, SeedCounter.next(), SeedCounter.next());
 
         // A clear bit 7 of byte 0 makes the CVM loop treat this rule as failed.
@@ -162,7 +162,7 @@ public final class CvmRule {
     }
 
 
-    private boolean compareAmount(int comparisonMode, ByteData comparatorData) {
+    private boolean compareAmount(int comparisonMode, Bytes comparatorData) {
 
         try {
             AmountItem terminal = (AmountItem) recordStore.get(Integer.valueOf(40706));
@@ -172,7 +172,7 @@ public final class CvmRule {
 
             // The amount's hex digits are read as decimal, so bytes 00 00 00 01 23 45 give 12345.
             // Values past Integer.MAX_VALUE throw and end in false.
-            long terminalAmount = Integer.parseInt(ByteData.from(terminal.getTerminal()).toHexString(), 10);
+            long terminalAmount = Integer.parseInt(terminal.getTerminal().toHex(), 10);
             long comparatorAmount = ByteUtils.toLong(comparatorData.toByteArray());
 
             // Both comparisons are strict, so equal amounts give false. Any other mode also gives
@@ -204,11 +204,11 @@ public final class CvmRule {
             return false;
         }
 
-        amount.getTerminal().toHexString();
-        dataItem.getTerminal().toHexString();
+        amount.getTerminal().toHex();
+        dataItem.getTerminal().toHex();
 
         // Both items must be present, and their terminal bytes must be equal in content.
-        return amount.getTerminal().contentEquals(dataItem.getTerminal());
+        return amount.getTerminal().equals(dataItem.getTerminal());
     }
 
 }

@@ -6,7 +6,7 @@ import com.s.emv.ModeFactory;
 import com.lorlatec.flow.StepContext;
 import com.s.tasks.NameCache;
 import com.s.outcome.OutcomeCvm;
-import com.s.state.DataStore;
+import com.zaldanix.data.TagStore;
 import com.s.gs.ReaderSession;
 import com.s.state.ReaderState;
 
@@ -18,14 +18,14 @@ public final class CvmSupportAssessment implements Assessment {
     private NameCache nameCache;
 
     private final ReaderSession context;
-    private DataStore iccStore;
-    private DataStore cardStore;
+    private TagStore iccStore;
+    private TagStore cardStore;
 
     // Constructor
     public CvmSupportAssessment(StepContext flowContext) {
 
         // Create the logger
-        nameCache = NameCache.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
+        nameCache = NameCache.of("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
 
         // Get the reader session
         context = ((ReaderState) flowContext.getState()).session;
@@ -49,7 +49,7 @@ public final class CvmSupportAssessment implements Assessment {
         // Both items must be present, since neither is null-checked.
         InterchangeProfile builtFlags = (InterchangeProfile) iccStore.get(Integer.valueOf(130));
 
-        builtFlags.getTerminal().toHexString();
+        builtFlags.getTerminal().toHex();
 
         // Check if cardholder verification is supported
         if (!builtFlags.isCardholderVerificationSupported()) {
