@@ -17,7 +17,7 @@ import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
  * runs a sub-chain over the data its input gives. The other verbs end the whole run with their
  * outcome, which the first context of the run keeps.
  */
-public class StepContext<T> implements Terminable, UiOwner {
+public class StepContext<T> implements Terminable, UiOwner, com.lorrerex.flow.OutcomeHandler {
 
     /** How a run ended. */
     public enum Outcome {
@@ -274,5 +274,33 @@ public class StepContext<T> implements Terminable, UiOwner {
         };
         TIMER.schedule(task, delayMillis);
         return task;
+    }
+
+    // The data-storage steps (com/s/dg): the SDK user's answer and the timeout around it.
+    /** Hands a data-storage request to the SDK user, who answers through the callback; the host of the run gives it. */
+    public interface DataStorageClient {
+        void send(com.talrolio.mpos.sdk.data.external.readdatarecord.DataStorageRequest request,
+                  kotlin.jvm.functions.Function1<? super com.talrolio.mpos.sdk.data.external.readdatarecord.DataStorageResponse, kotlin.Unit> callback);
+    }
+
+    private DataStorageClient dataStorageClient = (request, callback) -> { };
+
+    public final void setDataStorageClient(DataStorageClient client) {
+        root().dataStorageClient = client;
+    }
+
+    public final DataStorageClient dataStorageClient() {
+        return root().dataStorageClient;
+    }
+
+    /** Runs action once delayMillis have passed, unless the returned handle is cancelled first. */
+    public final com.lorrerex.timeout.TimeoutHandle<kotlin.Unit> scheduleTimeout(long delayMillis, kotlin.jvm.functions.Function0<kotlin.Unit> action) {
+        return new com.lorrerex.timeout.TimeoutHandle<>(schedule(delayMillis, action::invoke));
+    }
+
+    /** Ends the run with code and message; the card is not asked to be removed. */
+    @Override
+    public final void finish(int code, UiRequest.MessageIdentifier message) {
+        terminate(code, message, false);
     }
 }

@@ -24,6 +24,8 @@ import com.talrolio.mpos.sdk.cardreader.entrypoint.model.CandidateList;
 public class ProcessingData {
     /** Whether the card's data storage is used in this transaction. */
     public boolean comes;
+    /** The data storage the SDK user returned for this transaction, or null. */
+    public com.talrolio.mpos.sdk.data.readdatarecord.DataStorage Billing_3;
 
     // Kernel steps of com/s (issue 8).
     /** The CVM outcome a CVM step chose. */

@@ -1,0 +1,46 @@
+package com.s.dg;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+import com.lorlatec.flow.StepChain;
+import com.lorlatec.flow.StepContext;
+import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
+import com.talrolio.mpos.sdk.data.external.readdatarecord.DataStorageResponse;
+import com.talrolio.mpos.sdk.data.external.readdatarecord.PdolUpdate;
+import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
+
+import java.util.Collections;
+
+import kotlin.Unit;
+
+import org.junit.Test;
+
+public class DataStorageReadStepTest {
+
+    private static StepContext<Object> run(DataStorageResponse answer) {
+        StepContext<Object> context = new StepContext<>(null, new ProcessingData(), null, null);
+        context.setDataStorageClient((request, callback) -> {
+            assertSame(context.processingData(), request.getProcessingData());
+            callback.invoke(answer);
+        });
+        context.start(new StepChain<>().add(new DataStorageReadStep()));
+        return context;
+    }
+
+    @Test
+    public void sdkUsersAnswerIsStoredWhenValidAndTheChainGoesOn() {
+        Tlv data = new Tlv("9F7F", new byte[] {1, 2});
+        PdolUpdate update = new PdolUpdate(Collections.emptyList());
+        StepContext<Object> valid = run(new DataStorageResponse(new byte[] {0x05}, data, update));
+        assertEquals(StepContext.Outcome.COMPLETED, valid.outcome());
+        assertSame(data, valid.processingData().Billing_3.As);
+        assertSame(update, valid.processingData().Billing_3.Connect);
+
+        // Without data the answer is not stored, but the chain still goes on.
+        StepContext<Object> invalid = run(new DataStorageResponse(new byte[] {0x05}, null, update));
+        assertEquals(StepContext.Outcome.COMPLETED, invalid.outcome());
+        assertNull(invalid.processingData().Billing_3);
+    }
+}
