@@ -9,37 +9,37 @@ internal class SelectCandidateStep : Step {
     override fun execute(context: ProcessingContext<*>) {
         context.executeSafely({
             while (true) {
-                val candidateList = context.processingData.candidates
+                val candidateList = context.processingData().candidateList
                 // The iterator is created once and stored on the list, so a later run continues
                 // after the last tried candidate.
-                if (candidateList.Dashboard == null) {
-                    candidateList.Dashboard = candidateList.Connect.listIterator()
+                if (candidateList.candidateIterator == null) {
+                    candidateList.candidateIterator = candidateList.candidates.listIterator()
                 }
 
                 // This is let, not ?.let, so an exhausted iterator stores null and ends in
                 // NO_CANDIDATE.
-                candidateList.Dashboard?.takeIf { it.hasNext() }?.next().let {
-                    candidateList.Billing = it
+                candidateList.candidateIterator?.takeIf { it.hasNext() }?.next().let {
+                    candidateList.selected = it
                 }
 
-                val candidate = candidateList.Billing
+                val candidate = candidateList.selected
 
                 if (candidate == null) {
-                    context.finish(SdkConstants.NO_CANDIDATE)
+                    context.finish(SdkConstants.NO_CANDIDATE, null)
                 } else {
                     val result = context
                         .commands()
-                        .select(candidate.Connect())
+                        .selectFileHex(candidate.extendedSelectionKey())
                     // an unsuccessful selection moves on to the next candidate
-                    if (!result.isSuccessful()) {
+                    if (!result.isSuccessful) {
                         continue
                     }
-                    context.processingData.sdkHandler = result.handler()
+                    context.processingData().selectResponse = result.data
                     context.proceed()
                 }
                 // Reached only after finish or proceed; a failed select loops via continue.
                 break
             }
-        })
+        }, {})
     }
 }
