@@ -6,8 +6,8 @@ import com.talrolio.mpos.sdk.data.readdatarecord.DataStorage;
 import com.lorlatec.chain.HandlerChain;
 import com.s.ed.Step;
 import com.lorlatec.flow.StepContext;
-import com.gardatia.tlv.TagEntry;
-import com.gardatia.tlv.TagStore;
+import com.s.ea.DataObjectEntry;
+import com.s.ea.DataObjectList;
 
 /**
  * Copies the PDOL update values of the data storage into the matching tags.
@@ -25,16 +25,16 @@ public final class PdolUpdateStep implements Step {
 
         // Without data storage nothing is copied, but the flow still proceeds.
         if (dataStorage != null) {
-            TagStore tagStore = context.processingData().Connect();
+            DataObjectList tagStore = context.processingData().Connect();
             PdolUpdate pdolUpdate = dataStorage.Connect;
 
             for (Tlv tlv : pdolUpdate.export$mpos_sdk_card_reader_offlineRegularRelease()) {
                 // Only tags already in the store are overwritten. Update entries with no matching
                 // tag are dropped and never added.
-                TagEntry byTag = tagStore.findByTag(tlv.getTag());
+                DataObjectEntry byTag = tagStore.get(tlv.getTag());
 
                 if (byTag != null) {
-                    byTag.value = tlv.getContent();
+                    byTag.setValue(tlv.getContent());
                 }
             }
             (new Object[1])[0] = pdolUpdate.updatedTags$mpos_sdk_card_reader_offlineRegularRelease();

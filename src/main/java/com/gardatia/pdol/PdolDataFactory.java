@@ -14,6 +14,6 @@ public final class PdolDataFactory implements StepInput {
         // The PDOL update is built from all entries in the tag store when this is called, so tags
         // added later are not part of it.
         return new PdolData(context.processingData().building(),
-                new PdolUpdate(context.processingData().Connect().entries()));
+                new PdolUpdate(context.processingData().Connect().toTlvs()));
     }
 }

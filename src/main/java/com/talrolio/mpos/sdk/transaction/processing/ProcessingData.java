@@ -45,6 +45,19 @@ public class ProcessingData {
     public boolean outcomeEnabled;
     private final Settings cvmResults = new Settings();
 
+    // The data-storage chain (gardatia readrecord, datastorage, pdol).
+    private final com.s.ea.DataObjectList pdol = new com.s.ea.DataObjectList((byte[]) null);
+
+    /** The card's PDOL with the values the terminal gives it; the PDOL update writes into it. */
+    public com.s.ea.DataObjectList Connect() {
+        return pdol;
+    }
+
+    /** A copy of the PDOL as it stands now, which later updates leave as it is. */
+    public com.s.ea.DataObjectList building() {
+        return new com.s.ea.DataObjectList(pdol);
+    }
+
     /** The CVM results the CVM steps set. */
     public Settings cvmResults() {
         return cvmResults;
