@@ -8,7 +8,7 @@ import android.view.KeyEvent;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import com.s.cipher.KeyCursor;
+import com.s.cipher.CharCursor;
 import com.s.mode.PadMode;
 import com.s.reflect.ReflectionCache;
 
@@ -93,8 +93,8 @@ class NameDecoder {
     private static void decryptName(int parsedCost, String input, Object[] outCost) {
         try {
             char[] values = (char[]) (input != null ? input.toCharArray() : input);
-            KeyCursor counter = new KeyCursor();
-            char[] decoded = KeyCursor.expand(seed ^ 0xb0a05fcf0e19d30cL, values, parsedCost);
+            CharCursor counter = new CharCursor();
+            char[] decoded = CharCursor.expand(seed ^ 0xb0a05fcf0e19d30cL, values, parsedCost);
             counter.position = 4;
             while (counter.position < decoded.length) {
                 counter.offset = counter.position - 4;
