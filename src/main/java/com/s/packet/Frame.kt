@@ -4,7 +4,7 @@ import com.s.ds.wipe
 import com.s.ds.LazyFactory
 
 // An 8-byte header followed by 10-byte records.
-class Frame(val raw: ByteArray,val seed :ByteArray ,val copier: com.s.bytes.ByteCopier) : com.sdk.data.ByteArrayData {
+class Frame(val raw: ByteArray,val seed :ByteArray ,val copier: com.gardatia.bytes.ByteRange) : com.sdk.data.ByteArrayData {
     /**
      * Records start right after these 8 header bytes.
      */
