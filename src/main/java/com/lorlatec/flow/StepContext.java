@@ -288,11 +288,6 @@ public class StepContext<T> implements Terminable, UiOwner, com.lorrerex.flow.Ou
         return root().commands;
     }
 
-    /** The combination data this chain runs over. */
-    public final T currentCombination() {
-        return data;
-    }
-
     /** Runs block, then then; a block that throws fails the run instead. */
     public final void executeSafely(Runnable block, Runnable then) {
         try {

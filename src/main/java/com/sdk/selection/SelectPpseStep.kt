@@ -13,7 +13,7 @@ internal class SelectPpseStep : Step {
     override fun execute(context: ProcessingContext<*>) {
         // The current combination must be a CombinationPairs, and this cast runs before
         // executeSafely.
-        val combinationPairs = context.currentCombination() as CombinationPairs
+        val combinationPairs = context.data() as CombinationPairs
         context.executeSafely(
             {
                 val response = context.commands().selectFile(ddfName)
