@@ -2,7 +2,7 @@ package com.s.fa;
 
 import com.s.tasks.NameCache;
 import com.s.record.FieldRecord;
-import com.s.util.ValueFormatter;
+import com.s.util.Bytes;
 
 public final class DashboardHolder extends TraceEvent {
     public FieldRecord record;
@@ -16,11 +16,11 @@ public final class DashboardHolder extends TraceEvent {
         // Formats all six fields in order. There is no null check, so a null record throws
         // NullPointerException.
         NameCache cache = nameCache;
-        ValueFormatter.ofBytes(record.getFirstField()).format();
-        ValueFormatter.ofBytes(record.getSecondField()).format();
-        ValueFormatter.ofBytes(record.getThirdField()).format();
-        ValueFormatter.ofBytes(record.getFourthField()).format();
-        ValueFormatter.ofBytes(record.getFifthField()).format();
-        ValueFormatter.ofBytes(record.getSixthField()).format();
+        Bytes.wrap(record.getFirstField()).toHex();
+        Bytes.wrap(record.getSecondField()).toHex();
+        Bytes.wrap(record.getThirdField()).toHex();
+        Bytes.wrap(record.getFourthField()).toHex();
+        Bytes.wrap(record.getFifthField()).toHex();
+        Bytes.wrap(record.getSixthField()).toHex();
     }
 }

@@ -1,15 +1,15 @@
 package com.s.fa;
 
 import com.s.tasks.NameCache;
-import com.s.result.ResultData;
-import com.s.util.ValueFormatter;
+import com.s.apdu.ApduResponse;
+import com.s.util.Bytes;
 
 public final class ResultHolder extends TraceEvent {
     public static int callCount;
     public static int cachedMemoryLimit;
-    public ResultData buildInfo;
+    public ApduResponse buildInfo;
 
-    public ResultHolder(ResultData buildInfo) {
+    public ResultHolder(ApduResponse buildInfo) {
         this.buildInfo = buildInfo;
     }
 
@@ -18,10 +18,10 @@ public final class ResultHolder extends TraceEvent {
         // A null buildInfo makes trace a no-op.
         if (buildInfo != null) {
             NameCache cache = nameCache;
-            ValueFormatter.ofBytes(buildInfo.payload).format();
-            ValueFormatter.ofBytes(buildInfo.statusBytes).format();
-            ValueFormatter.ofBytes(buildInfo.details).format();
-            byte[] details = buildInfo.details;
+            Bytes.wrap(buildInfo.body).toHex();
+            Bytes.wrap(buildInfo.statusBytes).toHex();
+            Bytes.wrap(buildInfo.raw).toHex();
+            byte[] details = buildInfo.raw;
         }
     }
 
