@@ -44,4 +44,9 @@ public class ProfileRegistry {
         copy.addAll(this);
         return copy;
     }
+
+    /** Adds a data object with this tag and value, replacing the one held under the tag. */
+    public void put(int tag, byte[] value) {
+        add(ProfileFactory.create(tag, value));
+    }
 }

@@ -1,7 +1,7 @@
 package com.s.fc;
 
-import com.s.sdk.SdkRegistry;
-import com.s.sdk.TransactionParametersBuilderImpl;
+import com.s.gv.ConfigBuilder;
+import com.s.gv.SdkContext;
 
 /**
  * Parameters of a transaction, made with a {@link TransactionParametersBuilder}.
@@ -18,9 +18,9 @@ public interface TransactionParameters {
      */
     static TransactionParametersBuilder createBuilder() {
         try {
-            SdkRegistry concreteInstance = SdkRegistry.INSTANCE;
-            if (concreteInstance.sdkConfig != null) {
-                return new TransactionParametersBuilderImpl(concreteInstance.sdkConfig);
+            SdkContext concreteInstance = SdkContext.INSTANCE;
+            if (concreteInstance.terminalProfile != null) {
+                return new ConfigBuilder(concreteInstance.terminalProfile);
             }
             Throwable failure;
             try {

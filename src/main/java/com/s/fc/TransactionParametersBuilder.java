@@ -1,6 +1,6 @@
 package com.s.fc;
 
-import com.s.terminal.TerminalInfo;
+import com.talrolio.mpos.sdk.transaction.TransactionType;
 
 import java.util.Currency;
 
@@ -8,13 +8,13 @@ import java.util.Currency;
  * Builder of {@link TransactionParameters} objects.
  */
 public interface TransactionParametersBuilder {
-    TransactionParametersBuilder withTerminal(TerminalInfo terminal);
+    TransactionParametersBuilder transactionKind(TransactionType transactionType);
 
-    TransactionParametersBuilder withExtraData(byte[] extraData);
+    TransactionParametersBuilder amount(byte[] amount);
 
     TransactionParameters build();
 
-    TransactionParametersBuilder withCurrency(Currency currency);
+    TransactionParametersBuilder currency(Currency currency);
 
-    TransactionParametersBuilder withData(byte[] data);
+    TransactionParametersBuilder payload(byte[] payload);
 }

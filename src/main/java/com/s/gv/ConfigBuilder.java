@@ -6,7 +6,7 @@
  */
 package com.s.gv;
 
-import com.s.api.TransactionParameters;
+import com.s.fc.TransactionParameters;
 import com.s.emv.ProfileRegistry;
 
 import java.util.Currency;
@@ -23,10 +23,10 @@ public final class ConfigBuilder implements com.s.fc.TransactionParametersBuilde
     }
 
     @Override
-    public final com.s.fc.TransactionParametersBuilder transactionKind(com.s.model.TransactionKind terminal) {
+    public final com.s.fc.TransactionParametersBuilder transactionKind(com.talrolio.mpos.sdk.transaction.TransactionType terminal) {
         if (terminal != null) {
             // The kind is stored as the single byte that the codec yields for it.
-            config.put(0x9c, new byte[]{com.s.codec.TransactionKindCodec.encode(terminal)});
+            config.put(0x9c, new byte[]{terminal.getEmvValue()[0]});
         }
         return this;
     }
@@ -44,13 +44,13 @@ public final class ConfigBuilder implements com.s.fc.TransactionParametersBuilde
         if (currency != null) {
             // The numeric ISO 4217 code is packed as a short, for example 978 for the euro.
             config.put(0x5f2a,
-                    com.s.data.ByteValue.fromShort((short) currency.getNumericCode()).toBytes());
+                    com.s.util.Bytes.fromShort((short) currency.getNumericCode()).getBytes());
             // The exponent is the currency's default fraction digits stored as one byte, for
             // example 2 for the euro, while currencies with no such value report -1.
             config.put(0x5f36,
-                    ((com.s.data.ByteValue) com.s.data.ByteValue.dispatch(new Object[]{Byte.valueOf((byte) currency.getDefaultFractionDigits())},
+                    ((com.s.util.Bytes) com.s.util.Bytes.dispatch(new Object[]{Byte.valueOf((byte) currency.getDefaultFractionDigits())},
                             com.s.emv.SeedCounter.next(), 1086369860, com.s.emv.SeedCounter.next(), -1086369858,
-                            com.s.emv.SeedCounter.next(), com.s.emv.SeedCounter.next())).toBytes()
+                            com.s.emv.SeedCounter.next(), com.s.emv.SeedCounter.next())).getBytes()
             );
         }
 
@@ -70,20 +70,20 @@ public final class ConfigBuilder implements com.s.fc.TransactionParametersBuilde
         // The pipeline is assembled as the amount and type checks, then the registry-supplied
         // values for 0x5f2a, 0x5f36 and 0x9f53, then ParametersValidator, and one apply call runs
         // it all on config.
-        final com.s.rules.RuleGroup pipe = new com.s.rules.RuleGroup();
+        final com.s.rules.CompositeRule pipe = new com.s.rules.CompositeRule();
 
-        final com.s.rules.RuleGroup stage = new com.s.rules.RuleGroup();
+        final com.s.rules.CompositeRule stage = new com.s.rules.CompositeRule();
         stage.rules.add(new com.s.rules.FailingRule(0x9f02, "Mobile POS failed to configure Amount Authorised"));
         stage.rules.add(new com.s.rules.FailingRule(0x9c, "Mobile POS failed to configure Transaction Type"));
         pipe.rules.add(stage);
 
-        final com.s.rules.RuleGroup currencyTags = new com.s.rules.RuleGroup();
-        currencyTags.rules.add(new com.s.rules.ValueRule(profiles.get(0x5f2a)));
-        currencyTags.rules.add(new com.s.rules.ValueRule(profiles.get(0x5f36)));
-        currencyTags.rules.add(new com.s.rules.ValueRule(profiles.get(0x9f53)));
+        final com.s.rules.CompositeRule currencyTags = new com.s.rules.CompositeRule();
+        currencyTags.rules.add(new com.s.rules.TagRule(profiles.get(0x5f2a)));
+        currencyTags.rules.add(new com.s.rules.TagRule(profiles.get(0x5f36)));
+        currencyTags.rules.add(new com.s.rules.TagRule(profiles.get(0x9f53)));
         pipe.rules.add(currencyTags);
 
-        pipe.rules.add(new com.s.rules.ParametersValidator());
+        pipe.rules.add(new com.s.rules.TransactionTagValidator());
 
         pipe.apply(config);
 

@@ -18,7 +18,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 
 import com.s.ei.CipherRound;
-import com.s.loader.MethodCache;
+import com.s.reflect.ReflectionCache;
 
 import java.lang.reflect.Method;
 import java.util.Currency;
@@ -94,9 +94,9 @@ public final class TerminalConfigurator implements com.s.api.TerminalParametersB
                     for (int k = 0; k < decodedLength; k++) {
                         int value;
                         try {
-                            Object method = MethodCache.lookup(-1598523820);
+                            Object method = ReflectionCache.lookup(-1598523820);
                             if (method == null) {
-                                method = MethodCache.resolve((byte) KeyEvent.getModifierMetaStateMask() + 31,
+                                method = ReflectionCache.resolve((byte) KeyEvent.getModifierMetaStateMask() + 31,
                                         (char) (Color.green(0) + 432), 58367 - Color.argb(0, 0, 0, 0), 159580397, false,
                                         "i", new Class[]{int.class});
                             }
@@ -120,9 +120,9 @@ public final class TerminalConfigurator implements com.s.api.TerminalParametersB
                     for (int k = 0; k < sourceLength; k++) {
                         int value;
                         try {
-                            Object method = MethodCache.lookup(-1598523820);
+                            Object method = ReflectionCache.lookup(-1598523820);
                             if (method == null) {
-                                method = MethodCache.resolve((ViewConfiguration.getDoubleTapTimeout() >> 16) + 30,
+                                method = ReflectionCache.resolve((ViewConfiguration.getDoubleTapTimeout() >> 16) + 30,
                                         (char) (432 - Gravity.getAbsoluteGravity(0, 0)),
                                         58367 - (ViewConfiguration.getKeyRepeatTimeout() >> 16), 159580397, false, "i",
                                         new Class[]{int.class});
@@ -138,18 +138,18 @@ public final class TerminalConfigurator implements com.s.api.TerminalParametersB
                 }
                 System.arraycopy(source, 0, roundKey, 0, keyLength);
                 // Data is read two ints at a time, and the loop relies on the last reflective call
-                // on round to move round.index forward, since nothing else here changes it.
-                round.index = 0;
-                while (round.index < data.length) {
+                // on round to move round.roundC forward, since nothing else here changes it.
+                round.roundC = 0;
+                while (round.roundC < data.length) {
                     seqIndex = (seqAlt + 115) % 128;
                     // Each int is split into its high and low 16-bit halves, and the four chars
                     // are then rejoined as the left and right 32-bit words.
-                    block[0] = (char) (data[round.index] >> 16);
-                    block[1] = (char) data[round.index];
-                    block[2] = (char) (data[round.index + 1] >> 16);
-                    block[3] = (char) data[round.index + 1];
-                    round.left = (block[0] << 16) + block[1];
-                    round.right = (block[2] << 16) + block[3];
+                    block[0] = (char) (data[round.roundC] >> 16);
+                    block[1] = (char) data[round.roundC];
+                    block[2] = (char) (data[round.roundC + 1] >> 16);
+                    block[3] = (char) data[round.roundC + 1];
+                    round.roundA = (block[0] << 16) + block[1];
+                    round.roundB = (block[2] << 16) + block[3];
                     // Reversing roundKey before the rounds and again after the block leaves it in
                     // its original order for the next block.
                     CipherRound.reverse(roundKey);
@@ -158,13 +158,13 @@ public final class TerminalConfigurator implements com.s.api.TerminalParametersB
                     // right into left and the mixed value into right.
                     for (int roundIndex = 0; roundIndex < 16; roundIndex++) {
                         seqAlt = (seqIndex + 3) % 128;
-                        round.left ^= roundKey[roundIndex];
-                        int substituted = CipherRound.substitute(round.left);
+                        round.roundA ^= roundKey[roundIndex];
+                        int substituted = CipherRound.substitute(round.roundA);
                         int mixed;
                         try {
-                            Object method = MethodCache.lookup(-120989766);
+                            Object method = ReflectionCache.lookup(-120989766);
                             if (method == null) {
-                                method = MethodCache.resolve(31 - (android.os.Process.getThreadPriority(0) + 20 >> 6),
+                                method = ReflectionCache.resolve(31 - (android.os.Process.getThreadPriority(0) + 20 >> 6),
                                         (char) TextUtils.indexOf("", "", 0), TextUtils.lastIndexOf("", '0') + 61048,
                                         1374855427, false, "o",
                                         new Class[]{Object.class, int.class, Object.class, Object.class});
@@ -174,30 +174,30 @@ public final class TerminalConfigurator implements com.s.api.TerminalParametersB
                             error = e;
                             break failure;
                         }
-                        round.left = round.right;
-                        round.right = mixed;
+                        round.roundA = round.roundB;
+                        round.roundB = mixed;
                     }
                     // The halves are swapped back and then XORed with key entries 16 and 17.
-                    int swap = round.left;
-                    round.left = round.right;
-                    round.right = swap;
-                    round.right ^= roundKey[16];
-                    round.left ^= roundKey[17];
-                    block[0] = (char) (round.left >>> 16);
-                    block[1] = (char) round.left;
-                    block[2] = (char) (round.right >>> 16);
-                    block[3] = (char) round.right;
+                    int swap = round.roundA;
+                    round.roundA = round.roundB;
+                    round.roundB = swap;
+                    round.roundB ^= roundKey[16];
+                    round.roundA ^= roundKey[17];
+                    block[0] = (char) (round.roundA >>> 16);
+                    block[1] = (char) round.roundA;
+                    block[2] = (char) (round.roundB >>> 16);
+                    block[3] = (char) round.roundB;
                     CipherRound.reverse(roundKey);
                     // Each block yields four chars, written at twice the block's int index, so
                     // result holds two chars per input int.
-                    result[round.index * 2] = block[0];
-                    result[round.index * 2 + 1] = block[1];
-                    result[round.index * 2 + 2] = block[2];
-                    result[round.index * 2 + 3] = block[3];
+                    result[round.roundC * 2] = block[0];
+                    result[round.roundC * 2 + 1] = block[1];
+                    result[round.roundC * 2 + 2] = block[2];
+                    result[round.roundC * 2 + 3] = block[3];
                     try {
-                        Object method = MethodCache.lookup(-1409211687);
+                        Object method = ReflectionCache.lookup(-1409211687);
                         if (method == null) {
-                            method = MethodCache.resolve(34 - View.resolveSizeAndState(0, 0, 0),
+                            method = ReflectionCache.resolve(34 - View.resolveSizeAndState(0, 0, 0),
                                     (char) (57011 - View.resolveSizeAndState(0, 0, 0)), Color.green(0) + 13388,
                                     87708768, false, "n", new Class[]{Object.class, Object.class});
                         }
@@ -229,13 +229,13 @@ public final class TerminalConfigurator implements com.s.api.TerminalParametersB
             // The code is written as a zero-padded three-digit decimal string and parsed by
             // fromHex; for example, 978 gives "978" and 36 gives "036".
             parameters.put(0x5f2a,
-                    com.s.data.ByteValue.fromHex(String.format("%03d", Integer.valueOf(transactionCurrency.getNumericCode()))).toBytes());
+                    com.s.util.Bytes.fromHex(String.format("%03d", Integer.valueOf(transactionCurrency.getNumericCode()))).getBytes());
             // The exponent is the default fraction digits as one byte, built the same way
             // ConfigBuilder builds it.
             parameters.put(0x5f36,
-                    ((com.s.data.ByteValue) com.s.data.ByteValue.dispatch(new Object[]{Byte.valueOf((byte) transactionCurrency.getDefaultFractionDigits())},
+                    ((com.s.util.Bytes) com.s.util.Bytes.dispatch(new Object[]{Byte.valueOf((byte) transactionCurrency.getDefaultFractionDigits())},
                             com.s.emv.SeedCounter.next(), 1086369860, com.s.emv.SeedCounter.next(), -1086369858,
-                            com.s.emv.SeedCounter.next(), com.s.emv.SeedCounter.next())).toBytes()
+                            com.s.emv.SeedCounter.next(), com.s.emv.SeedCounter.next())).getBytes()
             );
             seqLow = (seqHigh + 95) % 128;
         }
@@ -253,11 +253,11 @@ public final class TerminalConfigurator implements com.s.api.TerminalParametersB
     }
 
     @Override
-    public final com.s.api.TerminalParameters build() {
+    public final com.s.api.TerminalProfile build() {
         // stage collects the fixed values and stage2 the checks on setter-supplied tags, and
         // MposTagValidator is added to the pipeline last.
-        final com.s.rules.RuleGroup pipe = new com.s.rules.RuleGroup();
-        final com.s.rules.RuleGroup stage = new com.s.rules.RuleGroup();
+        final com.s.rules.CompositeRule pipe = new com.s.rules.CompositeRule();
+        final com.s.rules.CompositeRule stage = new com.s.rules.CompositeRule();
 
         long threadTime = SystemClock.currentThreadTimeMillis();
         Object[] r = new Object[1];
@@ -266,84 +266,84 @@ public final class TerminalConfigurator implements com.s.api.TerminalParametersB
         decipher((threadTime < -1L ? -1 : threadTime == -1L ? 0 : 1) + 1, new int[]{1791817409, 1222783544}, r);
         // intern makes equal decoded strings share one instance.
         stage.rules.add(
-                new com.s.rules.ValueRule(0xdf810c,
-                        com.s.data.ByteValue.fromHex(((String) r[0]).intern())));
+                new com.s.rules.TagRule(0xdf810c,
+                        com.s.util.Bytes.fromHex(((String) r[0]).intern())));
 
         r = new Object[1];
         // Any ViewConfiguration value below 65536 shifts to 0, so this length is 2 as well.
         decipher((ViewConfiguration.getFadingEdgeLength() >> 16) + 2, new int[]{1088994018, -609517962}, r);
         stage.rules.add(
-                new com.s.rules.ValueRule(0x9f35,
-                        com.s.data.ByteValue.fromHex(((String) r[0]).intern())));
+                new com.s.rules.TagRule(0x9f35,
+                        com.s.util.Bytes.fromHex(((String) r[0]).intern())));
 
         stage.rules.add(
-                new com.s.rules.ValueRule(0x9f40,
-                        com.s.data.ByteValue.of(new byte[5])));
+                new com.s.rules.TagRule(0x9f40,
+                        com.s.util.Bytes.wrap(new byte[5])));
 
         stage.rules.add(
-                new com.s.rules.ValueRule(0xdf8130,
-                        com.s.data.ByteValue.fromHex("0D")));
+                new com.s.rules.TagRule(0xdf8130,
+                        com.s.util.Bytes.fromHex("0D")));
 
         stage.rules.add(
-                new com.s.rules.ValueRule(0xdf812d,
-                        com.s.data.ByteValue.fromHex("000013")));
+                new com.s.rules.TagRule(0xdf812d,
+                        com.s.util.Bytes.fromHex("000013")));
 
         stage.rules.add(
-                new com.s.rules.ValueRule(0xdf8127,
-                        com.s.data.ByteValue.fromHex("01F4")));
+                new com.s.rules.TagRule(0xdf8127,
+                        com.s.util.Bytes.fromHex("01F4")));
 
         stage.rules.add(
-                new com.s.rules.ValueRule(0xdf811a,
-                        com.s.data.ByteValue.fromHex("9F6A04")));
+                new com.s.rules.TagRule(0xdf811a,
+                        com.s.util.Bytes.fromHex("9F6A04")));
 
         r = new Object[1];
         // Color.red(0) is 0, so the length here is 4, the full output of one two-int block.
         decipher(4 - Color.red(0), new int[]{2102441415, -714225479}, r);
         stage.rules.add(
-                new com.s.rules.ValueRule(0x9f6d,
-                        com.s.data.ByteValue.fromHex(((String) r[0]).intern())));
+                new com.s.rules.TagRule(0x9f6d,
+                        com.s.util.Bytes.fromHex(((String) r[0]).intern())));
 
         stage.rules.add(
-                new com.s.rules.ValueRule(0xdf8133,
-                        com.s.data.ByteValue.fromHex("0032")));
+                new com.s.rules.TagRule(0xdf8133,
+                        com.s.util.Bytes.fromHex("0032")));
 
         stage.rules.add(
-                new com.s.rules.ValueRule(0xdf8132,
-                        com.s.data.ByteValue.fromHex("0014")));
+                new com.s.rules.TagRule(0xdf8132,
+                        com.s.util.Bytes.fromHex("0014")));
 
         stage.rules.add(
-                new com.s.rules.ValueRule(0xdf8136,
-                        com.s.data.ByteValue.fromHex("012C")));
+                new com.s.rules.TagRule(0xdf8136,
+                        com.s.util.Bytes.fromHex("012C")));
 
         stage.rules.add(
-                new com.s.rules.ValueRule(0xdf8137,
-                        com.s.data.ByteValue.fromHex("32")));
+                new com.s.rules.TagRule(0xdf8137,
+                        com.s.util.Bytes.fromHex("32")));
 
         stage.rules.add(
-                new com.s.rules.ValueRule(0xdf8134,
-                        com.s.data.ByteValue.fromHex("0012")));
+                new com.s.rules.TagRule(0xdf8134,
+                        com.s.util.Bytes.fromHex("0012")));
 
         stage.rules.add(
-                new com.s.rules.ValueRule(0xdf8135,
-                        com.s.data.ByteValue.fromHex("0018")));
+                new com.s.rules.TagRule(0xdf8135,
+                        com.s.util.Bytes.fromHex("0018")));
 
         stage.rules.add(
-                new com.s.rules.ValueRule(0x9f09,
-                        com.s.data.ByteValue.fromHex("002")));
+                new com.s.rules.TagRule(0x9f09,
+                        com.s.util.Bytes.fromHex("002")));
 
         r = new Object[1];
         // Again the shift yields 0 for durations below 65536, which gives a length of 4 from the
         // same int pair as before.
         decipher((ViewConfiguration.getPressedStateDuration() >> 16) + 4, new int[]{2102441415, -714225479}, r);
         stage.rules.add(
-                new com.s.rules.ValueRule(0x9f6d,
-                        com.s.data.ByteValue.fromHex(((String) r[0]).intern())));
+                new com.s.rules.TagRule(0x9f6d,
+                        com.s.util.Bytes.fromHex(((String) r[0]).intern())));
 
         pipe.rules.add(stage);
 
         // Each FailingRule covers one of the five tags the setters fill, and its message names the
         // missing setting.
-        final com.s.rules.RuleGroup stage2 = new com.s.rules.RuleGroup();
+        final com.s.rules.CompositeRule stage2 = new com.s.rules.CompositeRule();
         stage2.rules.add(new com.s.rules.FailingRule(0x9f1a, "Mobile POS failed to configure Terminal Country Code"));
         stage2.rules.add(new com.s.rules.FailingRule(0x9f15, "Mobile POS failed to configure Merchant Category Code"));
         stage2.rules.add(new com.s.rules.FailingRule(0x5f2a, "Mobile POS failed to configure Transaction Currency Code"));

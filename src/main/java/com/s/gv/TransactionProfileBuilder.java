@@ -8,15 +8,15 @@
 package com.s.gv;
 
 import com.s.api.ProfileBuilder;
-import com.s.api.TransactionProfile;
+import com.s.api.Profile;
 
 public final class TransactionProfileBuilder implements ProfileBuilder {
 
-    private com.s.model.TransactionType transactionType;
+    private com.s.model.CardScheme transactionType;
 
-    private com.s.model.TransactionKind terminal;
+    private com.talrolio.mpos.sdk.transaction.TransactionType terminal;
 
-    private com.s.model.ProfileVariant variant;
+    private com.s.model.CvmMethod variant;
 
     /**
      * This object is created once and returned by build itself, so setter calls made after a build
@@ -25,7 +25,7 @@ public final class TransactionProfileBuilder implements ProfileBuilder {
     private final TransactionProfileData profile = new TransactionProfileData();
 
     @Override
-    public final ProfileBuilder transactionType(com.s.model.TransactionType tType) {
+    public final ProfileBuilder transactionType(com.s.model.CardScheme tType) {
         if (tType != null) {
             transactionType = tType;
         }
@@ -33,7 +33,7 @@ public final class TransactionProfileBuilder implements ProfileBuilder {
     }
 
     @Override
-    public final ProfileBuilder transactionKind(com.s.model.TransactionKind terminal) {
+    public final ProfileBuilder transactionKind(com.talrolio.mpos.sdk.transaction.TransactionType terminal) {
         if (terminal != null) {
             this.terminal = terminal;
         }
@@ -42,7 +42,7 @@ public final class TransactionProfileBuilder implements ProfileBuilder {
     }
 
     @Override
-    public final ProfileBuilder variant(com.s.model.ProfileVariant variant) {
+    public final ProfileBuilder variant(com.s.model.CvmMethod variant) {
         if (variant != null) {
             this.variant = variant;
         }
@@ -79,22 +79,22 @@ public final class TransactionProfileBuilder implements ProfileBuilder {
         // Supplying custom bytes forces the type to CUSTOM and replaces any earlier
         // transactionType, though a later transactionType call can replace it again.
         if (bytes != null) {
-            transactionType = com.s.model.TransactionType.CUSTOM;
+            transactionType = com.s.model.CardScheme.CUSTOM;
             profile.put(-0xffffff, bytes);
         }
         return this;
     }
 
     @Override
-    public final TransactionProfile build() {
+    public final Profile build() {
         try {
             if (transactionType != null && terminal != null && variant != null) {
                 // The shared ProfileRules is created on the first build that needs it and is
                 // reused afterwards.
-                if (com.s.profiles.ProfileRules.instance == null) {
-                    com.s.profiles.ProfileRules.instance = new com.s.profiles.ProfileRules();
+                if (com.s.gw.ProfileRuleFactory.instance == null) {
+                    com.s.gw.ProfileRuleFactory.instance = new com.s.gw.ProfileRuleFactory();
                 }
-                final com.s.rules.ProfileRule pipe = com.s.profiles.ProfileRules.instance.create(transactionType, terminal, variant);
+                final com.s.rules.ProfileRule pipe = com.s.gw.ProfileRuleFactory.instance.create(transactionType, terminal, variant);
                 // When no rule exists for the combination, the profile is returned exactly as it
                 // was collected.
                 if (pipe != null) {

@@ -79,4 +79,14 @@ public final class Bytes {
     public int hashCode() {
         return Arrays.hashCode(bytes);
     }
+
+    /** The value's two bytes, big-endian. */
+    public static Bytes fromShort(short value) {
+        return new Bytes(new byte[]{(byte) (value >> 8), (byte) value});
+    }
+
+    /** The bytes of upper-case hex digits; an odd count is read with a leading zero ("002" is 00 02). */
+    public static Bytes fromHex(String hex) {
+        return new Bytes(ByteExtensionsKt.hexStringToBytes(hex.length() % 2 == 0 ? hex : "0" + hex));
+    }
 }
