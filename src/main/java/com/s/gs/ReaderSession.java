@@ -9,14 +9,14 @@ import com.s.emv.OutcomeParameterSet;
 import com.s.emv.ProfileFactory;
 import com.s.emv.ProfileRegistry;
 import com.s.emv.UserInterfaceRequest;
-import com.s.hk.CryptoKind;
-import com.s.outcome.ErrorCode;
+import com.talrolio.mpos.sdk.transaction.outcome.Start;
+import com.s.hk.ResponseCode;
 import com.s.hk.ErrorHandler;
-import com.s.outcome.ErrorKind;
+import com.s.error.ErrorCode;
 import com.s.hk.MessageIdentifier;
-import com.s.hk.ReaderSelect;
+import com.talrolio.mpos.sdk.transaction.outcome.OutcomeType;
 import com.s.outcome.UiStatus;
-import com.s.util.ByteArray;
+import com.s.util.Bytes;
 import com.s.ew.Listener;
 import com.s.util.Releaser;
 
@@ -65,8 +65,8 @@ public final class ReaderSession implements Listener, OutcomeCallback  {
      * holds one if an earlier outcome set it.
      */
     public final ProfileRegistry stopOutcome() {
-        this.outcomeParameterSet.setStatus(ReaderSelect.END_APPLICATION);
-        this.errorIndication.setErrorCode(ErrorCode.STOP);
+        this.outcomeParameterSet.setStatus(OutcomeType.END_APPLICATION);
+        this.errorIndication.setErrorCode(ResponseCode.STOP);
         // Adds the error indication to the command list as a tag, in addition to the session-data
         // link made in init.
         this.commandList.addTag(this.errorIndication);
@@ -80,10 +80,10 @@ public final class ReaderSession implements Listener, OutcomeCallback  {
      * Ends the application with the card-error message and a NOT_READY UI request that is flagged
      * as present on the outcome.
      */
-    public final ProfileRegistry errorOutcome(ErrorKind kind) {
+    public final ProfileRegistry errorOutcome(ErrorCode kind) {
         this.userInterfaceRequest.setMessage(MessageIdentifier.ERROR_OTHER_CARD);
         this.userInterfaceRequest.setUiStatus(UiStatus.NOT_READY);
-        this.outcomeParameterSet.setStatus(ReaderSelect.END_APPLICATION);
+        this.outcomeParameterSet.setStatus(OutcomeType.END_APPLICATION);
         this.outcomeParameterSet.setUiRequestOnOutcomePresent(true);
         this.errorIndication.setErrorKind(kind);
         this.errorIndication.setMessageOnError(MessageIdentifier.ERROR_OTHER_CARD);
@@ -97,21 +97,21 @@ public final class ReaderSession implements Listener, OutcomeCallback  {
      * Only the error code and status change here. UI request and error-kind values set by earlier
      * calls on the same objects remain in place.
      */
-    public final ProfileRegistry endApplicationOutcome(ErrorCode errorCode) {
-        this.outcomeParameterSet.setStatus(ReaderSelect.END_APPLICATION);
+    public final ProfileRegistry endApplicationOutcome(ResponseCode errorCode) {
+        this.outcomeParameterSet.setStatus(OutcomeType.END_APPLICATION);
         this.errorIndication.setErrorCode(errorCode);
         responseBuilder.outcomeParameterSet = this.outcomeParameterSet;
         return responseBuilder.setCommandList(this.commandList).build();
     }
 
-    public final ProfileRegistry cardErrorOutcome(ErrorKind kind) {
+    public final ProfileRegistry cardErrorOutcome(ErrorCode kind) {
         this.errorIndication.setErrorKind(kind);
         this.errorIndication.setMessageOnError(MessageIdentifier.ERROR_OTHER_CARD);
         this.userInterfaceRequest.setMessage(MessageIdentifier.ERROR_OTHER_CARD);
         this.userInterfaceRequest.setUiStatus(
                 UiStatus.NOT_READY);
         this.outcomeParameterSet.setUiRequestOnOutcomePresent(true);
-        this.outcomeParameterSet.setStatus(ReaderSelect.END_APPLICATION);
+        this.outcomeParameterSet.setStatus(OutcomeType.END_APPLICATION);
         responseBuilder.outcomeParameterSet = this.outcomeParameterSet;
         return responseBuilder.setCommandList(this.commandList).setUserInterfaceRequest(this.userInterfaceRequest).build();
     }
@@ -120,7 +120,7 @@ public final class ReaderSession implements Listener, OutcomeCallback  {
      * Like cardErrorOutcome, but first gathers discretionary tags from the data store and records
      * the status word sw in the error indication.
      */
-    public final ProfileRegistry errorOutcomeWithSw(ErrorKind kind, short sw) {
+    public final ProfileRegistry errorOutcomeWithSw(ErrorCode kind, short sw) {
         this.collectDiscretionaryData();
         this.errorIndication.setErrorKind(kind);
         this.errorIndication.setMessageOnError(
@@ -129,22 +129,22 @@ public final class ReaderSession implements Listener, OutcomeCallback  {
         this.userInterfaceRequest.setMessage(
                 MessageIdentifier.ERROR_OTHER_CARD);
         this.userInterfaceRequest.setUiStatus(UiStatus.NOT_READY);
-        this.outcomeParameterSet.setStatus(ReaderSelect.END_APPLICATION);
+        this.outcomeParameterSet.setStatus(OutcomeType.END_APPLICATION);
         this.outcomeParameterSet.setUiRequestOnOutcomePresent(true);
         responseBuilder.outcomeParameterSet = this.outcomeParameterSet;
         return responseBuilder.setCommandList(this.commandList).setUserInterfaceRequest(this.userInterfaceRequest).build();
     }
     /**
-     * Ends the application with a restart from CryptoKind.B. The UI request is flagged for the
+     * Ends the application with a restart from Start.B. The UI request is flagged for the
      * restart rather than the outcome, and shows TRY_AGAIN in the READY_TO_READ state.
      */
     public final ProfileRegistry tryAgainOutcome(ErrorHandler errorHandler) {
         this.collectDiscretionaryData();
         this.userInterfaceRequest.setMessage(MessageIdentifier.TRY_AGAIN);
         this.userInterfaceRequest.setUiStatus(UiStatus.READY_TO_READ);
-        this.userInterfaceRequest.setValue(ByteArray.fromHex("000000"));
-        this.outcomeParameterSet.setStatus(ReaderSelect.END_APPLICATION);
-        this.outcomeParameterSet.setStart(CryptoKind.B);
+        this.userInterfaceRequest.setValue(Bytes.fromHex("000000"));
+        this.outcomeParameterSet.setStatus(OutcomeType.END_APPLICATION);
+        this.outcomeParameterSet.setStart(Start.B);
         this.outcomeParameterSet.setUiRequestOnRestartPresent(true);
         this.errorIndication.setErrorHandler(errorHandler);
         this.errorIndication.setMessageOnError(MessageIdentifier.TRY_AGAIN);
@@ -156,12 +156,12 @@ public final class ReaderSession implements Listener, OutcomeCallback  {
     }
 
     /**
-     * Asks for the next selection, restarting from CryptoKind.C. It is the only outcome here whose
+     * Asks for the next selection, restarting from Start.C. It is the only outcome here whose
      * status is not END_APPLICATION.
      */
-    public final ProfileRegistry selectNextOutcome(ErrorKind kind) {
-        this.outcomeParameterSet.setStatus(ReaderSelect.SELECT_NEXT);
-        this.outcomeParameterSet.setStart(CryptoKind.C);
+    public final ProfileRegistry selectNextOutcome(ErrorCode kind) {
+        this.outcomeParameterSet.setStatus(OutcomeType.SELECT_NEXT);
+        this.outcomeParameterSet.setStart(Start.C);
         this.collectDiscretionaryData();
         this.errorIndication.setErrorKind(kind);
         // Re-attaches the error indication as session data, as init does, after its error kind is

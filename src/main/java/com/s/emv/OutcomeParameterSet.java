@@ -1,0 +1,47 @@
+package com.s.emv;
+
+import com.talrolio.mpos.sdk.transaction.outcome.OutcomeType;
+import com.talrolio.mpos.sdk.transaction.outcome.Start;
+
+/**
+ * The outcome parameter set (DF8129, eight bytes, EMV Book C-2): the status, where a restart
+ * starts, and which parts (UI request, data record) come with the outcome. It starts as N/A.
+ */
+public class OutcomeParameterSet extends TerminalBase {
+
+    public OutcomeParameterSet() {
+        super(0xDF8129, new byte[]{(byte) 0xF0, (byte) 0xF0, (byte) 0xF0, (byte) 0xF0, 0, (byte) 0xF0, (byte) 0xFF, 0});
+    }
+
+    public void setStatus(OutcomeType status) {
+        switch (status) {
+            case APPROVED: value[0] = 0x10; break;
+            case DECLINED: value[0] = 0x20; break;
+            case ONLINE_REQUEST: value[0] = 0x30; break;
+            case END_APPLICATION: value[0] = 0x40; break;
+            case SELECT_NEXT: value[0] = 0x50; break;
+            case TRY_ANOTHER_INTERFACE: value[0] = 0x60; break;
+            default: value[0] = 0x70; break;
+        }
+    }
+
+    public void setStart(Start start) {
+        value[1] = (byte) (start == Start.N_A ? 0xF0 : start.ordinal() << 4);
+    }
+
+    private void setFlag(int bit, boolean on) {
+        value[4] = (byte) (on ? value[4] | bit : value[4] & ~bit);
+    }
+
+    public void setUiRequestOnOutcomePresent(boolean present) {
+        setFlag(0x80, present);
+    }
+
+    public void setUiRequestOnRestartPresent(boolean present) {
+        setFlag(0x40, present);
+    }
+
+    public void setDataRecordPresent(boolean present) {
+        setFlag(0x20, present);
+    }
+}

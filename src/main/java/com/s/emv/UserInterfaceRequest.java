@@ -1,0 +1,31 @@
+package com.s.emv;
+
+import com.s.hk.MessageIdentifier;
+import com.s.outcome.UiStatus;
+import com.s.util.Bytes;
+
+/**
+ * The user interface request data (DF8116, 22 bytes, EMV Book C-2): the message, the reader
+ * status, the hold time, the language preference, and a value with its qualifier and currency.
+ */
+public class UserInterfaceRequest extends TerminalBase {
+
+    public UserInterfaceRequest() {
+        super(0xDF8116, new byte[22]);
+        value[0] = (byte) 0xFF;
+        value[1] = (byte) 0xFF;
+    }
+
+    public void setMessage(MessageIdentifier message) {
+        value[0] = message.getCode();
+    }
+
+    public void setUiStatus(UiStatus status) {
+        value[1] = status.getCode();
+    }
+
+    /** The hold time (n6, in units of 100 ms). */
+    public void setValue(Bytes holdTime) {
+        System.arraycopy(holdTime.getBytes(), 0, value, 2, 3);
+    }
+}
