@@ -5,15 +5,15 @@ import android.view.KeyEvent;
 import android.view.ViewConfiguration;
 
 import com.s.cipher.BitShuffler;
-import com.s.ids.Identifier;
-import com.s.ids.Namespace;
+import com.s.addressing.Address;
+import com.s.addressing.IdGenerator;
 
 public final class WorkflowIdentifiers {
 
     private final String host;
     private final String tag;
-    private Identifier first;
-    private Identifier second;
+    private Address first;
+    private Address second;
 
     public WorkflowIdentifiers() {
         int hostLength = ViewConfiguration.getScrollBarFadeDuration() >> 16;
@@ -30,35 +30,35 @@ public final class WorkflowIdentifiers {
         Object[] firstOut = new Object[1];
         decode("", firstLength, firstOut);
         String firstName = ((String) firstOut[0]).intern();
-        this.first = new Identifier(Namespace.get(), firstName);
+        this.first = new Address(IdGenerator.nextId(), firstName);
         int secondLength = ViewConfiguration.getMaximumFlingVelocity() >> 16;
         Object[] secondOut = new Object[1];
         decode("",
                 secondLength, secondOut);
         String secondName = ((String) secondOut[0]).intern();
-        this.second = new Identifier(Namespace.get(), secondName);
+        this.second = new Address(IdGenerator.nextId(), secondName);
     }
 
     // The getters also advance the shared step counters.
-    public final Identifier first() {
+    public final Address first() {
         int zero = 2 % 2;
         int next = stepCount + 81;
         int wrapped = stepMod = next % 128;
         int parity = next % 2;
-        Identifier result = first;
+        Address result = first;
         int after = wrapped + 35;
         stepCount = after % 128;
         int afterParity = after % 2;
         return result;
     }
 
-    public final Identifier second() {
+    public final Address second() {
         int zero = 2 % 2;
         int current = stepMod;
         int next = current + 117;
         stepCount = next % 128;
         int parity = next % 2;
-        Identifier result = second;
+        Address result = second;
         int after = current + 83;
         stepCount = after % 128;
         if (after % 2 == 0) {
@@ -73,12 +73,12 @@ public final class WorkflowIdentifiers {
         char[] input = id != null ? id.toCharArray() : null;
         String s;
         synchronized (BitShuffler.lock) {
-            char[] mixedValues = BitShuffler.prepare(seed, input, length);
-            BitShuffler.position = 4;
-            while (BitShuffler.position < mixedValues.length) {
-                BitShuffler.step = BitShuffler.position - 4;
-                mixedValues[BitShuffler.position] = (char) (int) (mixedValues[BitShuffler.position] ^ mixedValues[BitShuffler.position % 4] ^ BitShuffler.step * seed);
-                BitShuffler.position++;
+            char[] mixedValues = BitShuffler.shuffle(seed, input, length);
+            BitShuffler.stateA = 4;
+            while (BitShuffler.stateA < mixedValues.length) {
+                BitShuffler.stateB = BitShuffler.stateA - 4;
+                mixedValues[BitShuffler.stateA] = (char) (int) (mixedValues[BitShuffler.stateA] ^ mixedValues[BitShuffler.stateA % 4] ^ BitShuffler.stateB * seed);
+                BitShuffler.stateA++;
             }
             s = new String(mixedValues, 4, mixedValues.length - 4);
         }

@@ -11,7 +11,7 @@ public final class ConnectionKey {
     private static int seed = 1;
     private static int state;
     private final String    label;
-    private com.s.key.MessageKey    store;
+    private com.s.addressing.Address    store;
 
     public ConnectionKey() {
         int labelOffset = KeyEvent.getMaxKeyCode() >> 16;
@@ -22,17 +22,17 @@ public final class ConnectionKey {
         Object[] nameOut = new Object[1];
         decode("", nameOffset, nameOut);
         String keyName = ((String) nameOut[0]).intern();
-        store = new com.s.key.MessageKey(com.s.key.KeyIds.nextId(), keyName);
+        store = new com.s.addressing.Address(com.s.addressing.IdGenerator.nextId(), keyName);
     }
 
-    public final com.s.key.MessageKey getConnection() {
+    public final com.s.addressing.Address getConnection() {
         // The counter checks never fail; they leave the result unchanged.
         int zero = 2 % 2;
         int next = seed + 121;
         int nextState = next % 128;
         state = nextState;
         int parity = next % 2;
-        com.s.key.MessageKey key = store;
+        com.s.addressing.Address key = store;
         if (parity != 0) {
             int unused = 80 / 0;
         }
@@ -48,14 +48,14 @@ public final class ConnectionKey {
     private static void decode(String encoded, int offset, Object[] out) {
         char[] chars = (char[]) (encoded != null ? encoded.toCharArray() : encoded);
         String result;
-        synchronized (BitShuffler.LOCK) {
-            char[] expanded = BitShuffler.expand(xorKey, chars, offset);
-            BitShuffler.index = 4;
-            while (BitShuffler.index < expanded.length) {
-                BitShuffler.offset = BitShuffler.index - 4;
-                expanded[BitShuffler.index] = (char) (int) (expanded[BitShuffler.index]
-                        ^ expanded[BitShuffler.index % 4] ^ BitShuffler.offset * xorKey);
-                BitShuffler.index++;
+        synchronized (BitShuffler.lock) {
+            char[] expanded = BitShuffler.shuffle(xorKey, chars, offset);
+            BitShuffler.stateA = 4;
+            while (BitShuffler.stateA < expanded.length) {
+                BitShuffler.stateB = BitShuffler.stateA - 4;
+                expanded[BitShuffler.stateA] = (char) (int) (expanded[BitShuffler.stateA]
+                        ^ expanded[BitShuffler.stateA % 4] ^ BitShuffler.stateB * xorKey);
+                BitShuffler.stateA++;
             }
             result = new String(expanded, 4, expanded.length - 4);
         }

@@ -1,6 +1,6 @@
 package com.s.fv;
 
-import com.s.cipher.DecodeState;
+import com.s.cipher.DecodeContext;
 
 public final class StoreKey {
 
@@ -8,7 +8,7 @@ public final class StoreKey {
     private static int state;
     private static char[] table = {};
     private final String    label;
-    private com.s.key.MessageKey    store;
+    private com.s.addressing.Address    store;
 
     public StoreKey() {
         int[] labelSpec = {};
@@ -19,17 +19,17 @@ public final class StoreKey {
         Object[] nameOut = new Object[1];
         decode(nameSpec, true, null, nameOut);
         String keyName = ((String) nameOut[0]).intern();
-        store = new com.s.key.MessageKey(com.s.key.KeyIds.nextId(), keyName);
+        store = new com.s.addressing.Address(com.s.addressing.IdGenerator.nextId(), keyName);
     }
 
-    public final com.s.key.MessageKey getStore() {
+    public final com.s.addressing.Address getStore() {
         // The counter checks never fail; they leave the result unchanged.
         int zero = 2 % 2;
         int current = seed;
         int next = current + 45;
         state = next % 128;
         int parity = next % 2;
-        com.s.key.MessageKey key = store;
+        com.s.addressing.Address key = store;
         int after = current + 101;
         state = after % 128;
         if (after % 2 != 0) {
@@ -43,7 +43,7 @@ public final class StoreKey {
         try {
             byte[] maskBytes = (byte[]) (mask != null ? mask.getBytes("ISO-8859-1") : mask);
             String result;
-            synchronized (DecodeState.LOCK) {
+            synchronized (DecodeContext.lock) {
                 int start = spec[0];
                 int length = spec[1];
                 int shift = spec[2];
@@ -53,16 +53,16 @@ public final class StoreKey {
                 System.arraycopy(source, start, chars, 0, length);
                 if (maskBytes != null) {
                     char[] unmasked = new char[length];
-                    DecodeState.index = 0;
+                    DecodeContext.index = 0;
                     char previous = '\0';
-                    while (DecodeState.index < length) {
-                        if (maskBytes[DecodeState.index] == 1) {
-                            unmasked[DecodeState.index] = (char) ((chars[DecodeState.index] << 1) + 1 - previous);
+                    while (DecodeContext.index < length) {
+                        if (maskBytes[DecodeContext.index] == 1) {
+                            unmasked[DecodeContext.index] = (char) ((chars[DecodeContext.index] << 1) + 1 - previous);
                         } else {
-                            unmasked[DecodeState.index] = (char) ((chars[DecodeState.index] << 1) - previous);
+                            unmasked[DecodeContext.index] = (char) ((chars[DecodeContext.index] << 1) - previous);
                         }
-                        previous = unmasked[DecodeState.index];
-                        DecodeState.index++;
+                        previous = unmasked[DecodeContext.index];
+                        DecodeContext.index++;
                     }
                     chars = unmasked;
                 }
@@ -75,18 +75,18 @@ public final class StoreKey {
                 }
                 if (reverse) {
                     char[] reversed = new char[length];
-                    DecodeState.index = 0;
-                    while (DecodeState.index < length) {
-                        reversed[DecodeState.index] = chars[length - DecodeState.index - 1];
-                        DecodeState.index++;
+                    DecodeContext.index = 0;
+                    while (DecodeContext.index < length) {
+                        reversed[DecodeContext.index] = chars[length - DecodeContext.index - 1];
+                        DecodeContext.index++;
                     }
                     chars = reversed;
                 }
                 if (shift > 0) {
-                    DecodeState.index = 0;
-                    while (DecodeState.index < length) {
-                        chars[DecodeState.index] = (char) (chars[DecodeState.index] - spec[2]);
-                        DecodeState.index++;
+                    DecodeContext.index = 0;
+                    while (DecodeContext.index < length) {
+                        chars[DecodeContext.index] = (char) (chars[DecodeContext.index] - spec[2]);
+                        DecodeContext.index++;
                     }
                 }
                 result = new String(chars);
