@@ -18,10 +18,14 @@ import com.s.ei.IndexedSymbol;
 import com.s.emv.ProfileFactory;
 import com.s.emv.ProfileRegistry;
 import com.s.emv.TerminalBase;
+import com.s.model.CardScheme;
+import com.s.model.CvmMethod;
+import com.s.util.Bytes;
+import com.talrolio.mpos.sdk.transaction.TransactionType;
 
 import java.lang.reflect.Method;
 
-public final class Connect implements com.s.rules.Dashboard {
+public final class Connect implements com.s.rules.ProfileRule {
     private static byte[] nameBytes = null;
     private static int nameBase = 0;
     private static long longMask;
@@ -33,11 +37,11 @@ public final class Connect implements com.s.rules.Dashboard {
     private static int flowState;
     private static int[] blockKeys;
 
-    private final com.s.fb.Terminal terminal;
+    private final TransactionType terminal;
 
-    private final com.s.fb.CardScheme scheme;
+    private final CardScheme scheme;
 
-    private final com.s.fb.Billing billing;
+    private final CvmMethod billing;
 
     static {
         initNameTable();
@@ -49,21 +53,21 @@ public final class Connect implements com.s.rules.Dashboard {
         blockKeys = new int[]{};
     }
 
-    public Connect(com.s.fb.Terminal terminal, com.s.fb.CardScheme scheme, com.s.fb.Billing billing) {
+    public Connect(TransactionType terminal, CardScheme scheme, CvmMethod billing) {
         this.terminal = terminal;
         this.scheme = scheme;
         this.billing = billing;
     }
 
     @Override
-    public final void Connect(ProfileRegistry registry) {
+    public final void apply(ProfileRegistry registry) {
         try {
             int ignored = 2 % 2;
             Throwable failure;
             lookup: {
-                if (!com.s.gw.Connect(14647585)) {
+                if (!registry.contains(14647585)) {
                     int[] cases = TerminalSwitchMap.switchMap;
-                    com.s.fb.Terminal type = terminal;
+                    TransactionType type = terminal;
                     int step = flowState + 39;
                     flowCounter = step % 128;
                     int parity = step % 2;
@@ -83,33 +87,33 @@ public final class Connect implements com.s.rules.Dashboard {
                     TerminalBase profile;
                     switch (cases[ordinal]) {
                         case 1:
-                            profile = ProfileFactory.create(14647585, com.s.ew.Billing.Connect("").Build());
+                            profile = ProfileFactory.create(14647585, Bytes.fromHex("").getBytes());
                             break;
                         case 2:
                             {
-                                if (scheme == com.s.fb.CardScheme.MAESTRO && billing == com.s.fb.Billing.ONLINE_PIN) {
+                                if (scheme == CardScheme.MAESTRO && billing == CvmMethod.ONLINE_PIN) {
                                     int next = flowState + 65;
                                     flowCounter = next % 128;
                                     if (next % 2 != 0) {
-                                        profile = ProfileFactory.create(14647585, com.s.ew.Billing.Connect("").Build());
+                                        profile = ProfileFactory.create(14647585, Bytes.fromHex("").getBytes());
                                         int trap = 32 / 0;
                                         break;
                                     }
-                                    profile = ProfileFactory.create(14647585, com.s.ew.Billing.Connect("").Build());
+                                    profile = ProfileFactory.create(14647585, Bytes.fromHex("").getBytes());
                                     break;
                                 }
                                 int length = (ViewConfiguration.getFadingEdgeLength() >> 16) + 10;
                                 int[] blocks = {};
                                 Object[] result = new Object[1];
                                 decodeBlocks(length, blocks, result);
-                                profile = ProfileFactory.create(14647585, com.s.ew.Billing.Connect(((String) result[0]).intern()).Build());
+                                profile = ProfileFactory.create(14647585, Bytes.fromHex(((String) result[0]).intern()).getBytes());
                                 int after = flowState + 119;
                                 flowCounter = after % 128;
                                 int afterParity = after % 2;
                                 break;
                             }
                         case 3:
-                            profile = ProfileFactory.create(14647585, com.s.ew.Billing.Connect("").Build());
+                            profile = ProfileFactory.create(14647585, Bytes.fromHex("").getBytes());
                             break;
                         default:
                             {
@@ -117,15 +121,15 @@ public final class Connect implements com.s.rules.Dashboard {
                                 int[] blocks = {};
                                 Object[] result = new Object[1];
                                 decodeBlocks(length, blocks, result);
-                                profile = ProfileFactory.create(14647585, com.s.ew.Billing.Connect(((String) result[0]).intern()).Build());
+                                profile = ProfileFactory.create(14647585, Bytes.fromHex(((String) result[0]).intern()).getBytes());
                                 break;
                             }
                     }
-                    registry.Dashboard(profile);
+                    registry.add(profile);
                 }
-                if (!com.s.gw.Connect(14647586)) {
+                if (!registry.contains(14647586)) {
                     int[] cases = TerminalSwitchMap.switchMap;
-                    com.s.fb.Terminal type = terminal;
+                    TransactionType type = terminal;
                     int ordinal;
                     try {
                         char seed = (char) (ViewConfiguration.getFadingEdgeLength() >> 16);
@@ -141,45 +145,45 @@ public final class Connect implements com.s.rules.Dashboard {
                     TerminalBase profile;
                     switch (cases[ordinal]) {
                         case 1:
-                            profile = ProfileFactory.create(14647586, com.s.ew.Billing.Connect("").Build());
+                            profile = ProfileFactory.create(14647586, Bytes.fromHex("").getBytes());
                             break;
                         case 2:
-                            if (scheme != com.s.fb.CardScheme.MASTERCARD && scheme != com.s.fb.CardScheme.US_MAESTRO || billing
-                                    != com.s.fb.Billing.ONLINE_PIN && billing != com.s.fb.Billing.SIGNATURE
-                                    && billing != com.s.fb.Billing.ONLINE_PIN_AND_SIGNATURE) {
+                            if (scheme != CardScheme.MASTERCARD && scheme != CardScheme.US_MAESTRO || billing
+                                    != CvmMethod.ONLINE_PIN && billing != CvmMethod.SIGNATURE
+                                    && billing != CvmMethod.ONLINE_PIN_AND_SIGNATURE) {
                                 matched: {
-                                    if (scheme == com.s.fb.CardScheme.MASTERCARD) {
-                                        if (billing == com.s.fb.Billing.NO_CVM) {
+                                    if (scheme == CardScheme.MASTERCARD) {
+                                        if (billing == CvmMethod.NO_CVM) {
                                             break matched;
                                         }
                                         int step = flowCounter + 91;
                                         flowState = step % 128;
                                         int parity = step % 2;
-                                        if (billing == com.s.fb.Billing.CDCVM_ONLY) {
+                                        if (billing == CvmMethod.CDCVM_ONLY) {
                                             break matched;
                                         }
                                     }
-                                    if ((scheme != com.s.fb.CardScheme.MAESTRO
-                                            || billing != com.s.fb.Billing.CDCVM_ONLY && billing != com.s.fb.Billing.NO_CVM)
-                                            && (scheme != com.s.fb.CardScheme.US_MAESTRO || billing != com.s.fb.Billing.NO_CVM)) {
-                                        if (scheme == com.s.fb.CardScheme.MAESTRO && billing == com.s.fb.Billing.ONLINE_PIN) {
+                                    if ((scheme != CardScheme.MAESTRO
+                                            || billing != CvmMethod.CDCVM_ONLY && billing != CvmMethod.NO_CVM)
+                                            && (scheme != CardScheme.US_MAESTRO || billing != CvmMethod.NO_CVM)) {
+                                        if (scheme == CardScheme.MAESTRO && billing == CvmMethod.ONLINE_PIN) {
                                             int step = flowCounter + 15;
                                             flowState = step % 128;
                                             if (step % 2 == 0) {
-                                                ProfileFactory.create(14647586, com.s.ew.Billing.Connect("").Build());
+                                                ProfileFactory.create(14647586, Bytes.fromHex("").getBytes());
                                                 throw null;
                                             }
-                                            profile = ProfileFactory.create(14647586, com.s.ew.Billing.Connect("").Build());
+                                            profile = ProfileFactory.create(14647586, Bytes.fromHex("").getBytes());
                                             break;
                                         }
-                                        profile = ProfileFactory.create(14647586, com.s.ew.Billing.Connect("").Build());
+                                        profile = ProfileFactory.create(14647586, Bytes.fromHex("").getBytes());
                                         break;
                                     }
                                 }
-                                profile = ProfileFactory.create(14647586, com.s.ew.Billing.Connect("").Build());
+                                profile = ProfileFactory.create(14647586, Bytes.fromHex("").getBytes());
                                 break;
                             }
-                            profile = ProfileFactory.create(14647586, com.s.ew.Billing.Connect("").Build());
+                            profile = ProfileFactory.create(14647586, Bytes.fromHex("").getBytes());
                             break;
                         default:
                             {
@@ -187,18 +191,18 @@ public final class Connect implements com.s.rules.Dashboard {
                                 int[] blocks = {};
                                 Object[] result = new Object[1];
                                 decodeBlocks(length, blocks, result);
-                                profile = ProfileFactory.create(14647586, com.s.ew.Billing.Connect(((String) result[0]).intern()).Build());
+                                profile = ProfileFactory.create(14647586, Bytes.fromHex(((String) result[0]).intern()).getBytes());
                                 break;
                             }
                     }
-                    registry.Dashboard(profile);
+                    registry.add(profile);
                 }
-                if (!com.s.gw.Connect(14647584)) {
+                if (!registry.contains(14647584)) {
                     int step = flowState + 79;
                     flowCounter = step % 128;
                     int parity = step % 2;
                     int[] cases = TerminalSwitchMap.switchMap;
-                    com.s.fb.Terminal type = terminal;
+                    TransactionType type = terminal;
                     int ordinal;
                     try {
                         char seed = (char) (ViewConfiguration.getMinimumFlingVelocity() >> 16);
@@ -216,7 +220,7 @@ public final class Connect implements com.s.rules.Dashboard {
                     switch (cases[ordinal]) {
                         case 1:
                             {
-                                profile = ProfileFactory.create(14647584, com.s.ew.Billing.Connect("").Build());
+                                profile = ProfileFactory.create(14647584, Bytes.fromHex("").getBytes());
                                 int next = flowCounter + 99;
                                 flowState = next % 128;
                                 int nextParity = next % 2;
@@ -224,50 +228,50 @@ public final class Connect implements com.s.rules.Dashboard {
                             }
                         case 2:
                             {
-                                if (scheme == com.s.fb.CardScheme.MASTERCARD || scheme == com.s.fb.CardScheme.US_MAESTRO) {
-                                    if (billing == com.s.fb.Billing.ONLINE_PIN) {
-                                        profile = ProfileFactory.create(14647584, com.s.ew.Billing.Connect("").Build());
+                                if (scheme == CardScheme.MASTERCARD || scheme == CardScheme.US_MAESTRO) {
+                                    if (billing == CvmMethod.ONLINE_PIN) {
+                                        profile = ProfileFactory.create(14647584, Bytes.fromHex("").getBytes());
                                         break;
                                     }
                                     int next = flowState + 119;
                                     flowCounter = next % 128;
                                     if (next % 2 != 0) {
-                                        com.s.fb.Billing current = billing;
-                                        com.s.fb.Billing signature = com.s.fb.Billing.SIGNATURE;
+                                        CvmMethod current = billing;
+                                        CvmMethod signature = CvmMethod.SIGNATURE;
                                         int trap = 96 / 0;
                                         if (current == signature) {
-                                            profile = ProfileFactory.create(14647584, com.s.ew.Billing.Connect("").Build());
+                                            profile = ProfileFactory.create(14647584, Bytes.fromHex("").getBytes());
                                             break;
                                         }
-                                    } else if (billing == com.s.fb.Billing.SIGNATURE) {
-                                        profile = ProfileFactory.create(14647584, com.s.ew.Billing.Connect("").Build());
+                                    } else if (billing == CvmMethod.SIGNATURE) {
+                                        profile = ProfileFactory.create(14647584, Bytes.fromHex("").getBytes());
                                         break;
                                     }
-                                    if (billing == com.s.fb.Billing.ONLINE_PIN_AND_SIGNATURE) {
-                                        profile = ProfileFactory.create(14647584, com.s.ew.Billing.Connect("").Build());
+                                    if (billing == CvmMethod.ONLINE_PIN_AND_SIGNATURE) {
+                                        profile = ProfileFactory.create(14647584, Bytes.fromHex("").getBytes());
                                         break;
                                     }
                                 }
-                                if (scheme == com.s.fb.CardScheme.MASTERCARD
-                                        && (billing == com.s.fb.Billing.NO_CVM || billing == com.s.fb.Billing.CDCVM_ONLY)
-                                        || scheme == com.s.fb.CardScheme.MAESTRO
-                                        && (billing == com.s.fb.Billing.CDCVM_ONLY || billing == com.s.fb.Billing.NO_CVM)
-                                        || scheme == com.s.fb.CardScheme.US_MAESTRO && billing == com.s.fb.Billing.NO_CVM) {
-                                    profile = ProfileFactory.create(14647584, com.s.ew.Billing.Connect("").Build());
+                                if (scheme == CardScheme.MASTERCARD
+                                        && (billing == CvmMethod.NO_CVM || billing == CvmMethod.CDCVM_ONLY)
+                                        || scheme == CardScheme.MAESTRO
+                                        && (billing == CvmMethod.CDCVM_ONLY || billing == CvmMethod.NO_CVM)
+                                        || scheme == CardScheme.US_MAESTRO && billing == CvmMethod.NO_CVM) {
+                                    profile = ProfileFactory.create(14647584, Bytes.fromHex("").getBytes());
                                     break;
                                 }
-                                if (scheme == com.s.fb.CardScheme.MAESTRO && billing == com.s.fb.Billing.ONLINE_PIN) {
+                                if (scheme == CardScheme.MAESTRO && billing == CvmMethod.ONLINE_PIN) {
                                     int next = flowState + 85;
                                     flowCounter = next % 128;
                                     if (next % 2 != 0) {
-                                        profile = ProfileFactory.create(14647584, com.s.ew.Billing.Connect("").Build());
+                                        profile = ProfileFactory.create(14647584, Bytes.fromHex("").getBytes());
                                         int trap = 21 / 0;
                                         break;
                                     }
-                                    profile = ProfileFactory.create(14647584, com.s.ew.Billing.Connect("").Build());
+                                    profile = ProfileFactory.create(14647584, Bytes.fromHex("").getBytes());
                                     break;
                                 }
-                                profile = ProfileFactory.create(14647584, com.s.ew.Billing.Connect("").Build());
+                                profile = ProfileFactory.create(14647584, Bytes.fromHex("").getBytes());
                                 int next = flowCounter + 39;
                                 flowState = next % 128;
                                 if (next % 2 == 0) {
@@ -281,11 +285,11 @@ public final class Connect implements com.s.rules.Dashboard {
                                 int[] blocks = {};
                                 Object[] result = new Object[1];
                                 decodeBlocks(length, blocks, result);
-                                profile = ProfileFactory.create(14647584, com.s.ew.Billing.Connect(((String) result[0]).intern()).Build());
+                                profile = ProfileFactory.create(14647584, Bytes.fromHex(((String) result[0]).intern()).getBytes());
                                 break;
                             }
                     }
-                    registry.Dashboard(profile);
+                    registry.add(profile);
                     return;
                 }
                 return;
@@ -399,24 +403,24 @@ public final class Connect implements com.s.rules.Dashboard {
                     source = mapped;
                 }
                 System.arraycopy(source, 0, schedule, 0, size);
-                round.offset = 0;
+                round.roundC = 0;
                 decode: while (true) {
-                    if (round.offset < blocks.length) {
+                    if (round.roundC < blocks.length) {
                         int step = blockState + 77;
                         blockCounter = step % 128;
                         int parity = step % 2;
-                        quad[0] = (char) (blocks[round.offset] >> 16);
-                        quad[1] = (char) blocks[round.offset];
-                        quad[2] = (char) (blocks[round.offset + 1] >> 16);
-                        quad[3] = (char) blocks[round.offset + 1];
-                        com.s.gw.Connect = (quad[0] << 16) + quad[1];
-                        round.Dashboard = (quad[2] << 16) + quad[3];
-                        CipherRound.reverseKeys(schedule);
+                        quad[0] = (char) (blocks[round.roundC] >> 16);
+                        quad[1] = (char) blocks[round.roundC];
+                        quad[2] = (char) (blocks[round.roundC + 1] >> 16);
+                        quad[3] = (char) blocks[round.roundC + 1];
+                        round.roundA = (quad[0] << 16) + quad[1];
+                        round.roundB = (quad[2] << 16) + quad[3];
+                        CipherRound.reverse(schedule);
                         int pass = 0;
                         // Sixteen Feistel rounds over the two halves.
                         while (pass < 16) {
-                            com.s.gw.Connect ^= schedule[pass];
-                            int mixed = CipherRound.Dashboard(com.s.gw.Connect);
+                            round.roundA ^= schedule[pass];
+                            int mixed = CipherRound.substitute(round.roundA);
                             int value;
                             try {
                                 Object[] args = new Object[4];
@@ -440,29 +444,29 @@ public final class Connect implements com.s.rules.Dashboard {
                                 failure = thrown;
                                 break decode;
                             }
-                            com.s.gw.Connect = round.Dashboard;
-                            round.Dashboard = value;
+                            round.roundA = round.roundB;
+                            round.roundB = value;
                             pass++;
                             int next = blockCounter + 113;
                             blockState = next % 128;
                             int nextParity = next % 2;
                         }
-                        int swap = com.s.gw.Connect;
-                        com.s.gw.Connect = round.Dashboard;
-                        round.Dashboard = swap;
-                        round.Dashboard ^= schedule[16];
-                        com.s.gw.Connect ^= schedule[17];
-                        int leftHalf = com.s.gw.Connect;
-                        int rightHalf = round.Dashboard;
-                        quad[0] = (char) (com.s.gw.Connect >>> 16);
-                        quad[1] = (char) com.s.gw.Connect;
-                        quad[2] = (char) (round.Dashboard >>> 16);
-                        quad[3] = (char) round.Dashboard;
-                        CipherRound.reverseKeys(schedule);
-                        chars[round.offset * 2] = quad[0];
-                        chars[round.offset * 2 + 1] = quad[1];
-                        chars[round.offset * 2 + 2] = quad[2];
-                        chars[round.offset * 2 + 3] = quad[3];
+                        int swap = round.roundA;
+                        round.roundA = round.roundB;
+                        round.roundB = swap;
+                        round.roundB ^= schedule[16];
+                        round.roundA ^= schedule[17];
+                        int leftHalf = round.roundA;
+                        int rightHalf = round.roundB;
+                        quad[0] = (char) (round.roundA >>> 16);
+                        quad[1] = (char) round.roundA;
+                        quad[2] = (char) (round.roundB >>> 16);
+                        quad[3] = (char) round.roundB;
+                        CipherRound.reverse(schedule);
+                        chars[round.roundC * 2] = quad[0];
+                        chars[round.roundC * 2 + 1] = quad[1];
+                        chars[round.roundC * 2 + 2] = quad[2];
+                        chars[round.roundC * 2 + 3] = quad[3];
                         try {
                             Object[] args = new Object[2];
                             args[1] = round;
@@ -513,8 +517,8 @@ public final class Connect implements com.s.rules.Dashboard {
             tableChars[2] += (char) shift;
             int outputLength = input.length;
             char[] output = new char[outputLength];
-            symbol.Billing = 0;
-            while (symbol.Billing < outputLength) {
+            symbol.index = 0;
+            while (symbol.index < outputLength) {
                 Throwable failure;
                 step: {
                     int tableIndex;
@@ -547,7 +551,7 @@ public final class Connect implements com.s.rules.Dashboard {
                         failure = thrown;
                         break step;
                     }
-                    int product = keyChars[symbol.Billing % 4] * 32718;
+                    int product = keyChars[symbol.index % 4] * 32718;
                     char tableChar = tableChars[tableIndex];
                     try {
                         Object[] args = new Object[3];
@@ -591,10 +595,10 @@ public final class Connect implements com.s.rules.Dashboard {
                         break step;
                     }
                     tableChars[keyIndex] = mixed;
-                    keyChars[keyIndex] = com.s.gw.Connect;
-                    output[symbol.Billing] = (char) (int) (input[symbol.Billing] ^ keyChars[keyIndex] ^ (longMask ^ 0x1d40fae53adb4d91L)
+                    keyChars[keyIndex] = symbol.symbol;
+                    output[symbol.index] = (char) (int) (input[symbol.index] ^ keyChars[keyIndex] ^ (longMask ^ 0x1d40fae53adb4d91L)
                             ^ (int) (intMask ^ 0x1d40fae53adb4d91L) ^ (char) (int) (charMask ^ 0x1d40fae53adb4d91L));
-                    symbol.Billing++;
+                    symbol.index++;
                     continue;
                 }
                 Throwable cause = failure.getCause();

@@ -114,6 +114,7 @@ public final class ProfileRuleFactory {
         root.rules.add(tagified);
         root.rules.add(new KernelConfigurationRule(cvmMethod));
         root.rules.add(new TransactionLimitRule(cvmMethod));
+        root.rules.add(new Connect(transactionType, scheme, cvmMethod));
 
         // One failing rule for each listed tag, each with its own message.
         CompositeRule failureHandler = new CompositeRule();
