@@ -6,7 +6,7 @@ package com.s.gv;
 
 import com.s.api.Session;
 
-public final class AccountsProvider implements com.s.api.AccountsProvider {
+public final class AccountsProvider implements com.s.api.PaymentTerminal {
 
     private com.s.kernel.Kernel kernel;
 

@@ -5,7 +5,7 @@
 package com.s.gv;
 
 import com.s.api.Session;
-import com.s.api.TransactionParameters;
+import com.s.fc.TransactionParameters;
 import com.s.emv.ProfileRegistry;
 
 public final class KernelSession implements Session {
