@@ -49,4 +49,21 @@ public class ReaderSessionTest {
         assertArrayEquals(new byte[]{0x50, 0x20}, java.util.Arrays.copyOf(value(selectNext, 0xDF8129), 2));
         assertEquals(0x01, context.session.errorIndication.getTerminal().get(1));
     }
+
+    @Test
+    public void theDataRecordTakesEachTagFromTheOutcomeStoreFirstThenAuxiliaryThenData() {
+        SessionContext context = new SessionContext();
+        context.resetAll();
+        context.getDataStore().store(ProfileFactory.create(0x9F02, new byte[]{1}));
+        context.getDataStore().store(ProfileFactory.create(0x9C, new byte[]{1}));
+        context.getAuxiliaryStore().store(ProfileFactory.create(0x9C, new byte[]{2}));
+        context.getAuxiliaryStore().store(ProfileFactory.create(0x95, new byte[]{2}));
+        context.getOutcomeStore().store(ProfileFactory.create(0x95, new byte[]{3}));
+
+        context.session.fillDataRecord();
+
+        assertEquals(0x20, context.session.outcomeParameterSet.getTerminal().get(4));
+        assertArrayEquals(new byte[]{(byte) 0x9F, 0x02, 1, 1, (byte) 0x95, 1, 3, (byte) 0x9C, 1, 2},
+                context.session.dataRecord.getTerminal().getBytes());
+    }
 }
