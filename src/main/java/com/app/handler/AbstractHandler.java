@@ -1,43 +1,42 @@
 package com.app.handler;
 
-import com.app.callback.HandlerCallback;
-import com.app.context.TransactionContext;
-import com.s.fa.DataObjectHolder;
-import com.app.flow.Dispatcher;
+import com.s.callback.Callback;
+import com.s.message.Message;
+import com.s.context.TransactionContext;
+import com.s.bus.StateMachineHost;
 import com.app.process.TransactionProcess;
-import com.app.state.StateHandler;
-import com.app.step.Handler;
+import com.s.tasks.NameCache;
+import com.s.handlers.EventHandler;
 import com.app.terminal.TerminalCallbacks;
-import com.app.tracking.StateTracker;
 
 /**
  * The type Abstract handler.
  */
-public abstract class AbstractHandler implements Handler {
+public abstract class AbstractHandler implements EventHandler {
     /**
      * The state handle.
      */
-    protected StateHandler handlerState;
+    protected NameCache handlerState;
     /**
      * The Data object holder.
      */
-    protected DataObjectHolder dataObjectHolder;
+    protected TransactionContext dataObjectHolder;
 
     /**
      * Instantiates a new Abstract handler.
      *
      * @param holder the data object holder
      */
-    public AbstractHandler(DataObjectHolder holder) {
-        this.handlerState = StateTracker.create(this);
+    public AbstractHandler(TransactionContext holder) {
+        this.handlerState = NameCache.of("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
         this.dataObjectHolder = holder;
     }
 
     @Override
     public final void handle(
-        TransactionContext context,
-        Dispatcher dispatcher,
-        HandlerCallback callback) {
+        Message context,
+        StateMachineHost dispatcher,
+        Callback callback) {
         final TerminalCallbacks holder
             = (TerminalCallbacks) dispatcher;
 
@@ -56,6 +55,6 @@ public abstract class AbstractHandler implements Handler {
      * @param callback the terminal callbacks
      */
     protected abstract void onCompleted(
-        TransactionContext context,
+        Message context,
         TerminalCallbacks callback);
 }

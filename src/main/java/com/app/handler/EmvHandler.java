@@ -1,16 +1,16 @@
 package com.app.handler;
 
-import com.app.context.TransactionContext;
+import com.s.message.Message;
 import com.s.emv.OutcomeParameterSet;
-import com.s.fa.DataObjectHolder;
+import com.s.context.TransactionContext;
 import com.app.kernel.KernelCvm;
 import com.app.listener.OutcomeData;
 import com.app.listener.TerminalListener;
 import com.app.listener.TransactionOutcome;
 import com.app.result.CvmResult;
 import com.app.result.OutcomeStatus;
-import com.app.state.StateHandler;
-import com.app.store.DataStore;
+import com.s.tasks.NameCache;
+import com.s.fa.DataObjectHolder;
 import com.app.terminal.DefaultOutcomeData;
 import com.app.terminal.TerminalCallbacks;
 
@@ -20,20 +20,20 @@ public final class EmvHandler extends AbstractHandler {
      *
      * @param holder the data object holder
      */
-    public EmvHandler(DataObjectHolder holder) {
+    public EmvHandler(TransactionContext holder) {
         super(holder);
     }
 
     @Override
     protected final void onCompleted(
-        TransactionContext context,
+        Message context,
         TerminalCallbacks callback) {
-        StateHandler state = handlerState;
+        NameCache state = handlerState;
         TerminalListener listener = callback.listener;
 
         // EMV tag DF8129 (Outcome Parameter Set)
-        final OutcomeParameterSet outcome = (OutcomeParameterSet) ((DataStore) context.getDataStore())
-            .dataObjects.get(14647593);
+        final OutcomeParameterSet outcome = (OutcomeParameterSet) ((DataObjectHolder) context.getTerminal())
+            .profile.get(14647593);
 
         listener.onOutcome(new TransactionOutcome() {
             @Override
@@ -71,6 +71,6 @@ public final class EmvHandler extends AbstractHandler {
             }
         });
 
-        StateHandler stateAfter = handlerState;
+        NameCache stateAfter = handlerState;
     }
 }

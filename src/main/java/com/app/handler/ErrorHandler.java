@@ -2,17 +2,17 @@ package com.app.handler;
 
 import android.os.SystemClock;
 
-import com.app.context.TransactionContext;
+import com.s.message.Message;
 import com.s.emv.DiscretionaryData;
 import com.s.emv.ErrorIndication;
-import com.s.fa.DataObjectHolder;
+import com.s.context.TransactionContext;
 import com.app.kernel.L1Error;
 import com.app.kernel.L2Error;
-import com.app.kernel.L3Error;
+import com.s.hk.ResponseCode;
 import com.app.listener.TerminalListener;
 import com.app.result.TransactionError;
-import com.app.state.StateHandler;
-import com.app.store.DataStore;
+import com.s.tasks.NameCache;
+import com.s.fa.DataObjectHolder;
 import com.app.terminal.TerminalCallbacks;
 
 import java.util.Objects;
@@ -29,20 +29,20 @@ public final class ErrorHandler extends AbstractHandler {
      *
      * @param holder the data object holder
      */
-    public ErrorHandler(DataObjectHolder holder) {
+    public ErrorHandler(TransactionContext holder) {
         super(holder);
     }
 
     @Override
     protected final void onCompleted(
-        TransactionContext context,
+        Message context,
         TerminalCallbacks callback) {
-        StateHandler state = handlerState;
+        NameCache state = handlerState;
         TerminalListener listener = callback.listener;
 
         // EMV tag FF8106 (Discretionary Data)
-        DiscretionaryData data = (DiscretionaryData) ((DataStore) context.getDataStore())
-            .dataObjects.get(16744710);
+        DiscretionaryData data = (DiscretionaryData) ((DataObjectHolder) context.getTerminal())
+            .profile.get(16744710);
         ErrorIndication error = data.getSessionData();
 
         if (error.getL2Error() != null) {
@@ -72,15 +72,15 @@ public final class ErrorHandler extends AbstractHandler {
                 ? TransactionError.PROCESSING_ERROR : (error.getL1Error() == L1Error.TIMEOUT_ERROR
                     ? TransactionError.CARD_COMMUNICATION_ERROR : TransactionError.PROCESSING_ERROR)
             );
-        } else if (error.getL3Error() == L3Error.TIME_OUT) {
+        } else if (error.getL3Error() == ResponseCode.TIME_OUT) {
             listener.onError(TransactionError.CARD_COMMUNICATION_ERROR);
-        } else if (error.getL3Error() == L3Error.AMOUNT_NOT_PRESENT) {
+        } else if (error.getL3Error() == ResponseCode.AMOUNT_NOT_PRESENT) {
             listener.onError(TransactionError.TRANSACTION_DATA_MISSING);
-        } else if (error.getL3Error() == L3Error.STOP) {
+        } else if (error.getL3Error() == ResponseCode.STOP) {
             listener.onStopped();
         }
 
-        StateHandler stateAfter = handlerState;
+        NameCache stateAfter = handlerState;
     }
 
     /**

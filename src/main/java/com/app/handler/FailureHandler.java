@@ -1,28 +1,28 @@
 package com.app.handler;
 
-import com.app.context.TransactionContext;
-import com.s.fa.DataObjectHolder;
+import com.s.message.Message;
+import com.s.context.TransactionContext;
 import com.app.result.TransactionError;
-import com.app.state.StateHandler;
+import com.s.tasks.NameCache;
 import com.app.terminal.TerminalCallbacks;
 
 public final class FailureHandler extends AbstractHandler {
 
     public FailureHandler(
-        DataObjectHolder holder) {
+        TransactionContext holder) {
         super(holder);
     }
 
 
     @Override
     protected final void onCompleted(
-        TransactionContext context,
+        Message context,
         TerminalCallbacks callback) {
-        StateHandler state = handlerState;
+        NameCache state = handlerState;
 
         callback.listener.onError(TransactionError.PROCESSING_ERROR);
 
-        StateHandler stateAfter = handlerState;
-        StateHandler stateAtEnd = handlerState;
+        NameCache stateAfter = handlerState;
+        NameCache stateAtEnd = handlerState;
     }
 }

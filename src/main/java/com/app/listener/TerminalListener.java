@@ -1,0 +1,13 @@
+package com.app.listener;
+
+import com.app.result.TransactionError;
+
+/**
+ * The terminal user's listener: told how a transaction ended.
+ */
+public interface TerminalListener {
+
+    void onError(TransactionError error);
+
+    void onStopped();
+}
