@@ -4,14 +4,14 @@ import com.s.message.Message;
 import com.s.emv.OutcomeParameterSet;
 import com.s.context.TransactionContext;
 import com.app.kernel.KernelCvm;
-import com.app.listener.OutcomeData;
+import com.s.config.TransactionData;
 import com.app.listener.TerminalListener;
 import com.app.listener.TransactionOutcome;
 import com.app.result.CvmResult;
 import com.app.result.OutcomeStatus;
 import com.s.tasks.NameCache;
 import com.s.fa.DataObjectHolder;
-import com.app.terminal.DefaultOutcomeData;
+import com.app.terminal.TagDataProvider;
 import com.app.terminal.TerminalCallbacks;
 
 public final class EmvHandler extends AbstractHandler {
@@ -37,8 +37,8 @@ public final class EmvHandler extends AbstractHandler {
 
         listener.onOutcome(new TransactionOutcome() {
             @Override
-            public OutcomeData getData() {
-                return new DefaultOutcomeData(dataObjectHolder);
+            public TransactionData getData() {
+                return new TagDataProvider(dataObjectHolder);
             }
 
             @Override

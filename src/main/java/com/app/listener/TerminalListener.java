@@ -7,6 +7,8 @@ import com.app.result.TransactionError;
  */
 public interface TerminalListener {
 
+    void onOutcome(TransactionOutcome outcome);
+
     void onError(TransactionError error);
 
     void onStopped();

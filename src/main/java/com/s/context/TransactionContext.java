@@ -1,22 +1,23 @@
 package com.s.context;
 
 import com.app.process.TransactionProcess;
+import com.zaldanix.data.DataStores;
 
 /**
- * The context of one transaction: the tag stores its handlers read and the process that runs its
+ * The context of one transaction: the tag stores its handlers read (card, terminal and working data) and the process that runs its
  * states.
  */
 public class TransactionContext {
 
-    private final Object dataSource;
+    private final DataStores dataSource;
     private final TransactionProcess process;
 
-    public TransactionContext(Object dataSource, TransactionProcess process) {
+    public TransactionContext(DataStores dataSource, TransactionProcess process) {
         this.dataSource = dataSource;
         this.process = process;
     }
 
-    public Object getDataSource() {
+    public DataStores getDataSource() {
         return dataSource;
     }
 
