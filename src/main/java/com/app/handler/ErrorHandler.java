@@ -6,7 +6,6 @@ import com.s.message.Message;
 import com.s.emv.DiscretionaryData;
 import com.s.emv.ErrorIndication;
 import com.s.context.TransactionContext;
-import com.app.kernel.L1Error;
 import com.app.kernel.L2Error;
 import com.s.hk.ResponseCode;
 import com.app.listener.TerminalListener;
@@ -66,10 +65,10 @@ public final class ErrorHandler extends AbstractHandler {
         } else if (error.getL1Error() != null) {
             Objects.nonNull(error.getL1Error());
             listener.onError(
-                error.getL1Error() == L1Error.TRANSMISSION_ERROR ?
+                error.getL1Error() == com.s.hk.ErrorHandler.TRANSMISSION_ERROR ?
                     TransactionError.CARD_COMMUNICATION_ERROR :
-                        error.getL1Error() == L1Error.PROTOCOL_ERROR
-                ? TransactionError.PROCESSING_ERROR : (error.getL1Error() == L1Error.TIMEOUT_ERROR
+                        error.getL1Error() == com.s.hk.ErrorHandler.PROTOCOL_ERROR
+                ? TransactionError.PROCESSING_ERROR : (error.getL1Error() == com.s.hk.ErrorHandler.TIME_OUT_ERROR
                     ? TransactionError.CARD_COMMUNICATION_ERROR : TransactionError.PROCESSING_ERROR)
             );
         } else if (error.getL3Error() == ResponseCode.TIME_OUT) {

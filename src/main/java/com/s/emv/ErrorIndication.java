@@ -1,7 +1,7 @@
 package com.s.emv;
 
-import com.app.kernel.L1Error;
 import com.app.kernel.L2Error;
+import com.s.hk.ErrorHandler;
 import com.s.hk.ResponseCode;
 
 /**
@@ -19,8 +19,13 @@ public class ErrorIndication extends TerminalBase {
     }
 
     /** The level 1 error, or null when there is none. */
-    public L1Error getL1Error() {
-        return L1Error.fromCode(value[0]);
+    public ErrorHandler getL1Error() {
+        for (ErrorHandler error : ErrorHandler.values()) {
+            if (error != ErrorHandler.OK && error.handle() == value[0]) {
+                return error;
+            }
+        }
+        return null;
     }
 
     /** The level 2 error, or null when there is none. */

@@ -7,19 +7,20 @@ import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import com.s.bytes.Bytes;
-import com.s.card.CardReadResult;
-import com.s.codec.IndexHolder;
+import com.s.apdu.ApduResponse;
+import com.s.buffer.ByteBlock;
+import com.s.cipher.CharCursor;
 import com.s.errors.PosException;
 import com.s.tasks.NameCache;
 import com.s.reflect.ReflectionCache;
-import com.s.store.TagStore;
-import com.s.tagreader.DirectTagReader;
-import com.s.tagreader.TagReader;
+import com.s.gt.GetProcessingOptionsCommandParser;
+import com.s.gt.ResponseParser;
 import com.s.emv.ConnectionConfig;
 import com.s.emv.ProfileFactory;
 import com.s.emv.SeedCounter;
 import com.s.emv.TerminalBase;
+import com.s.util.Bytes;
+import com.zaldanix.data.TagStore;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -28,26 +29,26 @@ import java.util.List;
 
 public final class TagProcessor {
   private final TagStore dataManager;
-  private final TagReader tagReader;
+  private final ResponseParser tagReader;
   private final TagStore tagCache;
 
-  private final NameCache nameCache = NameCache.create("ContactlessReaderSdk::core", getClass().getSimpleName(),
+  private final NameCache nameCache = NameCache.of("ContactlessReaderSdk::core", getClass().getSimpleName(),
       "3.0.4");
 
 
-  public TagProcessor(TagStore dataManager, TagStore tagCache, TagReader tagReader) {
+  public TagProcessor(TagStore dataManager, TagStore tagCache, ResponseParser tagReader) {
     this.dataManager = dataManager;
     this.tagReader = tagReader;
     this.tagCache = tagCache;
   }
 
-  public final List<TerminalBase> processTags(CardReadResult cardData) throws PosException {
+  public final List<TerminalBase> processTags(ApduResponse cardData) throws PosException {
     try {
-      List<TerminalBase> terminalDataObjects = this.tagReader.readTags(cardData);
+      List<TerminalBase> terminalDataObjects = this.tagReader.parse(cardData);
 
       try {
-        if (cardData.skipFiltering()) {
-          if (!(this.tagReader instanceof DirectTagReader)) {
+        if (cardData.isTagNeg128()) {
+          if (!(this.tagReader instanceof GetProcessingOptionsCommandParser)) {
             this.checkDuplicates(terminalDataObjects);
             return resolveTags(terminalDataObjects);
           }
@@ -58,7 +59,7 @@ public final class TagProcessor {
 
         while (tagIterator.hasNext()) {
           TerminalBase tagData = tagIterator.next();
-          if (tagData.getKind() != ConnectionConfig.Kind.UNKNOWN && !allowedTags.contains(tagData.getTag())) {
+          if (tagData.getType() != ConnectionConfig.Source.UNKNOWN && !allowedTags.contains(tagData.getTag())) {
             Bytes.fromInt(tagData.getTag()).toHex();
             tagIterator.remove();
           }
@@ -67,7 +68,7 @@ public final class TagProcessor {
         this.checkDuplicates(terminalDataObjects);
         List<TerminalBase> resolvedTags = resolveTags(terminalDataObjects);
         List<TerminalBase> tagDataObjects = new ArrayList<>();
-        dataManager.put(ProfileFactory.create(-16777179, Bytes.create(0)));
+        dataManager.put(ProfileFactory.create(-16777179, new byte[0]));
         Iterator<TerminalBase> iterator = resolvedTags.iterator();
 
         while (iterator.hasNext()) {
@@ -76,23 +77,23 @@ public final class TagProcessor {
             tagDataObjects.add(terminalDataObject);
           }
 
-          if (terminalDataObject.getKind() == ConnectionConfig.Kind.UNKNOWN) {
+          if (terminalDataObject.getType() == ConnectionConfig.Source.UNKNOWN) {
             TerminalBase cachedDataObject = tagCache.get(terminalDataObject.getTag());
-            if (cachedDataObject == null || cachedDataObject.getKind() != ConnectionConfig.Kind.CARD) {
+            if (cachedDataObject == null || cachedDataObject.getType() != ConnectionConfig.Source.CARD) {
               iterator.remove();
             }
           }
         }
         if (!tagDataObjects.isEmpty()) {
           // Tag, length and value of every kept tag, stored as one entry in the data manager
-          Bytes tlvData = Bytes.create(0);
+          ByteBlock tlvData = ByteBlock.allocate(0);
           for (TerminalBase tagDataObject : tagDataObjects) {
-            tlvData.append(Bytes.fromInt(tagDataObject.getTag()));
-            tlvData.append(Bytes.fromInt(tagDataObject.getTerminal().length()));
-            tlvData.append(tagDataObject.getTerminal());
+            tlvData.append(Bytes.fromInt(tagDataObject.getTag()).getBytes());
+            tlvData.append(Bytes.fromInt(tagDataObject.getTerminal().length()).getBytes());
+            tlvData.append(tagDataObject.getTerminal().getBytes());
           }
-          Bytes.copyOf(tlvData).toHex();
-          dataManager.put(ProfileFactory.create(-16777179, tlvData));
+          Bytes.wrap(tlvData.toByteArray()).toHex();
+          dataManager.put(ProfileFactory.create(-16777179, tlvData.toByteArray()));
         }
         return resolvedTags;
       } catch (Exception e) {
@@ -120,7 +121,7 @@ public final class TagProcessor {
     List<TerminalBase> resolvedList = new ArrayList<>();
 
     for (TerminalBase dataObject : dataList) {
-      if (dataObject.getKind() == ConnectionConfig.Kind.UNKNOWN) {
+      if (dataObject.getType() == ConnectionConfig.Source.UNKNOWN) {
         TerminalBase cachedDataObject = tagCache.get(dataObject.getTag());
         if (cachedDataObject != null) {
           if (dataObject.getTerminal() == null || ((Boolean) Bytes.dispatch(
@@ -130,14 +131,13 @@ public final class TagProcessor {
             continue;
           }
 
-          TerminalBase resolvedTag = new TerminalBase(
-              new ConnectionConfig(cachedDataObject.getTag(), cachedDataObject.getFormat(),
-                  cachedDataObject.getKind()), dataObject.getTerminal());
+          TerminalBase resolvedTag = ProfileFactory.create(cachedDataObject.getTag(),
+              dataObject.getTerminal().getBytes());
           resolvedList.add(resolvedTag);
 
-          if (cachedDataObject.getKind() == ConnectionConfig.Kind.CARD) {
+          if (cachedDataObject.getType() == ConnectionConfig.Source.CARD) {
             if (cachedDataObject.getTerminal() == null) {
-              tagCache.store(resolvedTag);
+              tagCache.put(resolvedTag);
               continue;
             }
 
@@ -146,7 +146,7 @@ public final class TagProcessor {
                 new Object[]{cachedDataObject.getTerminal()},
                 SeedCounter.next(), -1616757959, SeedCounter.next(),
                 1616757960, SeedCounter.next(), SeedCounter.next())).booleanValue()) {
-              tagCache.store(resolvedTag);
+              tagCache.put(resolvedTag);
             }
           }
         } else {
@@ -193,7 +193,7 @@ public final class TagProcessor {
   private static void decryptString(String data, boolean reverse, int[] params, Object[] out) {
     try {
       byte[] bytes = data != null ? data.getBytes("ISO-8859-1") : null;
-      IndexHolder decrypter = new IndexHolder();
+      CharCursor decrypter = new CharCursor();
       int start = params[0];
       int count = params[1];
       int shift = params[2];
