@@ -18,9 +18,6 @@ public final class ProfileFactory {
             case 0xDF8119: return new NoCvmRequiredTag();
             case 0xDF811E: return new MagStripeCvmRequiredTag();
             case 0xDF812C: return new MagStripeNoCvmRequiredTag();
-            case 0xDF8115: return new ErrorIndication();
-            case 0xDF8129: return new OutcomeParameterSet();
-            case 0xFF8106: return new DiscretionaryData();
             default: return create(tag, new byte[0]);
         }
     }
