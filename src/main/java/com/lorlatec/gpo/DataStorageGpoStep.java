@@ -5,14 +5,15 @@ import com.talrolio.mpos.sdk.data.readdatarecord.DataStorage;
 import com.lorlatec.flow.StepContext;
 import com.s.s.ProcessingOptionsResponse;
 import com.lorlatec.transaction.TransactionState;
-import com.lorlatec.util.ByteUtils;
+import com.s.bm.AbstractResponseStep;
+import com.s.util.TlvUtils;
 
 import kotlin.collections.ArraysKt;
 
 /**
  * GPO variant chosen when stored data has content; its flags are taken from the data storage.
  */
-public final class DataStorageGpoStep extends GpoStep {
+public final class DataStorageGpoStep extends AbstractResponseStep {
     public static int callCount;
     public static int cachedThreadId;
     private final StepContext<TransactionState> context;
@@ -24,28 +25,28 @@ public final class DataStorageGpoStep extends GpoStep {
         this.context = context;
         this.commandFlag = 128;
         DataStorage dataStorage = context.processingData().Billing_3;
-        // Read once at construction; with no data storage the flags are 0, so getParameter returns
+        // Read once at construction; with no data storage the flags are 0, so resultCode returns
         // just 128.
-        this.baseFlags = dataStorage != null ? ByteUtils.toInt(dataStorage.Dashboard) : 0;
+        this.baseFlags = dataStorage != null ? TlvUtils.toInt(dataStorage.Dashboard) : 0;
     }
 
     @Override
-    protected final void loadData() {
+    protected final void onStart() {
         DataStorage dataStorage = this.context.processingData().Billing_3;
-        useTlv(dataStorage != null ? dataStorage.As : null);
+        processTlv(dataStorage != null ? dataStorage.As : null);
     }
 
     @Override
-    protected final int getParameter() {
+    protected final int resultCode() {
         // Example: baseFlags 0x05 gives 0x80 | 0x05 = 0x85.
         return this.commandFlag | this.baseFlags;
     }
 
     @Override
-    protected final ProcessingOptionsResponse sendCommand() {
+    protected final ProcessingOptionsResponse buildResponse() {
         // Sends baseFlags without the 128 bit; the extra data follows the COMMAND_TEMPLATE TLV
         // bytes.
-        return ExtendedLoggingStep.commands().getProcessingOptions(this.baseFlags, ArraysKt.plus(new Tlv(com.talrolio.mpos.sdk.core.emv.tlv.Dashboard.COMMAND_TEMPLATE.Connect(), getCommandData(), 0, 0, 12, null).toByteArray(), getExtraData()));
+        return this.context.commands().getProcessingOptionsData(this.baseFlags, ArraysKt.plus(new Tlv(com.talrolio.mpos.sdk.core.emv.tlv.Dashboard.COMMAND_TEMPLATE.Connect(), processingBytes(), 0, 0, 12, null).toByteArray(), tlvBytes()));
     }
 
     // Refreshes the cached thread id once every 8570700 calls

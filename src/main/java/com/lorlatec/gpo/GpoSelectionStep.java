@@ -3,6 +3,8 @@ package com.lorlatec.gpo;
 import com.talrolio.mpos.sdk.data.readdatarecord.DataStorage;
 import com.lorlatec.chain.HandlerChain;
 import com.s.ed.Step;
+import com.s.bm.AbstractResponseStep;
+import com.s.bm.ExtendedLoggingStep;
 import com.lorlatec.flow.StepContext;
 
 /**
@@ -24,6 +26,6 @@ public final class GpoSelectionStep implements Step {
         }
         (new Object[1])[0] = hasStoredData;
         // Stored data selects the data storage variant of the command
-        (hasStoredData ? (GpoStep) new DataStorageGpoStep(context) : (GpoStep) new ExtendedLoggingStep(context)).start();
+        (hasStoredData ? (AbstractResponseStep) new DataStorageGpoStep(context) : (AbstractResponseStep) new ExtendedLoggingStep(context)).run();
     }
 }

@@ -4,9 +4,10 @@ import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 import com.lorlatec.flow.StepContext;
 import com.lorlatec.flow.StepInput;
 import com.s.s.ProcessingOptionsResponse;
+import com.lorlatec.processing.ProcessingOptionsResult;
 
 /**
- * Builds an OptionsData from the processing options response given at construction and the
+ * Builds a ProcessingOptionsResult from the processing options response given at construction and the
  * container's processing data.
  */
 public final class OptionsDataFactory implements StepInput {
@@ -20,6 +21,6 @@ public final class OptionsDataFactory implements StepInput {
     @Override
     public Object create(StepContext flowContainer) {
         ProcessingData data = flowContainer.processingData();
-        return new OptionsData(processingOptionsResponse, data.and());
+        return new ProcessingOptionsResult(processingOptionsResponse, data.connection());
     }
 }
