@@ -12,16 +12,16 @@ public final class BillingRequestFactory implements StepInput {
     @Override
     public final Object create(StepContext context) {
         ProcessingData completion = context.processingData();
-        com.talrolio.mpos.sdk.cardreader.entrypoint.model.As candidate;
+        com.talrolio.mpos.sdk.cardreader.entrypoint.model.Candidate candidate;
 
         // The first argument is the online-cryptogram requirement of the current processing data,
         // which OnlineFlow later reads to choose between completing and redirecting.
-        return new BillingRequest(completion.at().isOnlineCryptogramRequired(),
+        return new BillingRequest(completion.getTerminalTransactionQualifiers().isOnlineCryptogramRequired(),
                 completion.accessories().Billing,
                 completion.accessories().Build,
-                (candidate = com.s.ed.Terminal.Billing) != null ? com.s.ed.Terminal() : false,
-                com.s.ed.Terminal().As(),
-                completion.environments,
-                com.s.ed.Terminal().Billing());
+                (candidate = completion.entryPointResult.candidate) != null ? candidate.isFlagged() : false,
+                !completion.ccvResult.performedAndFailed,
+                !completion.floorLimitExceeded,
+                !completion.cvmLimitExceeded);
     }
 }

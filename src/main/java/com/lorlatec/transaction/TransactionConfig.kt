@@ -2,8 +2,8 @@ package com.lorlatec.transaction
 
 import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers
 import com.talrolio.mpos.sdk.transaction.TransactionType
-import com.lorlatec.keys.DataKey
-import com.lorlatec.util.ObjectFormatter
+import com.sdk.amount.Amount as DataKey
+import com.sdk.util.ObjectFormatter
 import java.util.Currency
 
 /**

@@ -2,11 +2,11 @@ package com.lorlatec.transaction;
 
 import com.lorlatec.flow.StepContext;
 import com.lorlatec.flow.StepInput;
-import com.lorlatec.model.Amount;
+import com.sdk.amount.Amount;
 import com.s.ds.DateUtils;
 
 /**
- * Builds TransactionDetails from the container's transaction data, terminal configuration and
+ * Builds a TransactionConfig from the container's transaction data, terminal configuration and
  * processing data.
  */
 public final class TransactionDataFactory implements StepInput {
@@ -15,19 +15,19 @@ public final class TransactionDataFactory implements StepInput {
     public Object create(StepContext flowContainer) {
         Amount cashbackAmount;
 
-        // A null cashback amount becomes new Amount(0.0, null, 2, null), so TransactionDetails
+        // A null cashback amount becomes new Amount(0.0, null, 2, null), so TransactionConfig
         // never receives a null cashback.
-        return new TransactionDetails(
-                flowContainer.processingData().at(),
+        return new TransactionConfig(
+                flowContainer.processingData().getTerminalTransactionQualifiers(),
                 flowContainer.getTransactionData().getAmountAuthorized(),
                 (cashbackAmount = flowContainer.getTransactionData().getCashbackAmount()) == null
                         ? new Amount(0.0, null, 2, null) : cashbackAmount,
                 flowContainer.getConfig().getTerminalConfiguration().getCountryCode(),
                 flowContainer.getTransactionData().getCurrency(),
-                DateUtils.format(flowContainer.getTransactionData().getTransactionDate()),
+                DateUtils.formatDate(flowContainer.getTransactionData().getTransactionDate()),
                 flowContainer.getTransactionData().getType(),
-                flowContainer.processingData().Dashboard(),
-                flowContainer.processingData().SaaS().As()
+                flowContainer.processingData().Connect().toByteArray(),
+                flowContainer.processingData().comes
         );
     }
 }

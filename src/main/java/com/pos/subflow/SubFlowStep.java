@@ -7,35 +7,35 @@ import com.lorlatec.flow.StepContext;
 import com.lorlatec.chain.HandlerChain;
 import com.lorlatec.chain.Handler;
 import com.gardatia.billing.BillingRequestFactory;
-import com.pos.subflowdata.RequestData;
+import com.gardatia.billing.BillingRequest;
 import com.gardatia.decision.OnlineFlow;
-import com.pos.subflowsteps.PrecheckStep;
-import com.pos.subflowsteps.PrepareStep;
+import com.gardatia.decision.AccessoryDecisionStep;
+import com.gardatia.decision.ApprovalDecisionStep;
 
 /**
- * Launches a nested flow over RequestData built by BillingRequestFactory unless another factory is
+ * Launches a nested flow over the BillingRequest built by BillingRequestFactory unless another factory is
  * passed in.
  */
 public final class SubFlowStep implements Step {
-    private final StepInput<RequestData> terminal;
+    private final StepInput<BillingRequest> terminal;
 
     @Override
     public final void handle(HandlerChain flow, Object obj) {
         Step.DefaultImpls.handle(this, flow, (StepContext) obj);
     }
 
-    private SubFlowStep(StepInput<RequestData> terminal) {
+    private SubFlowStep(StepInput<BillingRequest> terminal) {
         this.terminal = terminal;
     }
 
     public SubFlowStep() {
-        this((StepInput<RequestData>) new BillingRequestFactory());
+        this((StepInput<BillingRequest>) new BillingRequestFactory());
     }
 
     @Override
     public final void execute(StepContext context) {
-        // Steps run in order: PrepareStep, PrecheckStep, then OnlineFlow; a fresh chain is built
+        // Steps run in order: AccessoryDecisionStep, ApprovalDecisionStep, then OnlineFlow; a fresh chain is built
         // on each call.
-        context.launch(this.terminal, (HandlerChain) new StepChain().add((Handler) new PrepareStep()).add((Handler) new PrecheckStep()).add((Handler) new OnlineFlow()));
+        context.launch(this.terminal, (HandlerChain) new StepChain().add((Handler) new AccessoryDecisionStep()).add((Handler) new ApprovalDecisionStep()).add((Handler) new OnlineFlow()));
     }
 }

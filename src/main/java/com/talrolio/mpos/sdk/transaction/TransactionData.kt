@@ -15,4 +15,8 @@ data class TransactionData(
     /** The authorized amount, decoded from its EMV bytes. */
     val amountAuthorized: Amount
         get() = Amount(emvAmountAuthorized, currency)
+
+    /** The cashback amount, decoded from its EMV bytes; null when the transaction carries none. */
+    val cashbackAmount: Amount?
+        get() = if (emvCashbackAuthorized.isEmpty()) null else Amount(emvCashbackAuthorized, currency)
 }
