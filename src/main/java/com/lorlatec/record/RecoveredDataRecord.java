@@ -1,8 +1,8 @@
 package com.lorlatec.record;
 
 import com.lorlatec.authdata.RecoveredData;
-import com.lorlatec.model.ByteCopier;
-import com.lorlatec.util.HexUtils;
+import com.gardatia.bytes.ByteRange;
+import com.s.ds.ByteExtensionsKt;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -36,9 +36,9 @@ public final class RecoveredDataRecord implements RecoveredData {
 
     final byte[] prefix;
 
-    private final ByteCopier copier;
+    private final ByteRange copier;
 
-    public RecoveredDataRecord(byte[] data, ByteCopier copier, boolean validate) {
+    public RecoveredDataRecord(byte[] data, ByteRange copier, boolean validate) {
         super();
         this.data = data;
         this.copier = copier;
@@ -82,7 +82,7 @@ public final class RecoveredDataRecord implements RecoveredData {
 
     @Override
     public String toString() {
-        return HexUtils.toHex(this.data);
+        return ByteExtensionsKt.toHex(this.data);
     }
 
 }

@@ -1,0 +1,28 @@
+package com.lorlatec.record;
+
+import com.gardatia.bytes.ByteRange;
+
+/**
+ * The ICC dynamic data of recovered signed dynamic application data, split in read order: the
+ * one-byte length of the ICC dynamic number, the number, the cryptogram information data, the
+ * 8-byte application cryptogram and the 20-byte transaction data hash code. A part that runs past
+ * the data comes back zero-filled, as ByteRange gives it.
+ */
+final class RecordParser {
+    final byte[] dynamicNumber;
+    final byte[] cryptogramInfo;
+    final byte[] cryptogram;
+    final byte[] transactionHash;
+    /** Whether the parts fill the data exactly with a number of 2 to 8 bytes; always true unless validated. */
+    final boolean valid;
+
+    RecordParser(byte[] data, boolean validate, ByteRange copier) {
+        int numberLength = data.length > 0 ? data[0] & 0xFF : 0;
+        int offset = 1;
+        this.dynamicNumber = copier.copyRange(data, offset, offset += numberLength);
+        this.cryptogramInfo = copier.copyRange(data, offset, offset += 1);
+        this.cryptogram = copier.copyRange(data, offset, offset += 8);
+        this.transactionHash = copier.copyRange(data, offset, offset += 20);
+        this.valid = !validate || (numberLength >= 2 && numberLength <= 8 && offset == data.length);
+    }
+}
