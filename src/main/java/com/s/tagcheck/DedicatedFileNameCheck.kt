@@ -2,7 +2,7 @@ package com.s.tagcheck
 
 import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard
 import com.s.ed.Step
-import com.s.step.StepContext
+import com.lorlatec.flow.StepContext
 import com.s.tagdata.TagData
 
 class DedicatedFileNameCheck : Step {
@@ -10,14 +10,14 @@ class DedicatedFileNameCheck : Step {
     /**
      * Passes only when the DF name TLV exists, has the DF name tag, and has content.
      */
-    override fun check(context: StepContext) {
+    override fun execute(context: StepContext<*>) {
 
         val tlv = (context.data() as TagData).dedicatedFileName
 
         val tagValue = Dashboard.DEDICATED_FILE_DF_NAME.Connect()
 
         if (tlv != null && tlv.tag == tagValue && tlv.content != null) {
-            context.pass()
+            context.proceed()
         } else {
             context.fail()
         }

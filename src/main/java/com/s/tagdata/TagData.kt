@@ -2,7 +2,7 @@ package com.s.tagdata
 
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
 import com.sdk.util.ObjectFormatter as ToStringFormatter
-import com.galvevik.emv.Terminal
+import com.s.ed.Terminal
 
 /**
  * With all defaults, both the label check and the DF name check fail.
