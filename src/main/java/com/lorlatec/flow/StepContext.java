@@ -326,4 +326,32 @@ public class StepContext<T> implements Terminable, UiOwner, com.lorrerex.flow.Ou
     public final void finish(int code, UiRequest.MessageIdentifier message) {
         terminate(code, message, false);
     }
+
+    // The outcome's completion (com/s/outcome AwaitCompletionStep): the host of the run signals it once the outcome is taken up.
+    /** Tells its listeners, once, that the run's outcome has been taken up; a listener added after that is told at once. */
+    public static final class Completion {
+        private final java.util.List<com.s.listener.CompletionListener> listeners = new java.util.ArrayList<>();
+        private boolean completed;
+
+        public synchronized void addListener(com.s.listener.CompletionListener listener) {
+            if (completed) {
+                listener.onComplete();
+            } else {
+                listeners.add(listener);
+            }
+        }
+
+        public synchronized void complete() {
+            if (!completed) {
+                completed = true;
+                listeners.forEach(com.s.listener.CompletionListener::onComplete);
+            }
+        }
+    }
+
+    private final Completion completion = new Completion();
+
+    public final Completion getCompletion() {
+        return root().completion;
+    }
 }

@@ -7,7 +7,7 @@ import com.talrolio.mpos.sdk.transaction.processing.PreProcessingIndicators;
 import com.sdk.combination.Combination;
 import com.sdk.candidate.KernelIdentifierFilter;
 import com.sdk.candidate.AdfNameFilter;
-import com.sdk.aidstages.AidMatchStage;
+import com.s.selection.AidCheck;
 import com.sdk.aidstages.AidSelectStage;
 import com.sdk.candidate.CandidateCollector;
 import com.galvevik.emv.DirectoryEntry;
@@ -113,7 +113,7 @@ public final class CandidateListStep implements Step {
         for (CombinationConfiguration aidConfig : recognizableAids) {
             if (records != null) {
                 for (DirectoryEntry item : records) {
-                    new StepChainBuilder<>().add((Handler) new AdfNameFilter()).add((Handler) new AidMatchStage())
+                    new StepChainBuilder<>().add((Handler) new AdfNameFilter()).add((Handler) new AidCheck())
                             .add((Handler) new KernelIdentifierFilter()).add((Handler) new AidSelectStage())
                             .add((Handler) new CandidateCollector()).build()
                             .process(new Combination(candidates, aidConfig, item));

@@ -10,6 +10,7 @@ public final class SdkConstants {
     public static final int NO_CANDIDATE = 6;
     public static final int CVM_FAILED = 7;
     public static final int CANDIDATE_LIST_EMPTY = 8;
+    public static final int TIMEOUT = 9;
 
     private SdkConstants() {
     }

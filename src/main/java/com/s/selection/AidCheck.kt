@@ -1,23 +1,24 @@
 package com.s.selection
 
-import com.s.candidate.Candidate
+import com.sdk.combination.Combination as Candidate
 import com.lorlatec.chain.HandlerChain as Chain
 import com.lorlatec.chain.Handler
 
 /**
  * [Handler] that accepts a [Candidate] whose application identifier matches the configured one.
  */
-class AidCheck : Handler<Candidate> {
+class AidCheck : Handler {
 
     /**
      * An exact identifier match always proceeds. A prefix match proceeds only when partial
      * selection is allowed. Anything else rejects.
      */
-    override fun handle(chain: Chain, o: Candidate) {
+    override fun handle(chain: Chain<*>, context: Any) {
+        val o = context as Candidate
 
-        val terminalAid = o.aid()
+        val terminalAid = o.contentString()
 
-        val appAid = o.configuration.getApplicationIdentifier()
+        val appAid = o.configuration.applicationIdentifier
 
         val determineEquals = terminalAid == appAid
 
@@ -30,7 +31,7 @@ class AidCheck : Handler<Candidate> {
             if (determineStarts && isSupported) {
                 chain.proceed(o)
             } else {
-                chain.reject()
+                chain.finish()
             }
             return
         }

@@ -10,7 +10,7 @@ import android.view.KeyEvent
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 
-import com.s.candidate.Candidate
+import com.sdk.combination.Combination as Candidate
 import com.s.cipher.CipherState
 import com.lorlatec.chain.HandlerChain as Chain
 import com.lorlatec.chain.Handler
@@ -21,13 +21,14 @@ import java.lang.reflect.Method
 /**
  * [Handler] that accepts a [Candidate] whose kernel id equals a built-in value or the configured kernel id.
  */
-class KernelIdCheck : Handler<Candidate> {
+class KernelIdCheck : Handler {
 
     /**
      * Proceeds when the kernel id equals the built-in value or the configured id, otherwise
      * rejects. Each path makes exactly one chain call and returns.
      */
-    override fun handle(chain: Chain, o: Candidate) {
+    override fun handle(chain: Chain<*>, context: Any) {
+        val o = context as Candidate
         val i = 2 % 2
         val i1 = stateB + 77
         stateA = i1 % 128
@@ -37,7 +38,7 @@ class KernelIdCheck : Handler<Candidate> {
 
         // The parity of stateB + 77 picks which argument set is used to build the built-in value.
         if (i2 == 0) {
-            val s = card.kernelId()
+            val s = card.connectLabel()
             val i3 = 3 / KeyEvent.keyCodeFromString("")
             val maxVolume = AudioTrack.getMaxVolume()
             val i4 = 9030 % (if (maxVolume > 2.0f) 1 else if (maxVolume == 2.0f) 0 else -1)
@@ -46,12 +47,12 @@ class KernelIdCheck : Handler<Candidate> {
             decodeString(true, "\u0000\u0000", i3, i4, i5, objArr)
             // Kotlin == compares by equals, so intern() does not change the outcome here.
             if (s == (objArr[0] as String).intern()) {
-                val summaryData = o.kernelId()
+                val summaryData = o.connectLabel()
                 chain.proceed(o)
                 return
             }
         } else {
-            val s = card.kernelId()
+            val s = card.connectLabel()
             val i3 = 2 - KeyEvent.keyCodeFromString("")
             val maxVolume = AudioTrack.getMaxVolume()
             val i4 = 203 - (if (maxVolume > 0.0f) 1 else if (maxVolume == 0.0f) 0 else -1)
@@ -59,25 +60,25 @@ class KernelIdCheck : Handler<Candidate> {
             val objArr = arrayOfNulls<Any>(1)
             decodeString(true, "\u0000\u0000", i3, i4, i5, objArr)
             if (s == (objArr[0] as String).intern()) {
-                val summaryData = o.kernelId()
+                val summaryData = o.connectLabel()
                 chain.proceed(o)
                 return
             }
         }
 
         // Reached only when the built-in comparison did not proceed.
-        if (card.configuration.getKernelId() != o.kernelId()) {
-            val fromConfig = o.configuration.getKernelId()
-            val fromCard = o.kernelId()
+        if (card.configuration.kernelId != o.connectLabel()) {
+            val fromConfig = o.configuration.kernelId
+            val fromCard = o.connectLabel()
 
-            chain.reject()
+            chain.finish()
             val i3 = stateB + 13
             stateA = i3 % 128
             val i4 = i3 % 2
             return
         }
 
-        val summaryData = o.kernelId()
+        val summaryData = o.connectLabel()
         chain.proceed(o)
     }
 

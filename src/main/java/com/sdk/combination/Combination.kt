@@ -55,4 +55,7 @@ class Combination(
         result = 31 * result + entry.hashCode()
         return result
     }
+
+    /** Entry point matching: an ADF name that begins with the configured AID matches it as well (partial match). */
+    fun allowsPartialSelection() = true
 }
