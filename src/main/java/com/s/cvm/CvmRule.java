@@ -10,7 +10,7 @@ import com.s.emv.TerminalBase;
 import com.s.emv.TransactionTypeChecker;
 import com.s.tasks.NameCache;
 import com.zaldanix.data.TagStore;
-import com.s.state.ReaderState;
+import com.zaldanix.data.DataStores;
 
 /**
  * Holds one CVM list entry, where byte 0 is the method code and byte 1 the condition. Only the low
@@ -34,13 +34,13 @@ public final class CvmRule {
     byte conditionType;
     byte cvmCode;
 
-    public CvmRule(Bytes cvmRule, ReaderState build) {
+    public CvmRule(Bytes cvmRule, DataStores build) {
         logger = NameCache.of("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
         cvmCode = cvmRule.get(0);
         conditionType = cvmRule.get(1);
-        recordStore = build.getRecordStore();
-        iccStore = build.getIccStore();
-        cardStore = build.getCardStore();
+        recordStore = build.terminalStore();
+        iccStore = build.cardStore();
+        cardStore = build.workingStore();
     }
 
     public final boolean isCvmApplicable() {

@@ -26,9 +26,15 @@ public final class ProfileFactory {
         return create(tag, value, null);
     }
 
-    /** A data object enclosed in the template parent (null at top level). */
+    /** A data object enclosed in the template parent (null at top level); the CVM list, transaction type, amount and terminal capabilities as their types. */
     public static TerminalBase create(int tag, byte[] value, TerminalBase parent) {
-        return new TerminalBase(tag, value, parent);
+        switch (tag) {
+            case 0x8E: return new DeviceStatus(value, parent);
+            case 0x9C: return new TransactionTypeChecker(value, parent);
+            case 0x9F02: return new AmountItem(value, parent);
+            case 0x9F33: return new ReaderFlags(value, parent);
+            default: return new TerminalBase(tag, value, parent);
+        }
     }
 
     /** The tags that may be passed on in a data exchange. */

@@ -53,6 +53,11 @@ public final class Bytes {
         return bytes[index];
     }
 
+    /** Whether bit b1..b8 (b8 the highest, as EMV numbers them) of the byte at index is set. */
+    public boolean isBitSet(int index, int bit) {
+        return (bytes[index] & (1 << (bit - 1))) != 0;
+    }
+
     public byte[] getBytes() {
         return bytes;
     }

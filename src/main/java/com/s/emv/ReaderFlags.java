@@ -1,0 +1,37 @@
+package com.s.emv;
+
+/** The terminal capabilities (9F33): byte 2 gives the CVM methods the terminal supports. */
+public class ReaderFlags extends TerminalBase {
+    public ReaderFlags(byte[] value, TerminalBase parent) {
+        super(0x9F33, value, parent);
+    }
+
+    private boolean cvmBit(int mask) {
+        return value.length > 1 && (value[1] & mask) != 0;
+    }
+
+    /** Plaintext PIN for ICC verification (byte 2, b8). */
+    public boolean supportsOfflinePlainPin() {
+        return cvmBit(0x80);
+    }
+
+    /** Enciphered PIN for online verification (b7). */
+    public boolean supportsOnlinePin() {
+        return cvmBit(0x40);
+    }
+
+    /** Signature (paper) (b6). */
+    public boolean supportsSignature() {
+        return cvmBit(0x20);
+    }
+
+    /** Enciphered PIN for offline verification (b5). */
+    public boolean supportsOfflineEncipheredPin() {
+        return cvmBit(0x10);
+    }
+
+    /** No CVM required (b4). */
+    public boolean supportsNoCvm() {
+        return cvmBit(0x08);
+    }
+}
