@@ -172,4 +172,8 @@ public class ProcessingData {
     public List<Tlv> collectedTlvs() {
         return collectedTlvs;
     }
+
+    // The com/s kernel steps' flags and handler (sdkversion, cq feature checks).
+    /** What the running transaction asks of the SDK user; the host of the run gives it. */
+    public com.s.transaction.SdkHandler sdkHandler;
 }
