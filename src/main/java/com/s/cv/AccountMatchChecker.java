@@ -18,7 +18,7 @@ public final class AccountMatchChecker implements Step {
   @Override public final void execute(StepContext context) {
     ProcessingData data = context.processingData();
 
-    byte[] accountType = data.accountSelection().accountType();
+    byte[] accountType = data.pan();
 
     byte[] matchedAccount = null;
 
@@ -33,11 +33,11 @@ public final class AccountMatchChecker implements Step {
       }
     }
     boolean accountMatch = matchedAccount != null;
-    // The fifth account flag is only ever set here, never cleared, so an empty account list or no
+    // The exception-file bit (TVR byte 1, b5) is only ever set here, never cleared, so an empty list or no
     // match leaves its earlier value.
     if (accountMatch) {
       context.processingData()
-          .verificationResults().accountFlags.set(ByteInfo.Bit.FIFTH, true);
+          .terminalVerificationResults().getFirstFlags().set(ByteInfo.Bit.FIFTH, true);
     }
 
     boolean supportedEmpty = data.accounts().isEmpty();
@@ -47,7 +47,7 @@ public final class AccountMatchChecker implements Step {
     Object[] supportedLog = {supportedEmpty};
     Object[] accountTypeLog = {!accountTypeEmpty};
     Object[] matchLog = {accountMatch};
-    Object[] resultsLog = {data.verificationResults().toBytes()};
+    Object[] resultsLog = {data.terminalVerificationResults().toByteArray()};
 
     context.proceed();
   }

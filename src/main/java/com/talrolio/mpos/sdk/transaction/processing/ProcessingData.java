@@ -176,4 +176,10 @@ public class ProcessingData {
     // The com/s kernel steps' flags and handler (sdkversion, cq feature checks).
     /** What the running transaction asks of the SDK user; the host of the run gives it. */
     public com.s.transaction.SdkHandler sdkHandler;
+    private final List<byte[]> exceptionFile = new ArrayList<>();
+
+    /** The terminal exception file: the PANs of the cards the terminal refuses; the host of the run fills it. */
+    public List<byte[]> accounts() {
+        return exceptionFile;
+    }
 }
