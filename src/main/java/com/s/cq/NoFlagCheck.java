@@ -1,7 +1,7 @@
 package com.s.cq;
 
 import com.lorlatec.chain.HandlerChain;
-import com.lorlatec.flagdata.TerminalContextImpl;
+import com.sdk.featuredata.OptionalFeatureData;
 import com.lorlatec.flow.StepContext;
 import com.s.ed.Step;
 
@@ -15,14 +15,14 @@ public final class NoFlagCheck implements Step {
     @Override
     public final void execute(StepContext session) {
         Object[] logArgs = new Object[3];
-        TerminalContextImpl context = (TerminalContextImpl) session.getContext();
-        logArgs[0] = context.firstCheckEnabled;
-        logArgs[1] = context.secondCheckEnabled;
-        logArgs[2] = context.thirdCheckEnabled;
-        if (!context.firstCheckEnabled && !context.secondCheckEnabled && !context.thirdCheckEnabled) {
-            session.processing();
+        OptionalFeatureData context = (OptionalFeatureData) session.getData();
+        logArgs[0] = context.dataStorageSupported;
+        logArgs[1] = context.extendedLoggingSupported;
+        logArgs[2] = context.tearingRecoverySupported;
+        if (!context.dataStorageSupported && !context.extendedLoggingSupported && !context.tearingRecoverySupported) {
+            session.complete();
         } else {
-            session.next();
+            session.proceed();
         }
     }
 }

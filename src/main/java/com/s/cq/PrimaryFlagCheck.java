@@ -1,8 +1,8 @@
 package com.s.cq;
 
 import com.lorlatec.chain.HandlerChain;
-import com.lorlatec.flagdata.CardData;
-import com.lorlatec.flagdata.TerminalContextImpl;
+import com.sdk.featuredata.FeatureRecord;
+import com.sdk.featuredata.OptionalFeatureData;
 import com.lorlatec.flow.StepContext;
 import com.s.ed.Step;
 
@@ -15,16 +15,16 @@ public final class PrimaryFlagCheck implements Step {
 
     @Override
     public final void execute(StepContext session) {
-        if (((TerminalContextImpl) session.getContext()).firstCheckEnabled) {
-            CardData cardData = session.processingData().business();
-            if (cardData != null && cardData.firstCheckSupported) {
+        if (((OptionalFeatureData) session.getData()).dataStorageSupported) {
+            FeatureRecord cardData = session.processingData().cardFeatures;
+            if (cardData != null && cardData.valid) {
                 session.processingData().comes = true;
-                CardData currentCardData = session.processingData().business();
-                Integer value = currentCardData != null ? Integer.valueOf(currentCardData.firstCheckValue) : null;
+                FeatureRecord currentCardData = session.processingData().cardFeatures;
+                Integer value = currentCardData != null ? Integer.valueOf(currentCardData.lengthValue) : null;
                 (new Object[1])[0] = value;
             }
         }
 
-        session.next();
+        session.proceed();
     }
 }

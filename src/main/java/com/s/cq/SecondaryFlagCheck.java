@@ -1,8 +1,8 @@
 package com.s.cq;
 
 import com.lorlatec.chain.HandlerChain;
-import com.lorlatec.flagdata.CardData;
-import com.lorlatec.flagdata.TerminalContextImpl;
+import com.sdk.featuredata.FeatureRecord;
+import com.sdk.featuredata.OptionalFeatureData;
 import com.lorlatec.flow.StepContext;
 import com.s.ed.Step;
 
@@ -15,13 +15,13 @@ public final class SecondaryFlagCheck implements Step {
 
     @Override
     public final void execute(StepContext session) {
-        if (((TerminalContextImpl) session.getContext()).secondCheckEnabled) {
-            CardData cardData = session.processingData().business();
-            if (cardData != null && cardData.secondCheckSupported) {
+        if (((OptionalFeatureData) session.getData()).extendedLoggingSupported) {
+            FeatureRecord cardData = session.processingData().cardFeatures;
+            if (cardData != null && cardData.hasSecondaryStep) {
                 session.processingData().enable_2 = true;
             }
         }
 
-        session.next();
+        session.proceed();
     }
 }

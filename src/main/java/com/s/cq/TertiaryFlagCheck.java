@@ -1,8 +1,8 @@
 package com.s.cq;
 
 import com.lorlatec.chain.HandlerChain;
-import com.lorlatec.flagdata.CardData;
-import com.lorlatec.flagdata.TerminalContextImpl;
+import com.sdk.featuredata.FeatureRecord;
+import com.sdk.featuredata.OptionalFeatureData;
 import com.lorlatec.flow.StepContext;
 import com.s.ed.Step;
 
@@ -14,15 +14,15 @@ public final class TertiaryFlagCheck implements Step {
 
     @Override
     public final void execute(StepContext session) {
-        TerminalContextImpl context = (TerminalContextImpl) session.getContext();
-        TerminalContextImpl contextCopy = (TerminalContextImpl) session.getContext();
+        OptionalFeatureData context = (OptionalFeatureData) session.getData();
+        OptionalFeatureData contextCopy = (OptionalFeatureData) session.getData();
 
-        if (context.thirdCheckEnabled) {
-            CardData cardData = session.processingData().business();
-            if (cardData != null && cardData.thirdCheckSupported) {
+        if (context.tearingRecoverySupported) {
+            FeatureRecord cardData = session.processingData().cardFeatures;
+            if (cardData != null && cardData.hasTag) {
                 session.processingData().experience = true;
             }
         }
-        session.next();
+        session.proceed();
     }
 }

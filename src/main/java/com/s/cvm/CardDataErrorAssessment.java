@@ -4,12 +4,12 @@ import com.s.gn.Assessment;
 import com.s.util.Bytes;
 import com.s.emv.DeviceStatus;
 import com.s.emv.ProfileRegistry;
-import com.lorlatec.flow.StepContext;
+import com.zaldanix.flow.TransactionContext;
 import com.s.tasks.NameCache;
 import com.s.outcome.ErrorIndication;
 import com.zaldanix.data.TagStore;
 import com.s.gs.ReaderSession;
-import com.s.state.ReaderState;
+import com.zaldanix.data.DataStores;
 
 import java.util.Optional;
 
@@ -26,19 +26,19 @@ public final class CardDataErrorAssessment implements Assessment {
 
 
     // Constructor
-    public CardDataErrorAssessment(StepContext flowContext) {
+    public CardDataErrorAssessment(TransactionContext flowContext) {
 
         // Create the logger
         nameCache = NameCache.of("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
 
         // Get the reader session
-        context = ((ReaderState) flowContext.getState()).session;
+        context = ((DataStores) flowContext.getData()).session;
 
         // Get the ICC store
-        iccStore = ((ReaderState) flowContext.getState()).getIccStore();
+        iccStore = ((DataStores) flowContext.getData()).cardStore();
 
         // Get the record store
-        recordStore = ((ReaderState) flowContext.getState()).getRecordStore();
+        recordStore = ((DataStores) flowContext.getData()).terminalStore();
     }
 
     @Override

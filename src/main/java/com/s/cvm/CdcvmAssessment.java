@@ -3,15 +3,15 @@ package com.s.cvm;
 import com.s.gn.Assessment;
 import com.s.util.Bytes;
 import com.s.bytes.ByteUtils;
-import com.s.emv.InterchangeProfile;
+import com.s.emv.ApplicationInterchangeProfile;
 import com.s.emv.ModeFactory;
-import com.s.emv.TerminalFlags2;
-import com.lorlatec.flow.StepContext;
+import com.s.emv.KernelConfiguration;
+import com.zaldanix.flow.TransactionContext;
 import com.s.tasks.NameCache;
 import com.s.outcome.OutcomeCvm;
 import com.zaldanix.data.TagStore;
 import com.s.gs.ReaderSession;
-import com.s.state.ReaderState;
+import com.zaldanix.data.DataStores;
 
 /**
  * Records a CDCVM or no-CVM result when both the terminal flags and the card profile allow it.
@@ -26,22 +26,22 @@ public final class CdcvmAssessment implements Assessment {
     private TagStore cardSession;
 
     // Constructor
-    public CdcvmAssessment(StepContext context) {
+    public CdcvmAssessment(TransactionContext context) {
 
         // Create the logger
         nameCache = NameCache.of("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
 
         // Get the reader session
-        session = ((ReaderState) context.getState()).session;
+        session = ((DataStores) context.getData()).session;
 
         // Get the ICC store
-        iccStore = ((ReaderState) context.getState()).getIccStore();
+        iccStore = ((DataStores) context.getData()).cardStore();
 
         // Get the record store
-        recordStore = ((ReaderState) context.getState()).getRecordStore();
+        recordStore = ((DataStores) context.getData()).terminalStore();
 
         // Get the card session
-        cardSession = ((ReaderState) context.getState()).getCardStore();
+        cardSession = ((DataStores) context.getData()).workingStore();
 
     }
 
@@ -80,15 +80,15 @@ public final class CdcvmAssessment implements Assessment {
 
         // Both records must be present, since neither is null-checked. The check needs support on
         // the terminal side and performance on the card side.
-        TerminalFlags2 terminalFlags = (TerminalFlags2) recordStore.get(Integer.valueOf(14647579));
-        InterchangeProfile builtFlags = (InterchangeProfile) iccStore.get(Integer.valueOf(130));
+        KernelConfiguration terminalFlags = (KernelConfiguration) recordStore.get(Integer.valueOf(14647579));
+        ApplicationInterchangeProfile builtFlags = (ApplicationInterchangeProfile) iccStore.get(Integer.valueOf(130));
 
         terminalFlags.getTerminal().toHex();
 
         builtFlags.getTerminal().toHex();
 
         // Check if CDCVM is supported and CVM was performed
-        return terminalFlags.isCdcvmSupported() && builtFlags.isCvmPerformed();
+        return terminalFlags.isOnDeviceCvmSupported() && builtFlags.isOnDeviceCvmSupported();
 
     }
 

@@ -4,12 +4,12 @@ import com.s.gn.Assessment;
 import com.s.emv.DeviceStatus;
 import com.s.emv.ModeFactory;
 import com.s.emv.TerminalOptions;
-import com.lorlatec.flow.StepContext;
+import com.zaldanix.flow.TransactionContext;
 import com.s.tasks.NameCache;
 import com.s.outcome.OutcomeCvm;
 import com.zaldanix.data.TagStore;
 import com.s.gs.ReaderSession;
-import com.s.state.ReaderState;
+import com.zaldanix.data.DataStores;
 
 /**
  * Walks the card's CVM list in order and records the first rule that applies, or a failure when
@@ -18,28 +18,28 @@ import com.s.state.ReaderState;
 public final class CvmListAssessment implements Assessment {
 
     private NameCache nameCache;
-    private ReaderState readerBuild;
+    private DataStores readerBuild;
     private final ReaderSession session;
     private TagStore iccStore;
     private TagStore cardStore;
 
     // Constructor
-    public CvmListAssessment(StepContext context) {
+    public CvmListAssessment(TransactionContext context) {
 
         // Create the logger
         nameCache = NameCache.of("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
 
         // Get the reader state
-        readerBuild = (ReaderState) context.getState();
+        readerBuild = (DataStores) context.getData();
 
         // Get the reader session
-        session = ((ReaderState) context.getState()).session;
+        session = ((DataStores) context.getData()).session;
 
         // Get the ICC store
-        iccStore = ((ReaderState) context.getState()).getIccStore();
+        iccStore = ((DataStores) context.getData()).cardStore();
 
         // Get the card session
-        cardStore = ((ReaderState) context.getState()).getCardStore();
+        cardStore = ((DataStores) context.getData()).workingStore();
 
     }
 

@@ -4,12 +4,12 @@ import com.s.gn.Assessment;
 import com.s.emv.ModeFactory;
 import com.s.emv.TerminalBase;
 import com.s.emv.TerminalOptions;
-import com.lorlatec.flow.StepContext;
+import com.zaldanix.flow.TransactionContext;
 import com.s.tasks.NameCache;
 import com.s.outcome.OutcomeCvm;
 import com.zaldanix.data.TagStore;
 import com.s.gs.ReaderSession;
-import com.s.state.ReaderState;
+import com.zaldanix.data.DataStores;
 
 /**
  * Checks that item 142 exists in the ICC store.
@@ -22,19 +22,19 @@ public final class CvmListPresenceAssessment implements Assessment {
     private TagStore cardStore;
 
     // Constructor
-    public CvmListPresenceAssessment(StepContext flowContext) {
+    public CvmListPresenceAssessment(TransactionContext flowContext) {
 
         // Create the logger
         nameCache = NameCache.of("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
 
         // Get the reader session
-        context = ((ReaderState) flowContext.getState()).session;
+        context = ((DataStores) flowContext.getData()).session;
 
         // Get the ICC store
-        iccStore = ((ReaderState) flowContext.getState()).getIccStore();
+        iccStore = ((DataStores) flowContext.getData()).cardStore();
 
         // Get the card session
-        cardStore = ((ReaderState) flowContext.getState()).getCardStore();
+        cardStore = ((DataStores) flowContext.getData()).workingStore();
     }
 
     @Override

@@ -1,14 +1,14 @@
 package com.s.cvm;
 
 import com.s.gn.Assessment;
-import com.s.emv.InterchangeProfile;
+import com.s.emv.ApplicationInterchangeProfile;
 import com.s.emv.ModeFactory;
-import com.lorlatec.flow.StepContext;
+import com.zaldanix.flow.TransactionContext;
 import com.s.tasks.NameCache;
 import com.s.outcome.OutcomeCvm;
 import com.zaldanix.data.TagStore;
 import com.s.gs.ReaderSession;
-import com.s.state.ReaderState;
+import com.zaldanix.data.DataStores;
 
 /**
  * Returns false after recording no CVM when the card profile lacks cardholder verification
@@ -22,19 +22,19 @@ public final class CvmSupportAssessment implements Assessment {
     private TagStore cardStore;
 
     // Constructor
-    public CvmSupportAssessment(StepContext flowContext) {
+    public CvmSupportAssessment(TransactionContext flowContext) {
 
         // Create the logger
         nameCache = NameCache.of("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
 
         // Get the reader session
-        context = ((ReaderState) flowContext.getState()).session;
+        context = ((DataStores) flowContext.getData()).session;
 
         // Get the ICC store
-        iccStore = ((ReaderState) flowContext.getState()).getIccStore();
+        iccStore = ((DataStores) flowContext.getData()).cardStore();
 
         // Get the card session
-        cardStore = ((ReaderState) flowContext.getState()).getCardStore();
+        cardStore = ((DataStores) flowContext.getData()).workingStore();
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class CvmSupportAssessment implements Assessment {
 
         ModeFactory modeFactory = (ModeFactory) cardStore.get(Integer.valueOf(40756));
         // Both items must be present, since neither is null-checked.
-        InterchangeProfile builtFlags = (InterchangeProfile) iccStore.get(Integer.valueOf(130));
+        ApplicationInterchangeProfile builtFlags = (ApplicationInterchangeProfile) iccStore.get(Integer.valueOf(130));
 
         builtFlags.getTerminal().toHex();
 

@@ -26,13 +26,16 @@ public final class ProfileFactory {
         return create(tag, value, null);
     }
 
-    /** A data object enclosed in the template parent (null at top level); the CVM list, transaction type, amount and terminal capabilities as their types. */
+    /** A data object enclosed in the template parent (null at top level); the AIP, CVM list, transaction type, amount, terminal capabilities, CVM results and kernel configuration as their types. */
     public static TerminalBase create(int tag, byte[] value, TerminalBase parent) {
         switch (tag) {
+            case 0x82: return new ApplicationInterchangeProfile(value, parent);
             case 0x8E: return new DeviceStatus(value, parent);
             case 0x9C: return new TransactionTypeChecker(value, parent);
             case 0x9F02: return new AmountItem(value, parent);
             case 0x9F33: return new ReaderFlags(value, parent);
+            case 0x9F34: return new ModeFactory(value, parent);
+            case 0xDF811B: return new KernelConfiguration(value, parent);
             default: return new TerminalBase(tag, value, parent);
         }
     }

@@ -21,4 +21,24 @@ public class TerminalOptions extends TerminalBase {
     public void setServiceNotAllowed() {
         value[1] |= 0x10;
     }
+
+    /** ICC data missing (byte 1, b6). */
+    public void setIccDataMissing() {
+        value[0] |= 0x20;
+    }
+
+    /** Cardholder verification was not successful (byte 3, b8). */
+    public void setCvmFailed() {
+        value[2] |= (byte) 0x80;
+    }
+
+    /** Unrecognised CVM (byte 3, b7). */
+    public void setUnrecognisedCvm() {
+        value[2] |= 0x40;
+    }
+
+    /** Online PIN entered (byte 3, b3). */
+    public void setOnlinePinEntered() {
+        value[2] |= 0x04;
+    }
 }
