@@ -19,7 +19,6 @@ import com.s.ac.SelectResponseParser;
 import com.s.ac.IssuerDiscretionaryDataParser;
 import com.s.ac.TerminalParser;
 import com.galvevik.listeners.DefaultCommandListener;
-import com.galvevik.putdata.PutDataCommand;
 import com.s.ad.SecureBytesResponse;
 import com.galvevik.putdatahandler.SecureBytesResponseHandler;
 import com.s.ab.ReadCommand;
@@ -143,7 +142,7 @@ public final class CardCommands implements CardCommandSet {
         (new Object[1])[0] = data;
         // Unlike the reads, this request carries command data and passes null instead of 0 as its
         // third argument.
-        return (SecureBytesResponse) ((Connect) new PutDataCommand(
+        return (SecureBytesResponse) ((Connect) new com.sdk.apdu.ApduCommand(
                 new ApduRequest<>(ApduCommand.PUT_DATA.header(223, 63), new ByteCommandData(data), null),
                 new SecureBytesResponseHandler(),
                 new DefaultCommandListener())).Connect(getConnector());

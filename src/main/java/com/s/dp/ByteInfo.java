@@ -24,6 +24,11 @@ public class ByteInfo {
         this((byte) 0);
     }
 
+    /** The default-argument form Java callers use: mask bit 1 leaves the value at 0. */
+    public ByteInfo(Byte value, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? (byte) 0 : value);
+    }
+
     /** Bits from the lowest (index 0) up; missing ones are clear. */
     public ByteInfo(boolean[] bits) {
         this((byte) com.s.ds.ByteExtensionsKt.toInt(bits));

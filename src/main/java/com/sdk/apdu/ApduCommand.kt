@@ -5,6 +5,7 @@ import com.talrolio.mpos.sdk.card.apdu.base.Dashboard
 import com.s.du.ApduErrorHandler
 import com.s.y.ApduResponseHandler
 import com.s.ds.LazyFactory
+import com.s.ad.SecureBytesResponse as ApduResponse
 
 internal class ApduCommand(
     request: ApduRequest<*>,

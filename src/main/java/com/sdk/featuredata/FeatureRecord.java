@@ -2,7 +2,7 @@ package com.sdk.featuredata;
 
 import com.s.dp.ByteInfo;
 import com.sdk.common.ByteData;
-import com.sdk.secure.Wiper;
+import com.s.dr.TlvParser;
 
 import java.util.Arrays;
 
@@ -28,7 +28,7 @@ public final class FeatureRecord implements ByteData {
 
     @Override
     public void clear() {
-        Wiper.wipe(this.data);
+        TlvParser.wipe(this.data);
     }
 
     @Override
@@ -70,7 +70,7 @@ public final class FeatureRecord implements ByteData {
                         failure = e;
                         break lookup;
                     }
-                    length = com.sdk.util.UnsignedBytes.toUnsignedInt(data[index]) >> 3;
+                    length = com.pos.bytes.ByteUtils.toUnsignedInt(data[index]) >> 3;
                 } else {
                     length = 0;
                 }
@@ -89,7 +89,7 @@ public final class FeatureRecord implements ByteData {
                         failure = e;
                         break lookup;
                     }
-                    tag = com.sdk.util.UnsignedBytes.toUnsignedInt(data[index]);
+                    tag = com.pos.bytes.ByteUtils.toUnsignedInt(data[index]);
                 } else {
                     tag = 0;
                 }

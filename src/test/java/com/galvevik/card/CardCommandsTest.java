@@ -3,6 +3,7 @@ package com.galvevik.card;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.galvevik.emv.ProprietaryTemplateDataSelect;
 import com.gardatia.select.SelectResponseData;
@@ -51,5 +52,16 @@ public class CardCommandsTest {
         assertEquals("5A", tlvs.get(0).getTag());
         assertArrayEquals(pan, tlvs.get(0).getContent());
         assertFalse(commands.readRecord(3, (1 << 3) + 4).isSuccessful());
+    }
+
+    @Test
+    public void putDataStoresTheValueTheCardGivesBackOnGetData() {
+        SimulatedCard card = new SimulatedCard();
+        CardCommands commands = new CardCommands();
+        commands.setConnector(card);
+
+        assertTrue(commands.putData(new byte[] {1, 2}).isSuccessful());
+        byte[] stored = card.transceive(new byte[] {0, (byte) 0xCA, (byte) 0xDF, 0x3F, 0});
+        assertEquals(SimulatedCard.hex(new Tlv("DF3F", new byte[] {1, 2}).toByteArray()) + "9000", SimulatedCard.hex(stored));
     }
 }
