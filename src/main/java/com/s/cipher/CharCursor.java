@@ -5,6 +5,7 @@ public final class CharCursor {
     public int position;
     public int offset;
     public int index;
+    public int length;
 
     /** Spreads a hidden string's characters under a key before it is walked: decoding, not written here, so it refuses. */
     public static char[] expand(long key, char[] chars, int seed) {

@@ -12,13 +12,15 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
 import com.sdk.cipher.BlockState;
-import com.sdk.cipher.CharCursor;
+import com.s.cipher.CharCursor;
 import com.s.ed.Step;
 import com.lorlatec.flow.StepContext;
 import com.s.ed.StripeStep;
-import com.sdk.flow.ValueTrigger;
+import com.lorlatec.range.TagRangeStep;
+import com.lorlatec.usagechecks.UsageCheckResult;
+import com.lorlatec.flow.FixedInput;
 import com.lorlatec.chain.HandlerChain;
-import com.sdk.reflect.MethodCache;
+import com.s.reflect.ReflectionCache;
 import java.lang.reflect.Method;
 
 import kotlin.ranges.IntRange;
@@ -74,9 +76,9 @@ public final class TlvRangeStep implements Step {
         int zero = 2 % 2;
         // The trigger carries the context's current value. The stages are appended in this order,
         // range stage first and closing stage second.
-        context.launch(new ValueTrigger(context.getValue()),
-                (HandlerChain) new StripeStep().append(new TlvRangeStage(this.tlv, this.indexRange))
-                        .append(new ClosingStage())
+        context.launch(new FixedInput(context.getData()),
+                (HandlerChain) new StripeStep().add(new TagRangeStep(this.tlv, this.indexRange))
+                        .add(new UsageCheckResult())
         );
         int next = counterA + 51;
         counterB = next % 128;
@@ -126,9 +128,9 @@ public final class TlvRangeStep implements Step {
                         int value;
                         try {
                             Object[] args = {key};
-                            Object method = MethodCache.get(-1598523820);
+                            Object method = ReflectionCache.get(-1598523820);
                             if (method == null) {
-                                method = MethodCache.load(30 - Color.green(0),
+                                method = ReflectionCache.load(30 - Color.green(0),
                                         (char) (432 - TextUtils.getCapsMode("", 0, 0)),
                                         58366 - ImageFormat.getBitsPerPixel(0), 159580397, false, "i",
                                         new Class[]{int.class});
@@ -163,12 +165,12 @@ public final class TlvRangeStep implements Step {
                         int value;
                         try {
                             Object[] args = {key};
-                            Object method = MethodCache.get(-1598523820);
+                            Object method = ReflectionCache.get(-1598523820);
                             if (method == null) {
                                 int start = TextUtils.lastIndexOf("", '0') + 31;
                                 char mark = (char) (432 - View.resolveSizeAndState(0, 0, 0));
                                 long elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos();
-                                method = MethodCache.load(start, mark,
+                                method = ReflectionCache.load(start, mark,
                                         58368 - (elapsedRealtimeNanos < 0L ? -1 : elapsedRealtimeNanos == 0L ? 0 : 1),
                                         159580397, false, "i", new Class[]{int.class});
                             }
@@ -219,12 +221,12 @@ public final class TlvRangeStep implements Step {
                                 args[2] = reader;
                                 args[1] = h;
                                 args[0] = reader;
-                                Object method = MethodCache.get(-120989766);
+                                Object method = ReflectionCache.get(-120989766);
                                 if (method == null) {
                                     int start = 31 - Color.blue(0);
                                     char mark = (char) View.combineMeasuredStates(0, 0);
                                     long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
-                                    method = MethodCache.load(start, mark,
+                                    method = ReflectionCache.load(start, mark,
                                             (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1) + 61046,
                                             1374855427, false, "o",
                                             new Class[]{Object.class, int.class, Object.class, Object.class});
@@ -269,12 +271,12 @@ public final class TlvRangeStep implements Step {
                             Object[] args = new Object[2];
                             args[1] = reader;
                             args[0] = reader;
-                            Object method = MethodCache.get(-1409211687);
+                            Object method = ReflectionCache.get(-1409211687);
                             if (method == null) {
                                 int start = View.getDefaultSize(0, 0) + 34;
                                 char mark = (char) ((ViewConfiguration.getTouchSlop() >> 8) + 57011);
                                 long packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0);
-                                method = MethodCache.load(start, mark,
+                                method = ReflectionCache.load(start, mark,
                                         (packedPositionForGroup < 0L ? -1 : packedPositionForGroup == 0L ? 0 : 1)
                                         + 13388, 87708768, false, "n", new Class[]{Object.class, Object.class});
                             }
@@ -343,12 +345,12 @@ public final class TlvRangeStep implements Step {
                         char value;
                         try {
                             Object[] args = {(int) c};
-                            Object method = MethodCache.get(-1981849739);
+                            Object method = ReflectionCache.get(-1981849739);
                             if (method == null) {
                                 int start = (ViewConfiguration.getMaximumDrawingCacheSize() >> 24) + 16;
                                 char mark = (char) View.getDefaultSize(0, 0);
                                 float complexToFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
-                                method = MethodCache.load(start, mark,
+                                method = ReflectionCache.load(start, mark,
                                         (complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1) + 21583,
                                         551823820, false, "D", new Class[]{int.class});
                             }
@@ -366,9 +368,9 @@ public final class TlvRangeStep implements Step {
                 index = seedKey;
                 try {
                     Object[] args = {index};
-                    Object method = MethodCache.get(117886230);
+                    Object method = ReflectionCache.get(117886230);
                     str = (Integer) ((Method) (method == null
-                            ? MethodCache.load(TextUtils.indexOf("", "") + 31,
+                            ? ReflectionCache.load(TextUtils.indexOf("", "") + 31,
                             (char) (KeyEvent.normalizeMetaState(0) + 36133),
                             58666 - (android.os.Process.getThreadPriority(0) + 20 >> 6), -1371685969, false, "z",
                             new Class[]{int.class}) : method)).invoke(null, args);
@@ -393,9 +395,9 @@ public final class TlvRangeStep implements Step {
                             Object[] args = new Object[2];
                             args[1] = cursor;
                             args[0] = cursor;
-                            Object method = MethodCache.get(-824884092);
+                            Object method = ReflectionCache.get(-824884092);
                             if (method == null) {
-                                method = MethodCache.load(24 - (ViewConfiguration.getTapTimeout() >> 16),
+                                method = ReflectionCache.load(24 - (ViewConfiguration.getTapTimeout() >> 16),
                                         (char) (23555 - (ViewConfiguration.getTapTimeout() >> 16)),
                                         78119 - TextUtils.getOffsetAfter("", 0), 1743663677, false, "F",
                                         new Class[]{Object.class, Object.class});
@@ -431,10 +433,10 @@ public final class TlvRangeStep implements Step {
                             Object[] args = new Object[2];
                             args[1] = cursor;
                             args[0] = cursor;
-                            Object method = MethodCache.get(-824884092);
+                            Object method = ReflectionCache.get(-824884092);
                             if (method == null) {
                                 float minVolume = AudioTrack.getMinVolume();
-                                method = MethodCache.load(24 - (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1),
+                                method = ReflectionCache.load(24 - (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1),
                                         (char) (View.combineMeasuredStates(0, 0) + 23555),
                                         78119 - Color.argb(0, 0, 0, 0), 1743663677, false, "F",
                                         new Class[]{Object.class, Object.class});
@@ -505,4 +507,12 @@ public final class TlvRangeStep implements Step {
     private static boolean altMode = true;
     private static boolean sdkMode = true;
 
+    /** Runs first in the static initialiser; nothing is prepared ahead, the tables and keys are set after it. */
+    private static void invokePartial() {
+    }
+
+    // Rethrows any throwable without declaring it.
+    private static <T extends Throwable> RuntimeException internalErrorRethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
 }

@@ -2,11 +2,16 @@ package com.sdk.kernel;
 
 import static org.junit.Assert.assertEquals;
 
+import com.lorlatec.data.ApplicationData;
 import com.lorlatec.flow.StepChain;
 import com.lorlatec.flow.StepContext;
 import com.s.ed.SdkConstants;
+import com.sdk.steps.TlvRangeStep;
+import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
+
+import java.util.Arrays;
 
 import kotlin.ranges.IntRange;
 
@@ -39,6 +44,17 @@ public class TlvCheckStepTest {
             StepContext<Tlv> context = run(tlv);
             assertEquals(StepContext.Outcome.TERMINATED, context.outcome());
             assertEquals(SdkConstants.TLV_NOT_SUPPORTED, context.outcomeCode());
+        }
+    }
+
+    @Test
+    public void tlvRangeStepEndsTheRunWhenTheTagIsOutOfItsRange() {
+        for (int length = 2; length <= 3; length++) {
+            ProcessingData data = new ProcessingData();
+            ApplicationData tlvs = new ApplicationData(data, Arrays.asList(new Tlv(Dashboard.APPLICATION_VERSION_NUMBER_CARD.Connect(), new byte[length])));
+            StepContext<ApplicationData> context = new StepContext<>(tlvs, data, null, null);
+            context.start(new StepChain<>().add(new TlvRangeStep(Dashboard.APPLICATION_VERSION_NUMBER_CARD, new IntRange(2, 2))));
+            assertEquals(length == 2 ? StepContext.Outcome.COMPLETED : StepContext.Outcome.TERMINATED, context.outcome());
         }
     }
 }
