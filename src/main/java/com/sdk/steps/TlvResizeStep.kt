@@ -5,20 +5,20 @@ import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
 import com.talrolio.mpos.sdk.core.emv.tlv.Connect as TlvConnect
 import com.s.ed.Step
-import com.sdk.flow.TransactionContext
+import com.lorlatec.flow.StepContext as TransactionContext
 
 class TlvResizeStep private constructor(private val settings: ResizeSettings) : Step {
 
     constructor() : this(ResizeSettings())
 
     @Suppress("MagicNumber")
-    override fun execute(context: TransactionContext) {
-        context.processingData.Connect().forEachElement {
-            if (!it.tlvTag.known) {
+    override fun execute(context: TransactionContext<*>) {
+        context.processingData().Connect().forEach {
+            if (!it.tag.isKnown) {
                 val elementLength = settings.elementLength
-                val tagValue = it.tlvTag.tag
-                val length = it.tlvTag.length
-                val found = context.processingData.As(tagValue)
+                val tagValue = it.tag.tag
+                val length = it.tag.length
+                val found = context.processingData().As(tagValue)
                 val tlv = if (found != null) {
                     val mLength = found.length
                     val wrapped = TlvConnect(
@@ -86,7 +86,7 @@ class TlvResizeStep private constructor(private val settings: ResizeSettings) : 
                 } else {
                     Tlv(tagValue, ByteArray(length))
                 }
-                it.content = tlv.content
+                it.value = tlv.content
             }
         }
         context.proceed()

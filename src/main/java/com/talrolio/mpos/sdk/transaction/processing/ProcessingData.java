@@ -172,4 +172,11 @@ public class ProcessingData {
     public List<Tlv> collectedTlvs() {
         return collectedTlvs;
     }
+
+    // com/sdk steps (issue 7).
+    /** The card's data object with this tag, or null when the card gave none. */
+    public Tlv As(String tag) {
+        Tlv tlv = cardData.findTlv(tag);
+        return tlv.getContent() == null ? null : tlv;
+    }
 }

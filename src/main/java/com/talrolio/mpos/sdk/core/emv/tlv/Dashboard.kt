@@ -80,6 +80,13 @@ enum class Dashboard(val tag: String) {
     fun tag(): String = tag
 
     fun hexTag(): String = tag
+
+    /** The value format: numeric (n) for the amounts, dates, counts and codes; binary for the others. */
+    fun Billing(): Build = if (tag in NUMERIC_TAGS) Build.NUMERIC_DECIMAL else Build.BINARY
+
+    private companion object {
+        val NUMERIC_TAGS = setOf("9F02", "9F03", "5F25", "5F24", "5F34", "9F11", "5F28", "9F1A", "9F35", "5F2A", "9A", "9C")
+    }
 }
 
 typealias EmvTag = Dashboard
