@@ -4,8 +4,8 @@ import com.talrolio.mpos.sdk.cardreader.config.FormFactorIdentifier
 import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
 import com.s.decoding.DecoderState
-import com.sdk.fci.FciProprietaryTemplate
-import com.sdk.processing.ProcessingContext
+import com.galvevik.emv.ProprietaryTemplateDataSelect as FciProprietaryTemplate
+import com.lorlatec.flow.StepContext as ProcessingContext
 import com.s.ed.Step
 import com.s.reflect.ReflectionCache
 import java.lang.reflect.Method
@@ -18,12 +18,12 @@ class FormFactorIdentifierStep : Step {
      * The last byte's bits 1 to 4 are forced in both branches, and only then does processing
      * continue.
      */
-    override fun process(processingContext: ProcessingContext) {
-        val sdkHandler = processingContext.processingData.SDKs_2
-        val fci = sdkHandler?.fci
+    override fun execute(processingContext: ProcessingContext<*>) {
+        val sdkHandler = processingContext.processingData().selectResponse
+        val fci = sdkHandler?.fciTemplate
         val fciProprietary = fci?.fciProprietaryTemplate as FciProprietaryTemplate?
         val fciIssuerDataSelect = fciProprietary?.fciIssuerDataSelect
-        val tag = fciIssuerDataSelect?.formFactorIdentifier
+        val tag = fciIssuerDataSelect?.applicationPreferredName
         val formFactorIdentifierTag = Dashboard.FORM_FACTOR_IDENTIFIER.Connect()
         // An existing tag keeps its content, so only the last-byte bits below change. Anything
         // else gets a fresh eight-byte value first.
@@ -40,7 +40,7 @@ class FormFactorIdentifierStep : Step {
             formFactorIdentifier.setFirstByteBit6(true)
             formFactorIdentifier.setFirstByteBit5(true)
             tag?.content = formFactorIdentifier.toByteArray()
-            val formFactor = processingContext.processingData.As(decode(true, "\ufff8\b\ufffb\u0007", 3, 172, 4).intern())
+            val formFactor = processingContext.processingData().As(decode(true, "\ufff8\b\ufffb\u0007", 3, 172, 4).intern())
                 ?: Tlv(decode(true, "\ufff8\b\ufffb\u0007", 3, 172, 4).intern())
         }
         // Last byte: bits 1 to 3 cleared, bit 4 set
@@ -54,7 +54,7 @@ class FormFactorIdentifierStep : Step {
 
         tag.content = bits.toByteArray()
 
-        val formFactor = processingContext.processingData.As(decode(true, "\ufff8\b\ufffb\u0007", 3, 172, 4).intern())
+        val formFactor = processingContext.processingData().As(decode(true, "\ufff8\b\ufffb\u0007", 3, 172, 4).intern())
             ?: Tlv(decode(true, "\ufff8\b\ufffb\u0007", 3, 172, 4).intern())
 
         // Continues only after the tag content is written, so later steps see the updated bits.
