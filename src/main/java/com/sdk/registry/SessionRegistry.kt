@@ -1,6 +1,9 @@
 package com.sdk.registry
 
-import com.sdk.factory.DefaultHandleFactory
+import com.gardatia.dispatch.Dispatcher as DefaultHandleFactory
+import com.gardatia.job.Job as Handle
+import com.gardatia.job.JobDispatcher as HandleFactory
+import com.gardatia.job.JobDispatcher as Registry
 
 internal class SessionRegistry(private val factory: HandleFactory) : Registry {
     companion object {
@@ -9,18 +12,18 @@ internal class SessionRegistry(private val factory: HandleFactory) : Registry {
 
     private val handles = mutableListOf<Handle<*>>()
 
-    override fun <R> acquire(id: Long): Handle<R> {
+    override fun <R> getJob(id: Long): Handle<R> {
         synchronized(this) {
-            val handle = factory.create<R>(id)
+            val handle = factory.getJob<R>(id)
             handles.add(handle)
             return handle
         }
     }
 
-    override fun releaseAll() {
+    override fun shutdown() {
         factory.shutdown()
         synchronized(this) {
-            handles.forEach { it.release() }
+            handles.forEach { it.cancel() }
             handles.clear()
         }
     }
