@@ -66,6 +66,12 @@ public final class ParsedMessage implements Message {
         return this.checkBytes;
     }
 
+    /** The payload cut to its size byte. */
+    @Override
+    public Object body() {
+        return new MessageBody(this.trimmedPayload);
+    }
+
 
     // Copies the next bytes of the given length and advances the read position.
     private final byte[] slice(int length) {
