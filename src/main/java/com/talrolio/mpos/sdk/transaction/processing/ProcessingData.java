@@ -182,4 +182,11 @@ public class ProcessingData {
     public List<byte[]> accounts() {
         return exceptionFile;
     }
+
+    // com/sdk steps (issue 7).
+    /** The card's data object with this tag, or null when the card gave none. */
+    public Tlv As(String tag) {
+        Tlv tlv = cardData.findTlv(tag);
+        return tlv.getContent() == null ? null : tlv;
+    }
 }
