@@ -35,4 +35,7 @@ public interface CardCommandSet {
     void enableConnector(ConnectionListener listener);
 
     void disableConnector();
+
+    /** The timing of the card link the commands go over. */
+    CommandTiming getTiming();
 }

@@ -54,7 +54,7 @@ public final class CardCommands implements CardCommandSet {
 
     @Override
     public final void setConnector(CardConnector connector) {
-        this.connector = connector;
+        this.connector = timing.track(connector);
     }
 
     @Override
@@ -157,5 +157,12 @@ public final class CardCommands implements CardCommandSet {
                 new ApduRequest<>(ApduCommand.READ_RECORD.header(sfi, recordNumber), null, Integer.valueOf(0)),
                 new ReadRecordResponseHandler(),
                 new DefaultCommandListener())).Connect(connector);
+    }
+
+    private final CommandTiming timing = new CommandTiming();
+
+    @Override
+    public final CommandTiming getTiming() {
+        return timing;
     }
 }

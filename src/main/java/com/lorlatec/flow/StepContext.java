@@ -182,6 +182,7 @@ public class StepContext<T> implements Terminable, UiOwner, com.lorrerex.flow.Ou
         StepContext<?> root = root();
         if (root.outcome == null) {
             root.outcome = result;
+            root.ended();
         }
     }
 
@@ -325,5 +326,9 @@ public class StepContext<T> implements Terminable, UiOwner, com.lorrerex.flow.Ou
     @Override
     public final void finish(int code, UiRequest.MessageIdentifier message) {
         terminate(code, message, false);
+    }
+
+    /** Called once on the first context of a run when the run ends; outcome() tells how. */
+    protected void ended() {
     }
 }

@@ -8,13 +8,13 @@ import com.talrolio.mpos.sdk.transaction.outcome.TransactionOutcome;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 import com.s.card.CardSdkCallbacks;
 import com.s.connection.SdkConnection;
-import com.s.control.Interrupter;
+import com.s.task.TaskScheduler;
 import com.s.payment.PaymentCallback;
 import com.s.payment.PaymentCode;
 import com.s.payment.PaymentService;
-import com.s.reader.ReaderLink;
+import com.galvevik.card.CardCommandSet;
 import com.s.timing.StopWatch;
-import com.s.timing.TimeSource;
+import com.s.timing.ElapsedTimer;
 import com.s.transaction.DefaultStepCallback;
 import com.s.transaction.OutcomeListener;
 import com.s.transaction.TransactionContext;
@@ -23,17 +23,17 @@ public final class DefaultTransactionContext implements TransactionContext {
 
     private final ReaderConfiguration configuration;
     private final TransactionData transactionData;
-    private final ReaderLink readerLink;
+    private final CardCommandSet readerLink;
     private final ProcessingData processingData;
     private final OutcomeListener outcomeListener;
     private final StopWatch timer;
     private final SdkConnection sdkConnection;
     private final PaymentService paymentService;
-    private final Interrupter interrupter;
-    private final TimeSource stepTimer;
+    private final TaskScheduler interrupter;
+    private final ElapsedTimer stepTimer;
     private boolean cancelled;
 
-    private DefaultTransactionContext(ReaderConfiguration configuration, TransactionData transactionData, ReaderLink readerLink, ProcessingData processingData, OutcomeListener outcomeListener, SdkConnection sdkConnection, PaymentService paymentService, Interrupter interrupter, TimeSource stepTimer) {
+    private DefaultTransactionContext(ReaderConfiguration configuration, TransactionData transactionData, CardCommandSet readerLink, ProcessingData processingData, OutcomeListener outcomeListener, SdkConnection sdkConnection, PaymentService paymentService, TaskScheduler interrupter, ElapsedTimer stepTimer) {
         this.configuration = configuration;
         this.transactionData = transactionData;
         this.readerLink = readerLink;
@@ -58,7 +58,7 @@ public final class DefaultTransactionContext implements TransactionContext {
     }
 
     @Override
-    public final ReaderLink readerLink() {
+    public final CardCommandSet readerLink() {
         return this.readerLink;
     }
 
@@ -89,12 +89,12 @@ public final class DefaultTransactionContext implements TransactionContext {
 
     public DefaultTransactionContext(ReaderConfiguration configuration,
                      TransactionData transactionData,
-                     ReaderLink readerLink,
+                     CardCommandSet readerLink,
                      ProcessingData processingData,
                      OutcomeListener outcomeListener,
                      SdkConnection sdkConnection,
                      PaymentService paymentService,
-                     Interrupter interrupter) {
+                     TaskScheduler interrupter) {
         this(configuration, transactionData, readerLink, processingData, outcomeListener, sdkConnection, paymentService, interrupter, new StopWatch());
     }
 
@@ -105,7 +105,7 @@ public final class DefaultTransactionContext implements TransactionContext {
 
     @Override
     public final long getExecutionTime() {
-        return this.readerLink.getTiming().getConnectionTime() - this.stepTimer.getElapsedSeconds() - this.timer.getElapsedSeconds();
+        return this.readerLink.getTiming().getConnectionTime() - this.stepTimer.getElapsedMillis() - this.timer.getElapsedMillis();
     }
 
     @Override
@@ -134,7 +134,7 @@ public final class DefaultTransactionContext implements TransactionContext {
             return;
         }
         this.cancelled = true;
-        this.interrupter.interrupt();
+        this.interrupter.cancelAll();
         this.clear();
         this.outcomeListener.onOutcome((TransactionContext)this, new TransactionOutcome(OutcomeType.END_APPLICATION, null, 2, null));
     }
@@ -146,7 +146,7 @@ public final class DefaultTransactionContext implements TransactionContext {
 
     @Override
     public final void interruptProcessing() {
-        this.interrupter.interrupt();
+        this.interrupter.cancelAll();
     }
 
     @Override

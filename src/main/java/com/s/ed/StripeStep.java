@@ -22,4 +22,10 @@ public final class StripeStep<Data> extends Pipeline<StepContext<Data>>{
         super.attach(listener);
         return this;
     }
+
+    /** Adds handler as the next step and gives back this pipeline. */
+    public final StripeStep<Data> then(com.lorlatec.chain.Handler handler) {
+        add(handler);
+        return this;
+    }
 }

@@ -16,10 +16,10 @@ import com.s.passthrough.ContinueStep;
 import com.lorlatec.flow.Terminable;
 import com.lorlatec.flow.StepContext;
 import com.s.ed.Step;
-import com.lorlatec.flow.StepChain;
-import com.s.preprocessing.PreProcessingStep;
+import com.s.ed.StripeStep;
+import com.s.transaction.TransactionProcessingStep;
 import com.s.processing2.ProcessingStep;
-import com.s.selection.SelectionStep;
+import com.sdk.selection.SelectCandidateStep;
 import com.lorlatec.chain.HandlerChain;
 import com.s.transaction.OutcomeListener;
 import com.s.transaction.TransactionContext;
@@ -47,29 +47,29 @@ public final class DefaultEntryPoint implements EntryPoint {
     
     @Override
     public void start( TransactionContext ctx ) {
-        ctx.launch( new StepChain()
+        ctx.runStep( new StripeStep<TransactionContext>()
                 .then( new ContinueStep() )
                 .then( new SettingsStep() )
-                .then( new PreProcessingStep() )
+                .then( new TransactionProcessingStep() )
                 .then( new ActivationStep() )
                 .then( new ProcessingStep() )
-                .then( new SelectionStep() )
+                .then( new SelectCandidateStep() )
                 .then( new KernelDispatchStep() ),
-                new OutcomeHandler( ctx.listener() ) );
+                new OutcomeHandler( ctx.outcomeListener() ) );
     }
     
     @Override
     public void selectNext( TransactionContext ctx ) {
-        ctx.launch( new StepChain()
+        ctx.runStep( new StripeStep<TransactionContext>()
                 .then( new SettingsStep() )
-                .then( new SelectionStep() )
+                .then( new SelectCandidateStep() )
                 .then( new KernelDispatchStep() ),
-                new OutcomeHandler( ctx.listener() ) );
+                new OutcomeHandler( ctx.outcomeListener() ) );
     }
     
     @Override
     public void dispatchDirect( TransactionContext ctx ) {
-        ctx.runSteps( new StepChain()
+        ctx.runNextStep( new StripeStep<TransactionContext>()
                 .then( new ContinueStep() )
                 .then( new LengthCheckStep() )
                 .then( new KernelDispatchStep() ) );
@@ -77,13 +77,13 @@ public final class DefaultEntryPoint implements EntryPoint {
     
     @Override
     public void configureDecline( TransactionContext ctx ) {
-        StepChain chain = new StepChain<>()
+        StripeStep<TransactionContext> chain = new StripeStep<TransactionContext>()
                 .then( new SettingsStep() )
                 .then( new ActivationStep() )
-                .then( new SelectionStep() )
+                .then( new SelectCandidateStep() )
                 .then( new KernelDispatchStep() );
         ctx.processingData().Dashboard_2 = true;
-        ctx.launch( chain, new OutcomeHandler( ctx.listener() ) );
+        ctx.runStep( chain, new OutcomeHandler( ctx.outcomeListener() ) );
     }
     
     /**
@@ -101,13 +101,13 @@ public final class DefaultEntryPoint implements EntryPoint {
         
         @Override
         public void execute( StepContext context ) {
-            TransactionContext ctx = (TransactionContext) context;
+            TransactionContext ctx = (TransactionContext) context.getData();
             Map<Billing, KernelHandler> map = handlers;
             HashMap<Billing, KernelHandler> filtered = new LinkedHashMap<>();
             for( Map.Entry<Billing, KernelHandler> entry : map.entrySet() ) {
                 if( ctx
                         .processingData()
-                        .Terminal
+                        .candidateList
                         .Dashboard(entry.getKey().Billing ) ) {
                     filtered.put( entry.getKey(), entry.getValue() );
                 }
@@ -142,7 +142,7 @@ public final class DefaultEntryPoint implements EntryPoint {
         
         @Override
         public void execute( StepContext context ) {
-            context.processingData().Build_3 = context.settings().snapshot();
+            context.processingData().Build_3 = context.getConfig();
             context.proceed();
         }
     }
@@ -219,19 +219,19 @@ public final class DefaultEntryPoint implements EntryPoint {
                 switch( switchMap[typeIndex] ) {
                     case 1: {
                         Object[] args = { outcome, outcome.getParams().getStart() };
-                        ctx.prepareRetry();
+                        ctx.resetPaymentIfNeeded();
                         ProcessingData data = ctx.processingData();
                         data.Dashboard_2 = true;
-                        data.Terminal.Build();
+                        data.candidateList.Build();
                         data.connected();
-                        ctx.processingData().Stripe = outcome.getParams();
-                        ctx.launch( new StepChain()
+                        ctx.processingData().outcomeParameters = outcome.getParams();
+                        ctx.runStep( new StripeStep<TransactionContext>()
                                 .then( new SettingsStep() )
                                 .then( new ActivationStep() )
                                 .then( new ProcessingStep() )
-                                .then( new SelectionStep() )
+                                .then( new SelectCandidateStep() )
                                 .then( new KernelDispatchStep() ),
-                                new OutcomeHandler( ctx.listener() ) );
+                                new OutcomeHandler( ctx.outcomeListener() ) );
                         return;
                     }
                     case 2: {
@@ -247,7 +247,7 @@ public final class DefaultEntryPoint implements EntryPoint {
                     default:
                         break;
                 }
-                ctx.listener().onOutcome( ctx, outcome );
+                ctx.outcomeListener().onOutcome( ctx, outcome );
             } catch( Throwable thrown ) {
                 throw sneakyThrow( thrown );
             }

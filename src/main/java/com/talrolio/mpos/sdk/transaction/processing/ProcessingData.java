@@ -172,4 +172,37 @@ public class ProcessingData {
     public List<Tlv> collectedTlvs() {
         return collectedTlvs;
     }
+
+    // The entry point's state (com/s/entrypoint, com/s/ed).
+    /** Set when the entry point starts the transaction again. */
+    public boolean Dashboard_2;
+    /** The reader configuration the entry point's last start read. */
+    public com.talrolio.mpos.sdk.cardreader.config.ReaderConfiguration Build_3;
+    /** Whether the card data of this transaction is kept for a later one (the payment goes on then). */
+    public boolean experience;
+    /** The unpredictable number of the transaction (9F37). */
+    public byte[] unpredictableNumber = new byte[0];
+
+    public byte[] Dashboard() {
+        return unpredictableNumber;
+    }
+
+    /** Whether an application was chosen and handed to a kernel. */
+    public boolean burden() {
+        return entryPointResult.candidate != null;
+    }
+
+    /** Drops the last selection's results before another selection. */
+    public void connected() {
+        selectResponse = null;
+        entryPointResult.candidate = null;
+    }
+
+    /** Drops what the transaction read and chose. */
+    public void clear() {
+        connected();
+        candidateList = null;
+        outcomeParameters = null;
+        collectedTlvs.clear();
+    }
 }

@@ -53,4 +53,10 @@ class CandidateList(
     class PriorityComparator<T> : Comparator<T> {
         override fun compare(a: T, b: T): Int = compareValues((a as Candidate).priority, (b as Candidate).priority)
     }
+
+    /** Whether the selected candidate is for the kernel with this identifier. */
+    fun Dashboard(kernelId: String): Boolean = selected?.kernelId == kernelId
+
+    /** Starts the selection again from the first candidate. */
+    fun Build() = reset()
 }

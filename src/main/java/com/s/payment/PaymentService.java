@@ -1,0 +1,53 @@
+package com.s.payment;
+
+import com.s.card.CardSdkCallbacks;
+import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The payment of a transaction: active once its code is set, which its callbacks are told of;
+ * clear drops the code.
+ */
+public final class PaymentService {
+    private final List<PaymentCallback> callbacks = new ArrayList<>();
+    private PaymentCode paymentCode;
+    private CardSdkCallbacks cardSdkCallbacks;
+
+    public void setPaymentCode(PaymentCode paymentCode) {
+        this.paymentCode = paymentCode;
+        for (PaymentCallback callback : new ArrayList<>(callbacks)) {
+            callback.onPaymentCode(paymentCode);
+        }
+    }
+
+    public boolean addPaymentCallback(PaymentCallback callback) {
+        return callbacks.add(callback);
+    }
+
+    public boolean isActive() {
+        return paymentCode != null;
+    }
+
+    public void clear() {
+        paymentCode = null;
+    }
+
+    public void setCardSdkCallbacks(CardSdkCallbacks cardSdkCallbacks) {
+        this.cardSdkCallbacks = cardSdkCallbacks;
+    }
+
+    public CardSdkCallbacks getCardSdkCallbacks() {
+        return cardSdkCallbacks;
+    }
+
+    /** The code's status, or 0 with no code set. */
+    public int getStatusCode() {
+        return paymentCode == null ? 0 : paymentCode.statusCode;
+    }
+
+    public Tlv getTlv() {
+        return paymentCode == null ? null : paymentCode.tlv;
+    }
+}
