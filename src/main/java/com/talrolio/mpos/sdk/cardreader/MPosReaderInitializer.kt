@@ -1,15 +1,15 @@
 package com.talrolio.mpos.sdk.cardreader
 
-import com.common.card.Card
-import com.common.card.DefaultCard
-import com.common.entrypoint.DefaultEntryPoint
-import com.common.entrypoint.EntryPoint
-import com.common.kernel.Kernel
+import com.galvevik.card.CardCommandSet as Card
+import com.galvevik.card.CardCommands as DefaultCard
+import com.s.entrypoint.DefaultEntryPoint
+import com.s.entrypoint.EntryPoint
+import com.s.kernel.KernelHandler as Kernel
 import com.common.random.UnpredictableNumberGenerator
 import com.talrolio.mpos.sdk.card.connectors.CardConnector
 import com.talrolio.mpos.sdk.card.connectors.ConnectorHub
 import com.talrolio.mpos.sdk.card.connectors.ConnectorType
-import com.talrolio.mpos.sdk.cardreader.entrypoint.model.KernelId
+import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Billing as KernelId
 
 /**
  * The primary constructor is private, so callers cannot supply their own entry point, card or
