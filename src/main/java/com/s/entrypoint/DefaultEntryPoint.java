@@ -123,6 +123,7 @@ public final class DefaultEntryPoint implements EntryPoint {
             if( handler == null ) {
                 Terminable.DefaultImpls.terminate( (Terminable) context, 0, null, false, 7 );
             } else {
+                ctx.processingData().entryPointResult.candidate = ctx.processingData().candidateList.selected;
                 handler.activate( ctx );
             }
         }

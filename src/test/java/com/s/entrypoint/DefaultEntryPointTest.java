@@ -33,7 +33,8 @@ public class DefaultEntryPointTest {
         TransactionContext ctx = transaction();
         entryPoint.selectNext(ctx);
         assertEquals(List.of(ctx), seen);
-        assertEquals(AID, data.candidateList.selected.getAdfName());
+        assertSame(data.candidateList.selected, data.entryPointResult.candidate);
+        assertEquals(AID, data.entryPointResult.candidate.getAdfName());
     }
 
     @Test
