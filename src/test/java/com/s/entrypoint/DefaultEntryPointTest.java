@@ -1,8 +1,6 @@
 package com.s.entrypoint;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.*;
 
 import com.galvevik.card.CardCommands;
 import com.s.ed.DefaultTransactionContext;
@@ -53,8 +51,21 @@ public class DefaultEntryPointTest {
     public void startWaitsForTheCardThenItsOutcomeNeedsTheHiddenNameOfTheSwitch() {
         TransactionContext ctx = transaction();
         entryPoint.start(ctx);
-        assertSame(null, data.selectResponse);
+        assertNull(data.selectResponse);
         assertThrows(LinkageError.class, card::tap);
+    }
+
+    @Test
+    public void cancellingEndsTheApplicationOnceAndDropsWhatTheTransactionChose() {
+        TransactionContext ctx = transaction();
+        entryPoint.register(new Billing("06", "D-PAS"), seen::add);
+        entryPoint.selectNext(ctx);
+        ctx.cancel();
+        ctx.cancel();
+        assertEquals(2, seen.size());
+        assertEquals(OutcomeType.END_APPLICATION, ((TransactionOutcome) seen.get(1)).getType());
+        assertNull(data.entryPointResult.candidate);
+        assertNull(data.candidateList);
     }
 
     private TransactionContext transaction() {
@@ -70,6 +81,6 @@ public class DefaultEntryPointTest {
             public void onExtendedLoggingData(com.talrolio.mpos.sdk.data.external.initiateapplicationprocessingconnect.ExtendedLoggingDataRequest r, kotlin.jvm.functions.Function1 c) { }
             public void onDataStorage(com.talrolio.mpos.sdk.data.external.readdatarecord.DataStorageRequest r, kotlin.jvm.functions.Function1 c) { }
             public TerminalCAPublicKey findCaPublicKey(TransactionContext c, String rid, String index) { return null; }
-        }, null, new PaymentService(), null);
+        }, null, new PaymentService(), new com.s.scheduler.CoroutineTaskScheduler());
     }
 }
