@@ -182,6 +182,7 @@ public class StepContext<T> implements Terminable, UiOwner, com.lorrerex.flow.Ou
         StepContext<?> root = root();
         if (root.outcome == null) {
             root.outcome = result;
+            root.ended();
         }
     }
 
@@ -353,5 +354,9 @@ public class StepContext<T> implements Terminable, UiOwner, com.lorrerex.flow.Ou
 
     public final Completion getCompletion() {
         return root().completion;
+    }
+
+    /** Called once on the first context of a run when the run ends; outcome() tells how. */
+    protected void ended() {
     }
 }
