@@ -1,6 +1,7 @@
 package com.s.util;
 
 import com.s.emv.ProfileRegistry;
+import com.s.emv.TemplateData;
 import com.s.emv.TerminalBase;
 
 /** Drops the transaction data a part held once the transaction is over. */
@@ -9,9 +10,11 @@ public final class Releaser {
     private Releaser() {
     }
 
-    /** Zeroes the data object's value. */
+    /** Zeroes the data object's value, or the values of the data objects a template holds. */
     public static void release(TerminalBase object) {
-        if (object != null) {
+        if (object instanceof TemplateData) {
+            ((TemplateData) object).getChildren().forEach(Releaser::release);
+        } else if (object != null) {
             java.util.Arrays.fill(object.getTerminal().getBytes(), (byte) 0);
         }
     }

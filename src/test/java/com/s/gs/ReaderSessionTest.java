@@ -66,4 +66,17 @@ public class ReaderSessionTest {
         assertArrayEquals(new byte[]{(byte) 0x9F, 0x02, 1, 1, (byte) 0x95, 1, 3, (byte) 0x9C, 1, 2},
                 context.session.dataRecord.getTerminal().getBytes());
     }
+
+    @Test
+    public void releasingTheContextEmptiesTheStoresAndZeroesTheOutcomeData() {
+        SessionContext context = new SessionContext();
+        context.resetAll();
+        context.getDataStore().store(ProfileFactory.create(0x5A, new byte[]{0x54, 0x13}));
+        context.session.errorOutcomeWithSw(ErrorCode.STATUS_BYTES, (short) 0x6A82);
+
+        context.release();
+
+        assertEquals(null, context.getDataStore().find(0x5A));
+        assertArrayEquals(new byte[6], context.session.errorIndication.getTerminal().getBytes());
+    }
 }
