@@ -8,10 +8,7 @@ public enum ErrorCode {
     CAM_FAILED(0x02),
     STATUS_BYTES(0x03),
     PARSING_ERROR(0x04),
-    MAX_LIMIT_EXCEEDED(0x05),
-    CARD_DATA_ERROR(0x06),
-    MAGSTRIPE_NOT_SUPPORTED(0x07),
-    TERMINAL_DATA_ERROR(0x0F);
+    CARD_DATA_ERROR(0x06);
 
     private final byte code;
 
