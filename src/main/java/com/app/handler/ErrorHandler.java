@@ -6,7 +6,7 @@ import com.s.message.Message;
 import com.s.emv.DiscretionaryData;
 import com.s.emv.ErrorIndication;
 import com.s.context.TransactionContext;
-import com.app.kernel.L2Error;
+import com.s.error.ErrorCode;
 import com.s.hk.ResponseCode;
 import com.app.listener.TerminalListener;
 import com.app.result.TransactionError;
@@ -48,17 +48,17 @@ public final class ErrorHandler extends AbstractHandler {
             Objects.nonNull(error.getL2Error());
 
             listener.onError(
-                    error.getL2Error() == L2Error.STATUS_BYTES
-                            ? TransactionError.FAILED_STATUS_WORD : error.getL2Error() == L2Error.PARSING_ERROR
-                            ? TransactionError.DATA_PARSING_ERROR : error.getL2Error() == L2Error.EMPTY_CANDIDATE_LIST
-                            ? TransactionError.EMPTY_CANDIDATE_LIST : error.getL2Error() == L2Error.CAM_FAILED
+                    error.getL2Error() == ErrorCode.STATUS_BYTES
+                            ? TransactionError.FAILED_STATUS_WORD : error.getL2Error() == ErrorCode.PARSING_ERROR
+                            ? TransactionError.DATA_PARSING_ERROR : error.getL2Error() == ErrorCode.EMPTY_CANDIDATE_LIST
+                            ? TransactionError.EMPTY_CANDIDATE_LIST : error.getL2Error() == ErrorCode.CAM_FAILED
                                 ? TransactionError.CARD_AUTHENTICATION_FAILURE :
-                                    error.getL2Error() == L2Error.CARD_DATA_MISSING
+                                    error.getL2Error() == ErrorCode.CARD_DATA_MISSING
                                         ? TransactionError.CARD_DATA_MISSING :
-                                        error.getL2Error() == L2Error.CARD_DATA_ERROR
+                                        error.getL2Error() == ErrorCode.CARD_DATA_ERROR
                                                 ? TransactionError.CARD_DATA_FORMAT_ERROR :
-                                        error.getL2Error() == L2Error.MAX_LIMIT_EXCEEDED
-                                                            ? TransactionError.MAX_LIMIT_EXCEEDED : error.getL2Error() == L2Error.TERMINAL_DATA_ERROR
+                                        error.getL2Error() == ErrorCode.MAX_LIMIT_EXCEEDED
+                                                            ? TransactionError.MAX_LIMIT_EXCEEDED : error.getL2Error() == ErrorCode.TERMINAL_DATA_ERROR
                                                             ? TransactionError.TERMINAL_DATA_FORMAT_ERROR
                                                                     : TransactionError.PROCESSING_ERROR
             );

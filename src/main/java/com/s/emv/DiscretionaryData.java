@@ -21,4 +21,14 @@ public class DiscretionaryData extends TemplateData {
     public void addTag(TerminalBase tag) {
         put(tag);
     }
+
+    /** The error indication it carries, or null. */
+    public ErrorIndication getSessionData() {
+        for (TerminalBase child : getChildren()) {
+            if (child instanceof ErrorIndication) {
+                return (ErrorIndication) child;
+            }
+        }
+        return null;
+    }
 }

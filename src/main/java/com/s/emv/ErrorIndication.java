@@ -35,4 +35,29 @@ public class ErrorIndication extends TerminalBase {
     public void setMessageOnError(MessageIdentifier message) {
         value[5] = message.getCode();
     }
+
+    /** The level 1 error, or null when there is none. */
+    public ErrorHandler getL1Error() {
+        for (ErrorHandler error : ErrorHandler.values()) {
+            if (error != ErrorHandler.OK && error.handle() == value[0]) {
+                return error;
+            }
+        }
+        return null;
+    }
+
+    /** The level 2 error, or null when there is none. */
+    public ErrorCode getL2Error() {
+        for (ErrorCode error : ErrorCode.values()) {
+            if (error != ErrorCode.OK && error.getCode() == value[1]) {
+                return error;
+            }
+        }
+        return null;
+    }
+
+    /** The level 3 error; OK when there is none. */
+    public ResponseCode getL3Error() {
+        return ResponseCode.fromCode(value[2]);
+    }
 }

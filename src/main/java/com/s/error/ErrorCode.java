@@ -8,7 +8,10 @@ public enum ErrorCode {
     CAM_FAILED(0x02),
     STATUS_BYTES(0x03),
     PARSING_ERROR(0x04),
-    CARD_DATA_ERROR(0x06);
+    MAX_LIMIT_EXCEEDED(0x05),
+    CARD_DATA_ERROR(0x06),
+    EMPTY_CANDIDATE_LIST(0x0A),
+    TERMINAL_DATA_ERROR(0x0F);
 
     private final byte code;
 
