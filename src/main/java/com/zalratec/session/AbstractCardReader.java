@@ -1,59 +1,58 @@
 package com.zalratec.session;
 
-import com.s.bytes.ByteConverter;
-import com.s.callback.CompletionCallback;
-import com.s.card.CardReadResult;
-import com.s.event.CardDataEvent;
-import com.s.event.ErrorEvent;
+import com.s.apdu.ApduResponse;
+import com.s.bus.StateMachineHost;
+import com.s.callback.Callback;
+import com.s.fa.ErrorHandlerHolder;
+import com.s.fa.ResultHolder;
+import com.s.gs.DataStore;
+import com.s.gt.ResponseParser;
+import com.s.handlers.EventHandler;
 import com.s.hk.ErrorHandler;
-import com.s.handler.ResponseHandler;
 import com.s.tasks.NameCache;
-import com.s.message.MessageEvent;
-import com.s.message.ReaderMessage;
-import com.s.session.SessionChannel;
+import com.s.message.Message;
+import com.s.message.Outcome;
 import com.s.session.SessionContext;
-import com.s.store.DataStores;
 import com.s.gs.ReaderSession;
-import com.s.store.TagStore;
-import com.s.tagreader.TagReader;
+import com.s.util.TlvUtils;
 import com.s.emv.ProfileRegistry;
 import com.s.emv.TerminalBase;
 
 import java.util.List;
 
-public abstract class AbstractCardReader implements ResponseHandler {
-  public SessionChannel currentChannel;
-  public ReaderMessage currentMessage;
-  public CardReadResult cardData;
-  public TagStore dataManager;
+public abstract class AbstractCardReader implements EventHandler {
+  public StateMachineHost currentChannel;
+  public Message currentMessage;
+  public ApduResponse cardData;
+  public DataStore dataManager;
   public ReaderSession config;
   private final TagProcessor connector;
-  public TagStore tagCache;
-  public TagStore sdkSettings;
-  public CompletionCallback callback;
+  public DataStore tagCache;
+  public DataStore sdkSettings;
+  public Callback callback;
   public SessionContext context;
-  public NameCache tracer = NameCache.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
+  public NameCache tracer = NameCache.of("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
 
-  public AbstractCardReader(SessionContext context, TagReader tagReader) {
+  public AbstractCardReader(SessionContext context, ResponseParser tagReader) {
     this.context = context;
-    this.config = ((DataStores) context.getDataStores()).session;
-    this.dataManager = ((DataStores) this.context.getDataStores()).getDataManager();
-    this.sdkSettings = ((DataStores) this.context.getDataStores()).getSdkSettings();
-    this.tagCache = ((DataStores) this.context.getDataStores()).getTagCache();
+    this.config = context.getDataStores().session;
+    this.dataManager = this.context.getDataStores().getDataStore();
+    this.sdkSettings = this.context.getDataStores().getOutcomeStore();
+    this.tagCache = this.context.getDataStores().getAuxiliaryStore();
     this.connector = new TagProcessor(this.dataManager, this.tagCache, tagReader);
   }
 
   @Override
-  public final void onResponse(ReaderMessage message, SessionChannel channel, CompletionCallback callback) {
+  public final void handle(Message message, StateMachineHost channel, Callback callback) {
     this.callback = callback;
     this.currentMessage = message;
     this.currentChannel = channel;
-    MessageEvent event = message.getEvent();
-    if (event instanceof CardDataEvent) {
-      this.cardData = ((CardDataEvent) event).cardData;
+    Outcome event = message.getTerminal();
+    if (event instanceof ResultHolder) {
+      this.cardData = ((ResultHolder) event).buildInfo;
       if (!this.cardData.success) {
-        CardReadResult result = this.cardData;
-        this.onStatus(result.statusBytes != null ? (short) ByteConverter.toInt(result.statusBytes) : (short) 0);
+        ApduResponse result = this.cardData;
+        this.onStatus(result.statusBytes != null ? (short) TlvUtils.toInt(result.statusBytes) : (short) 0);
         return;
       }
 
@@ -66,8 +65,8 @@ public abstract class AbstractCardReader implements ResponseHandler {
       }
 
       this.onSuccess(tags);
-    } else if (event instanceof ErrorEvent) {
-      this.onError(((ErrorEvent) event).error);
+    } else if (event instanceof ErrorHandlerHolder) {
+      this.onError(((ErrorHandlerHolder) event).errorHandler);
     } else {
       this.onError(ErrorHandler.TRANSMISSION_ERROR);
     }
@@ -76,14 +75,14 @@ public abstract class AbstractCardReader implements ResponseHandler {
 
   protected final void complete(ProfileRegistry registry, boolean flag) {
     this.context.send(this.buildResult(registry, flag));
-    this.callback.onComplete();
+    this.callback.finish();
   }
 
   public abstract void onError(ErrorHandler error);
 
   public abstract void onStatus(short status);
 
-  public abstract ReaderMessage buildResult(ProfileRegistry registry, boolean flag);
+  public abstract Message buildResult(ProfileRegistry registry, boolean flag);
 
   public abstract void onFailure();
 
