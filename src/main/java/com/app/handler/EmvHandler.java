@@ -3,7 +3,7 @@ package com.app.handler;
 import com.s.message.Message;
 import com.s.emv.OutcomeParameterSet;
 import com.s.context.TransactionContext;
-import com.app.kernel.KernelCvm;
+import com.s.outcome.OutcomeCvm;
 import com.s.config.TransactionData;
 import com.app.listener.TerminalListener;
 import com.app.listener.TransactionOutcome;
@@ -57,7 +57,7 @@ public final class EmvHandler extends AbstractHandler {
 
             @Override
             public CvmResult getCvm() {
-                KernelCvm cvm = outcome.getCvm();
+                OutcomeCvm cvm = outcome.getCvm();
                 switch (cvm) {
                     case OBTAIN_SIGNATURE:
                         return CvmResult.OBTAIN_SIGNATURE;

@@ -1,6 +1,6 @@
 package com.s.emv;
 
-import com.app.kernel.KernelCvm;
+import com.s.outcome.OutcomeCvm;
 import com.talrolio.mpos.sdk.transaction.outcome.OutcomeType;
 import com.talrolio.mpos.sdk.transaction.outcome.Start;
 
@@ -12,6 +12,26 @@ public class OutcomeParameterSet extends TerminalBase {
 
     public OutcomeParameterSet() {
         super(0xDF8129, new byte[]{(byte) 0xF0, (byte) 0xF0, (byte) 0xF0, (byte) 0xF0, 0, (byte) 0xF0, (byte) 0xFF, 0});
+    }
+
+    /** The status of byte 1, or null while it is N/A. */
+    public OutcomeType getStatus() {
+        switch (value[0] & 0xF0) {
+            case 0x10: return OutcomeType.APPROVED;
+            case 0x20: return OutcomeType.DECLINED;
+            case 0x30: return OutcomeType.ONLINE_REQUEST;
+            case 0x40: return OutcomeType.END_APPLICATION;
+            case 0x50: return OutcomeType.SELECT_NEXT;
+            case 0x60: return OutcomeType.TRY_ANOTHER_INTERFACE;
+            case 0x70: return OutcomeType.TRY_AGAIN;
+            default: return null;
+        }
+    }
+
+    /** The CVM of byte 4, or null while it is N/A. */
+    public OutcomeCvm getCvm() {
+        int code = (value[3] & 0xF0) >> 4;
+        return code < OutcomeCvm.values().length ? OutcomeCvm.values()[code] : null;
     }
 
     public void setStatus(OutcomeType status) {
@@ -44,23 +64,5 @@ public class OutcomeParameterSet extends TerminalBase {
 
     public void setDataRecordPresent(boolean present) {
         setFlag(0x20, present);
-    }
-
-    /** The status of byte 1, or null while it is N/A. */
-    public OutcomeType getStatus() {
-        switch (value[0] & 0xF0) {
-            case 0x10: return OutcomeType.APPROVED;
-            case 0x20: return OutcomeType.DECLINED;
-            case 0x30: return OutcomeType.ONLINE_REQUEST;
-            case 0x40: return OutcomeType.END_APPLICATION;
-            case 0x50: return OutcomeType.SELECT_NEXT;
-            case 0x60: return OutcomeType.TRY_ANOTHER_INTERFACE;
-            case 0x70: return OutcomeType.TRY_AGAIN;
-            default: return null;
-        }
-    }
-
-    public KernelCvm getCvm() {
-        return KernelCvm.fromByte(value[3]);
     }
 }

@@ -126,6 +126,6 @@ public class HandlerTest {
         assertEquals(OutcomeStatus.TRY_AGAIN, outcome(OutcomeType.TRY_ANOTHER_INTERFACE, 0x00).getStatus());
         assertEquals(OutcomeStatus.DECLINED, outcome(OutcomeType.END_APPLICATION, 0x00).getStatus());
         assertEquals(CvmResult.NO_CVM, outcome(OutcomeType.ONLINE_REQUEST, 0x00).getCvm());
-        assertEquals(CvmResult.ONLINE_PIN, outcome(OutcomeType.ONLINE_REQUEST, 0xF0).getCvm());
+        assertEquals(CvmResult.ONLINE_PIN, outcome(OutcomeType.ONLINE_REQUEST, 0x20).getCvm());
     }
 }
