@@ -1,12 +1,12 @@
 package com.s.cvm;
 
 import com.s.gn.Assessment;
-import com.s.util.Bytes;
+import com.s.emv.TerminalBase;
 import com.s.emv.DeviceStatus;
 import com.s.emv.ProfileRegistry;
 import com.zaldanix.flow.TransactionContext;
 import com.s.tasks.NameCache;
-import com.s.outcome.ErrorIndication;
+import com.s.error.ErrorCode;
 import com.zaldanix.data.TagStore;
 import com.s.gs.ReaderSession;
 import com.zaldanix.data.DataStores;
@@ -59,14 +59,14 @@ public final class CardDataErrorAssessment implements Assessment {
 
             // This is reached only when the item is invalid. The record-store item must then
             // exist, since getTerminal() is called on it directly.
-            Bytes cardDataItem = recordStore.get(Integer.valueOf(14647597)).getTerminal();
+            TerminalBase cardDataItem = recordStore.get(Integer.valueOf(14647597));
 
             // The error item is appended after collectRecords() runs and before the outcome is
             // built.
-            context.collectRecords();
-            context.dataRecord.add(cardDataItem);
+            context.collectDiscretionaryData();
+            context.dataRecord.addRecord(cardDataItem);
 
-            return Optional.of(context.buildOutcome(ErrorIndication.CARD_DATA_ERROR));
+            return Optional.of(context.errorOutcome(ErrorCode.CARD_DATA_ERROR));
         }
         return optional;
     }

@@ -64,10 +64,10 @@ public final class CdcvmAssessment implements Assessment {
 
         // Check if code matching is required
         if (isCodeMatching()) {
-            session.outcome.setCvm(OutcomeCvm.CONFIRMATION_CODE_VERIFIED);
+            session.outcomeParameterSet.setCvm(OutcomeCvm.CONFIRMATION_CODE_VERIFIED);
             modeFactory.setMethod(ModeFactory.Method.CDCVM, ModeFactory.ResultStatus.SUCCESSFUL);
         } else {
-            session.outcome.setCvm(OutcomeCvm.NO_CVM);
+            session.outcomeParameterSet.setCvm(OutcomeCvm.NO_CVM);
             modeFactory.setMethod(ModeFactory.Method.NO_CVM_REQUIRED, ModeFactory.ResultStatus.SUCCESSFUL);
         }
 

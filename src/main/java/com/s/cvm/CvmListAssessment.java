@@ -67,7 +67,7 @@ public final class CvmListAssessment implements Assessment {
                 // Only the last inapplicable rule records a failure, and earlier ones just move
                 // on.
                 if (!deviceStatus.hasNextRule()) {
-                    session.outcome.setCvm(OutcomeCvm.NO_CVM);
+                    session.outcomeParameterSet.setCvm(OutcomeCvm.NO_CVM);
                     modeFactory.setMethod(ModeFactory.Method.NO_CVM_REQUIRED, ModeFactory.ResultStatus.FAILED);
 
                     terminalOptions.setCvmFailed();
@@ -89,25 +89,25 @@ public final class CvmListAssessment implements Assessment {
                     // signature branch sets signatureRequired.
                     if (dashboard.isPinOnly()) {
 
-                        session.outcome.setCvm(OutcomeCvm.ONLINE_PIN);
+                        session.outcomeParameterSet.setCvm(OutcomeCvm.ONLINE_PIN);
                         result = ModeFactory.ResultStatus.UNKNOWN;
 
                         terminalOptions.setOnlinePinEntered();
 
                     } else if (dashboard.isSignatureOnly()) {
 
-                        session.outcome.setCvm(OutcomeCvm.OBTAIN_SIGNATURE);
+                        session.outcomeParameterSet.setCvm(OutcomeCvm.OBTAIN_SIGNATURE);
                         result = ModeFactory.ResultStatus.UNKNOWN;
 
-                        session.outcome.setSignatureRequired(true);
+                        session.outcomeParameterSet.setSignatureRequired(true);
 
                     } else if (dashboard.isOnlinePin()) {
-                        session.outcome.setCvm(OutcomeCvm.NO_CVM);
+                        session.outcomeParameterSet.setCvm(OutcomeCvm.NO_CVM);
                         // Code 0x1F is the only branch recorded as SUCCESSFUL, and the others stay
                         // UNKNOWN.
                         result = ModeFactory.ResultStatus.SUCCESSFUL;
                     } else {
-                        session.outcome.setCvm(OutcomeCvm.NO_CVM);
+                        session.outcomeParameterSet.setCvm(OutcomeCvm.NO_CVM);
                         result = ModeFactory.ResultStatus.UNKNOWN;
                     }
 
@@ -130,7 +130,7 @@ public final class CvmListAssessment implements Assessment {
             // Fails on a rule whose format bit is clear, or on any usable-but-unmatched last rule.
             if (isCvmFailed(dashboard, deviceStatus)) {
 
-                session.outcome.setCvm(OutcomeCvm.NO_CVM);
+                session.outcomeParameterSet.setCvm(OutcomeCvm.NO_CVM);
                 terminalOptions.setCvmFailed();
 
                 // A failing no-CVM rule is stored as itself. Any other failing code is stored as a

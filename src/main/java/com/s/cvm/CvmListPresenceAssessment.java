@@ -53,7 +53,7 @@ public final class CvmListPresenceAssessment implements Assessment {
         // Only absence is checked, so a present item passes whatever its content. On absence it
         // records no CVM with an UNKNOWN result, flags missing ICC data and returns false.
         if (deviceStatus == null) {
-            context.outcome.setCvm(OutcomeCvm.NO_CVM);
+            context.outcomeParameterSet.setCvm(OutcomeCvm.NO_CVM);
             modeFactory.setMethod(ModeFactory.Method.NO_CVM_REQUIRED, ModeFactory.ResultStatus.UNKNOWN);
 
             terminalOptions.setIccDataMissing();

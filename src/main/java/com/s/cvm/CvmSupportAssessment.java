@@ -54,7 +54,7 @@ public final class CvmSupportAssessment implements Assessment {
         // Check if cardholder verification is supported
         if (!builtFlags.isCardholderVerificationSupported()) {
 
-            context.outcome.setCvm(OutcomeCvm.NO_CVM);
+            context.outcomeParameterSet.setCvm(OutcomeCvm.NO_CVM);
             // The result here is UNKNOWN rather than SUCCESSFUL, unlike the no-CVM path in
             // CdcvmAssessment.
             modeFactory.setMethod(ModeFactory.Method.NO_CVM_REQUIRED, ModeFactory.ResultStatus.UNKNOWN);

@@ -44,4 +44,13 @@ public class OutcomeParameterSet extends TerminalBase {
     public void setDataRecordPresent(boolean present) {
         setFlag(0x20, present);
     }
+
+    // The CVM the outcome asks for (byte 4) and the receipt a signature needs (byte 5, b4): the CVM assessments (com/s/cvm).
+    public void setCvm(com.s.outcome.OutcomeCvm cvm) {
+        value[3] = (byte) (cvm.ordinal() << 4);
+    }
+
+    public void setSignatureRequired(boolean required) {
+        setFlag(0x08, required);
+    }
 }

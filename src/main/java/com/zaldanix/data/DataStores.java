@@ -23,4 +23,7 @@ public final class DataStores {
     public TagStore workingStore() {
         return workingStore;
     }
+
+    /** The run's outcome builder, which the CVM assessments record their outcome in; the host of the run gives it. */
+    public com.s.gs.ReaderSession session;
 }

@@ -4,34 +4,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.s.emv.DeviceStatus;
-import com.s.emv.ProfileFactory;
-import com.s.emv.TerminalBase;
-import com.s.util.Bytes;
 import com.zaldanix.data.DataStores;
-import com.zaldanix.data.TagStore;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.Test;
 
 public class CvmRuleTest {
 
-    private static TagStore store(Object... tagsAndValues) {
-        Map<Integer, TerminalBase> values = new HashMap<>();
-        for (int i = 0; i < tagsAndValues.length; i += 2) {
-            int tag = (Integer) tagsAndValues[i];
-            values.put(tag, ProfileFactory.create(tag, (byte[]) tagsAndValues[i + 1]));
-        }
-        return new TagStore(values);
-    }
-
     /** A purchase of 100.00 USD at a terminal that supports signature and no CVM (not online PIN); amount X is 50.00. */
     private static CvmRule rule(int code, int condition) {
         byte[] cvmList = {0, 0, 0x13, (byte) 0x88, 0, 0, 0, 0, (byte) code, (byte) condition};
-        DataStores stores = new DataStores(store(0x8E, cvmList, 0x9F42, new byte[] {0x08, 0x40}),
-                store(0x9C, new byte[] {0x00}, 0x9F02, new byte[] {0, 0, 0, 1, 0, 0}, 0x5F2A, new byte[] {0x08, 0x40}),
-                store(0x9F33, new byte[] {(byte) 0xE0, 0x28, (byte) 0xC8}));
+        DataStores stores = new DataStores(CvmAssessmentsTest.store(0x8E, cvmList, 0x9F42, new byte[] {0x08, 0x40}),
+                CvmAssessmentsTest.store(0x9C, new byte[] {0x00}, 0x9F02, new byte[] {0, 0, 0, 1, 0, 0}, 0x5F2A, new byte[] {0x08, 0x40}),
+                CvmAssessmentsTest.store(0x9F33, new byte[] {(byte) 0xE0, 0x28, (byte) 0xC8}));
         return new CvmRule(((DeviceStatus) stores.cardStore().get(0x8E)).nextRule(), stores);
     }
 
