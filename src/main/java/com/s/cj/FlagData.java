@@ -23,6 +23,6 @@ public final class FlagData implements com.sdk.common.ByteData {
 
     @Override
     public void clear() {
-        this.byteInfo.clear();
+        this.byteInfo.reset();
     }
 }

@@ -183,6 +183,11 @@ public class ProcessingData {
         return exceptionFile;
     }
 
+    /** The card's optional features (data storage, extended logging, tearing recovery), as its feature record gives them; null when it gave none. */
+    public com.sdk.featuredata.FeatureRecord cardFeatures;
+    /** Whether extended logging is used in this transaction: both the candidate and the card support it. */
+    public boolean enable_2;
+
     // com/sdk steps (issue 7).
     /** The card's data object with this tag, or null when the card gave none. */
     public Tlv As(String tag) {
