@@ -1,7 +1,7 @@
 package com.s.ck
 
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
-import com.galvevik.validation.RecoveredDataValidator
+import com.lorlatec.oda.ByteSignatureMatcher as RecoveredDataValidator
 
 /**
  * The generated equals compares key and panTrack2 by reference, not by content.
