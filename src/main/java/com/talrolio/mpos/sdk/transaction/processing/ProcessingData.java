@@ -183,17 +183,16 @@ public class ProcessingData {
         return exceptionFile;
     }
 
-    /** The card's optional features (data storage, extended logging, tearing recovery), as its feature record gives them; null when it gave none. */
-    public com.sdk.featuredata.FeatureRecord cardFeatures;
-    /** Whether extended logging is used in this transaction: both the candidate and the card support it. */
-    public boolean enable_2;
-
     // com/sdk steps (issue 7).
     /** The card's data object with this tag, or null when the card gave none. */
     public Tlv As(String tag) {
         Tlv tlv = cardData.findTlv(tag);
         return tlv.getContent() == null ? null : tlv;
     }
+    /** The card's optional features (data storage, extended logging, tearing recovery), as its feature descriptor gives them; null until read. */
+    public com.sdk.featuredata.FeatureRecord cardFeatures;
+    /** Whether the card's extended logging is used in this transaction. */
+    public boolean enable_2;
 
     // The entry point's state (com/s/entrypoint, com/s/ed).
     /** Set when the entry point starts the transaction again. */
