@@ -9,7 +9,7 @@ import com.sdk.util.ObjectFormatter
  * the entry-point model, the [firstRequest] whose hold time is waited on, the
  * [secondRequest] shown after the hold, and the [timeoutMillis] for completion.
  */
-data class OutcomePayload constructor(
+data class OutcomePayload @JvmOverloads constructor(
     val entryPointModel: CandidateList?,
     var firstRequest: UiRequest?,
     var secondRequest: UiRequest?,

@@ -21,6 +21,6 @@ public final class OutcomeParametersTerminal implements StepInput<OutcomePayload
         parameters = state.processingData().outcomeParameters;
         UiRequest uiRequestOnRestart = parameters != null ? parameters.getUiRequestOnRestart() : null;
 
-        return new OutcomePayload(state.processingData().candidateList, uiRequestOnOutcome, uiRequestOnRestart, state.processingData().outcomeEnabled, (byte) 0);
+        return new OutcomePayload(state.processingData().candidateList, uiRequestOnOutcome, uiRequestOnRestart, state.processingData().outcomeEnabled);
     }
 }

@@ -1,11 +1,13 @@
 package com.sdk.outcomesteps;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import com.lorlatec.flow.StepChain;
 import com.lorlatec.flow.StepContext;
 import com.s.ed.Step;
 import com.sdk.outcome.OutcomeParametersTerminal;
+import com.sdk.outcome.OutcomePipelineStep;
 import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration;
 import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Candidate;
 import com.talrolio.mpos.sdk.cardreader.entrypoint.model.CandidateList;
@@ -57,5 +59,16 @@ public class OutcomeStepsTest {
         assertEquals(UiRequest.MessageIdentifier.PRESENT_CARD, context.uiRequest().getMessage());
         assertEquals(UiRequest.Status.READY_TO_READ, context.uiRequest().getStatus());
         assertEquals(0, data.candidateList.candidates.size());
+    }
+
+    @Test
+    public void outcomePipelineShowsTheOutcomeAndWaitsForItsCompletion() {
+        StepContext<Object> context = new StepContext<>(null, outcome(true), null, null);
+        context.start(new StepChain<>().add(new OutcomePipelineStep()));
+        assertEquals(UiRequest.MessageIdentifier.CARD_READ_OK_REMOVE_CARD, context.uiRequest().getMessage());
+        assertNull(context.outcome());
+
+        context.getCompletion().complete();
+        assertEquals(StepContext.Outcome.COMPLETED, context.outcome());
     }
 }
