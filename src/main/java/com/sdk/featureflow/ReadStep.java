@@ -5,6 +5,7 @@ import com.s.ed.Step;
 import com.sdk.featurecheck.FeatureReadCheck;
 import com.lorlatec.flow.StepContext;
 import com.lorlatec.flow.StepChain;
+import com.lorlatec.flow.FixedInput;
 
 public final class ReadStep implements Step {
 
@@ -18,7 +19,7 @@ public final class ReadStep implements Step {
     @Override
     public void execute(StepContext scope) {
 
-            scope.runSteps(new StepChain().add((Step) (new FeatureReadCheck())));
+            scope.launch(new FixedInput(scope.getData()), new StepChain().add((Step) (new FeatureReadCheck())));
 
     }
 }

@@ -189,6 +189,8 @@ public class ProcessingData {
         Tlv tlv = cardData.findTlv(tag);
         return tlv.getContent() == null ? null : tlv;
     }
+    /** The card's optional features (data storage, extended logging, tearing recovery), as its feature descriptor gives them; null until read. */
+    public com.sdk.featuredata.FeatureRecord cardFeatures;
 
     // The entry point's state (com/s/entrypoint, com/s/ed).
     /** Set when the entry point starts the transaction again. */
