@@ -4,7 +4,7 @@ import com.lorlatec.chain.HandlerChain;
 import com.s.ed.Step;
 import com.s.cq.PrimaryFlagCheck;
 import com.s.cq.SecondaryFlagCheck;
-import com.sdk.featurecheck.FeatureSummaryCheck;
+import com.lorlatec.usagechecks.UsageCheckResult;
 import com.s.cq.NoFlagCheck;
 import com.s.cq.TertiaryFlagCheck;
 import com.sdk.featuredata.OptionalFeatureDataProvider;
@@ -28,7 +28,7 @@ public final class FeatureCheckStep implements Step {
                           (HandlerChain) (new StepChain())
                                    .add((Step) (new NoFlagCheck()))
                                    .add((Step) (new PrimaryFlagCheck())).add((Step) (new SecondaryFlagCheck()))
-                                   .add((Step) (new TertiaryFlagCheck())).add((Step) (new FeatureSummaryCheck())));
+                                   .add((Step) (new TertiaryFlagCheck())).add((Step) (new UsageCheckResult())));
 
     }
 }

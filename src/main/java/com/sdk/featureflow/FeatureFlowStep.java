@@ -4,6 +4,7 @@ import com.lorlatec.chain.HandlerChain;
 import com.s.ed.Step;
 import com.lorlatec.flow.StepContext;
 import com.lorlatec.flow.StepChain;
+import com.lorlatec.flow.FixedInput;
 
 public final class FeatureFlowStep implements Step {
     private final FeatureCheckStep featureCheck = new FeatureCheckStep();
@@ -16,9 +17,9 @@ public final class FeatureFlowStep implements Step {
 
         @Override
         public final void execute(StepContext scope) {
-            Object[] flags = {scope.processingData().dataStorageEnabled,
-                    scope.processingData().extendedLoggingEnabled,
-                    scope.processingData().tearingRecoveryEnabled};
+            Object[] flags = {scope.processingData().comes,
+                    scope.processingData().enable_2,
+                    scope.processingData().experience};
             scope.complete();
         }
     };
@@ -33,7 +34,7 @@ public final class FeatureFlowStep implements Step {
     @Override
     public void execute(StepContext scope) {
 
-            scope.runSteps(new StepChain().add((Step) featureCheck)
+            scope.launch(new FixedInput(scope.getData()), new StepChain().add((Step) readStep).add((Step) featureCheck)
                                          .add((Step) flagLog));
 
     }

@@ -191,6 +191,8 @@ public class ProcessingData {
     }
     /** The card's optional features (data storage, extended logging, tearing recovery), as its feature descriptor gives them; null until read. */
     public com.sdk.featuredata.FeatureRecord cardFeatures;
+    /** Whether the card's extended logging is used in this transaction. */
+    public boolean enable_2;
 
     // The entry point's state (com/s/entrypoint, com/s/ed).
     /** Set when the entry point starts the transaction again. */
