@@ -19,7 +19,9 @@ public class SessionRegistryTest {
         JobDispatcher registry = SessionRegistry.Companion.of(new Dispatcher(null, null, null, 7, null));
         AtomicInteger runs = new AtomicInteger();
         registry.<Integer>getJob(0).execute(runs::incrementAndGet, result -> Unit.INSTANCE, null);
-        Thread.sleep(300);
+        for (int waited = 0; runs.get() == 0 && waited < 5000; waited += 20) {
+            Thread.sleep(20);
+        }
         assertEquals(1, runs.get());
 
         Job<Integer> job = registry.getJob(200);
