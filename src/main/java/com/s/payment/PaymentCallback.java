@@ -1,6 +1,5 @@
 package com.s.payment;
 
-/** Told of the payment code once it is set. */
+/** A callback the host adds to a payment. */
 public interface PaymentCallback {
-    void onPaymentCode(PaymentCode paymentCode);
 }

@@ -7,8 +7,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The payment of a transaction: active once its code is set, which its callbacks are told of;
- * clear drops the code.
+ * The payment of a transaction: active once its code is set; clear drops the code. It keeps the
+ * callbacks and card SDK callbacks the host gives it.
  */
 public final class PaymentService {
     private final List<PaymentCallback> callbacks = new ArrayList<>();
@@ -17,9 +17,6 @@ public final class PaymentService {
 
     public void setPaymentCode(PaymentCode paymentCode) {
         this.paymentCode = paymentCode;
-        for (PaymentCallback callback : new ArrayList<>(callbacks)) {
-            callback.onPaymentCode(paymentCode);
-        }
     }
 
     public boolean addPaymentCallback(PaymentCallback callback) {
