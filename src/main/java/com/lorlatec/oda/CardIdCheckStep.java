@@ -65,7 +65,7 @@ public final class CardIdCheckStep implements Step {
      */
     private static void verifyCardId(StepContext<OfflineDataAuthenticationData> flowContainer) {
         ProcessingData iData = flowContainer.processingData();
-        Tlv tlv = iData.Billing(Dashboard.CARD_ID.Connect());
+        Tlv tlv = iData.As(Dashboard.CARD_ID.Connect());
         byte[] bytes = tlv != null ? tlv.getContent() : null;
         CardData cardData = iData.business();
         byte[] pan = cardData != null ? cardData.cardId : null;

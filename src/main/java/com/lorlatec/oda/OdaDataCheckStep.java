@@ -2,7 +2,7 @@ package com.lorlatec.oda;
 
 import com.talrolio.mpos.sdk.data.external.TerminalCAPublicKey;
 import com.s.ck.OfflineDataAuthenticationData;
-import com.lorlatec.cardstate.CardState;
+import com.s.tsi.Tsi;
 import com.lorlatec.chain.HandlerChain;
 import com.lorlatec.flow.StepContext;
 import com.s.ed.Step;
@@ -26,12 +26,12 @@ public final class OdaDataCheckStep implements Step {
         final TerminalState mutableTerminalState = flowContainer.processingData().Terminal();
         stateArr[0] = mutableTerminalState;
 
-        final CardState cardState = flowContainer.processingData().You();
+        final Tsi cardState = flowContainer.processingData().You();
 
         // The flag is cleared first, so in this step only the failure path below sets it again.
         mutableTerminalState.setOdaFailed(false);
 
-        final ByteInfo byteInfo = cardState.byteInfo;
+        final ByteInfo byteInfo = cardState.getByteInfoList().get(0);
         stateArr[1] = cardState;
         // The EIGHTH bit is set on every run, whether the check later passes or fails.
         byteInfo.set(ByteInfo.Bit.EIGHTH, true);

@@ -26,7 +26,7 @@ public final class TransactionDataFactory implements StepInput {
                 flowContainer.getTransactionData().getCurrency(),
                 DateUtils.formatDate(flowContainer.getTransactionData().getTransactionDate()),
                 flowContainer.getTransactionData().getType(),
-                flowContainer.processingData().Connect().toByteArray(),
+                flowContainer.processingData().Dashboard(),
                 flowContainer.processingData().comes
         );
     }

@@ -222,4 +222,12 @@ public class ProcessingData {
         outcomeParameters = null;
         collectedTlvs.clear();
     }
+
+    // The offline data authentication checks (lorlatec oda).
+    private final com.s.tsi.Tsi transactionStatusInformation = new com.s.tsi.Tsi();
+
+    /** The transaction status information (TSI, 9B); its first byte's bit 8 tells that ODA was performed. */
+    public com.s.tsi.Tsi You() {
+        return transactionStatusInformation;
+    }
 }
