@@ -2,13 +2,13 @@ package com.galvevik.datastorage
 
 import android.os.SystemClock
 import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag
-import com.galvevik.bits.BitFlags
-import com.galvevik.cardfeature.CardFeatureDescriptor
-import com.galvevik.errors.CardIoException
+import com.s.dp.ByteInfo as BitFlags
+import com.sdk.featuredata.FeatureRecord as CardFeatureDescriptor
+import com.gardatia.tags.TagRequest as CardIoException
 import com.s.ed.Step
 import com.lorlatec.flow.StepContext
 import com.galvevik.flow.StepNavigator
-import com.galvevik.util.ByteUtils
+import com.s.ds.toUnsigned
 
 class WriteDataStorageStep : Step {
     /**
@@ -59,18 +59,18 @@ class WriteDataStorageStep : Step {
                 return
             }
 
-            // This is cleared before any IO. Only postIo sets it again, after every command has
+            // This is cleared before any IO. Only the success handler sets it again, after every command has
             // succeeded.
             dataStorageState().setWriteCompleted(false)
             val toBeProcessed = StepParam.processingData.dataStorageInfo.writeCommands
             // With no commands the step moves on, and the write stays marked incomplete.
             if (toBeProcessed.isNotEmpty()) {
                 StepParam.executeSafely<Unit>(
-                        ioTask = {
+                        {
                             for (data in toBeProcessed) {
-                                val r = StepParam.cardReader.transceive(data.content ?: byteArrayOf())
+                                val r = StepParam.cardReader().transceive(data.content ?: byteArrayOf())
                                 // The first failed response stops the loop, so later commands are
-                                // not sent. ioErrorHandler then continues with the write still
+                                // not sent. the error handler then continues with the write still
                                 // incomplete.
                                 if (!r.isSuccessful) {
                                     throw CardIoException("IO execution failed of the WriteDataStorage Command for:$data")
@@ -80,15 +80,15 @@ class WriteDataStorageStep : Step {
                                     // Bits outside sequenceMask are dropped, and the count rises
                                     // once per accepted command. A masked value of 255 becomes
                                     // 256, which toByte wraps to 0.
-                                    flags = BitFlags(((ByteUtils.toUnsigned(flags.value()) and sequenceMask) + 1).toByte())
+                                    flags = BitFlags(((flags.value.toUnsigned() and sequenceMask) + 1).toByte())
                                 }
                             }
                         },
-                        postIo = {
+                        {
                             StepParam.processingData.dataStorageState().setWriteCompleted(true)
                             (StepParam as StepNavigator).next(result = null, success = true)
                         },
-                        ioErrorHandler = {
+                        {
                             (StepParam as StepNavigator).next(result = null, success = true)
                         })
             } else {

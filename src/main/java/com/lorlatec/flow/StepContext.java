@@ -17,7 +17,7 @@ import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
  * runs a sub-chain over the data its input gives. The other verbs end the whole run with their
  * outcome, which the first context of the run keeps.
  */
-public class StepContext<T> implements Terminable, UiOwner, com.lorrerex.flow.OutcomeHandler {
+public class StepContext<T> implements Terminable, UiOwner, com.lorrerex.flow.OutcomeHandler, com.galvevik.flow.StepNavigator {
 
     /** How a run ended. */
     public enum Outcome {
@@ -358,5 +358,39 @@ public class StepContext<T> implements Terminable, UiOwner, com.lorrerex.flow.Ou
 
     /** Called once on the first context of a run when the run ends; outcome() tells how. */
     protected void ended() {
+    }
+
+    // The data-storage steps' card I/O (galvevik WriteDataStorageStep).
+    /** The same processing data, as Kotlin callers read it as a property. */
+    public final ProcessingData getProcessingData() {
+        return processingData;
+    }
+
+    /** Sends command APDUs as they are over the run's card connector. */
+    public final com.galvevik.card.CardReader cardReader() {
+        return new com.galvevik.card.CardReader(commands().getConnector());
+    }
+
+    /** Goes on with the next step when the step succeeded; fails the run otherwise. */
+    @Override
+    public final void next(Object result, boolean success) {
+        if (success) {
+            proceed();
+        } else {
+            fail();
+        }
+    }
+
+    /** Runs block and hands its result to then; a block that throws goes to onError instead. */
+    public final <R> void executeSafely(java.util.function.Supplier<R> block, java.util.function.Consumer<R> then,
+                                        java.util.function.Consumer<Throwable> onError) {
+        R result;
+        try {
+            result = block.get();
+        } catch (RuntimeException e) {
+            onError.accept(e);
+            return;
+        }
+        then.accept(result);
     }
 }

@@ -230,4 +230,27 @@ public class ProcessingData {
     public com.s.tsi.Tsi You() {
         return transactionStatusInformation;
     }
+
+    // The data-storage write (galvevik WriteDataStorageStep).
+    /** The card's data storage; disabled until the card gives its directory. */
+    public com.lorrerex.storage.DataStorageInfo dataStorageInfo = new com.lorrerex.storage.DataStorageInfo(
+            null, java.util.Collections.emptyList(), java.util.Collections.emptyList());
+    /** Whether the card was asked to write its data storage in this transaction. */
+    public boolean dataStorageRequested;
+    private final com.galvevik.datastorage.DataStorageState dataStorageState = new com.galvevik.datastorage.DataStorageState();
+
+    public com.galvevik.datastorage.DataStorageState dataStorageState() {
+        return dataStorageState;
+    }
+
+    /** The card's feature version number (9F6F), or null. */
+    public Tlv cardFeatureVersionNumber() {
+        return As(Dashboard.CARD_FEATURE_VERSION_NUMBER.Connect());
+    }
+
+    /** The card's feature descriptor (9F70), or null. */
+    public com.sdk.featuredata.FeatureRecord cardFeatureDescriptor() {
+        Tlv descriptor = As(Dashboard.CARD_FEATURE_DESCRIPTOR.Connect());
+        return descriptor == null ? null : new com.sdk.featuredata.FeatureRecord(descriptor.getContent());
+    }
 }
