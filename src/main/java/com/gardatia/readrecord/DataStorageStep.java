@@ -3,8 +3,8 @@ package com.gardatia.readrecord;
 import com.lorlatec.chain.HandlerChain;
 import com.s.dg.DataStorageReadStep;
 import com.gardatia.datastorage.PdolUpdateStep;
-import com.gardatia.datastorage.RecordResponseStep;
-import com.gardatia.datastorage.ResponseValidationStep;
+import com.s.dg.DataContainerReadStep;
+import com.s.dg.DataStorageSupportStep;
 import com.gardatia.pdol.PdolData;
 import com.gardatia.pdol.PdolDataFactory;
 import com.lorlatec.flow.StepInput;
@@ -42,8 +42,8 @@ public final class DataStorageStep implements Step {
             // PDOL update, in that order. The launched chain takes over, so proceed is not called
             // here.
             context.launch(this.dataFactory, (HandlerChain) new StripeStep()
-                    .add(new ResponseValidationStep(new LengthValidator()))
-                    .add(new RecordResponseStep())
+                    .add(new DataStorageSupportStep(new LengthValidator()))
+                    .add(new DataContainerReadStep())
                     .add(new DataStorageReadStep())
                     .add(new PdolUpdateStep()));
             return;

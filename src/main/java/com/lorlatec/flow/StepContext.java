@@ -368,7 +368,14 @@ public class StepContext<T> implements Terminable, UiOwner, com.lorrerex.flow.Ou
 
     /** Sends command APDUs as they are over the run's card connector. */
     public final com.galvevik.card.CardReader cardReader() {
-        return new com.galvevik.card.CardReader(commands().getConnector());
+        com.talrolio.mpos.sdk.cardreader.entrypoint.model.Candidate candidate = processingData.entryPointResult.candidate;
+        return new com.galvevik.card.CardReader(commands().getConnector(),
+                candidate == null ? new byte[0] : com.s.ds.ByteExtensionsKt.hexStringToBytes(candidate.getAdfName()));
+    }
+
+    /** Runs command, then hands its answer to then; a command that throws fails the run. */
+    public final <R> void runCommand(java.util.function.Supplier<R> command, java.util.function.Consumer<R> then) {
+        executeSafely(command, then, error -> fail());
     }
 
     /** Goes on with the next step when the step succeeded; fails the run otherwise. */

@@ -3,9 +3,9 @@ package com.s.dg
 import android.os.Process
 import com.gardatia.tags.TagRequest
 import com.lorlatec.flow.StepContext
-import com.lorrerex.storage.DataStorageStepData
-import com.lorrerex.util.ByteConversions
-import com.lorrerex.util.HexConversions
+import com.gardatia.pdol.PdolData as DataStorageStepData
+import com.s.util.TlvUtils as ByteConversions
+import com.s.ds.toHex
 import com.talrolio.mpos.sdk.cardreader.kernel.flow.readdatastorage.storage.ContainerContent
 
 /**
@@ -24,7 +24,7 @@ class DataContainerReadStep : DataStorageStep {
         context.executeSafely(
             {
                 context.processingData().containerConfiguration().containers().forEach { container ->
-                    val filterCapabilities = (context.data() as DataStorageStepData).containerFilter
+                    val filterCapabilities = context.processingData().dataStorageInfo.containerFilter
                     // Containers whose id is not among the card's filter packets are skipped
                     // without error.
                     val supported = filterCapabilities.packets.any { it.containerId.contentEquals(container.getHead()) }
@@ -44,7 +44,7 @@ class DataContainerReadStep : DataStorageStep {
                         } else {
                             // Throwing stops the loop at the first failed read. Contents already
                             // added for earlier containers remain stored.
-                            throw TagRequest("Failed to retrieve Data container ContainerId:${HexConversions.toHex(container.getHead())} SFI: $sfi")
+                            throw TagRequest("Failed to retrieve Data container ContainerId:${container.getHead().toHex()} SFI: $sfi")
                         }
                     }
                 }

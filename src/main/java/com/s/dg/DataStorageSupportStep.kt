@@ -4,9 +4,9 @@ import android.os.Process
 import com.lorrerex.apdu.ApduResult
 import com.lorlatec.flow.StepContext
 import com.lorrerex.storage.DataStorageInfo
-import com.lorrerex.storage.DataStorageStepData
+import com.gardatia.pdol.PdolData as DataStorageStepData
 import com.s.du.ApduErrorHandler
-import com.lorrerex.tlvparsing.parseTlvs
+import com.s.dr.TlvParser
 import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag
 
 /**
@@ -22,7 +22,7 @@ class DataStorageSupportStep(private val apduErrorHandler: ApduErrorHandler<Byte
                     // The Data Storage Directory is searched in the raw SELECT response. Only the
                     // first tag with that value is used.
                     val rawResponse = selectionState.responseApdu().raw
-                    val tlvs = rawResponse.parseTlvs()
+                    val tlvs = TlvParser.parse(rawResponse)
                     val dsdirTlv = tlvs.firstOrNull { it.tag == EmvTag.DATA_STORAGE_DIRECTORY.tag() }
                     val directory = dsdirTlv?.content
                     // A failed SELECT, a missing directory tag and a directory that fails

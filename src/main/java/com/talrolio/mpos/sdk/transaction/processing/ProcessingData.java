@@ -234,7 +234,7 @@ public class ProcessingData {
     // The data-storage write (galvevik WriteDataStorageStep).
     /** The card's data storage; disabled until the card gives its directory. */
     public com.lorrerex.storage.DataStorageInfo dataStorageInfo = new com.lorrerex.storage.DataStorageInfo(
-            null, java.util.Collections.emptyList(), java.util.Collections.emptyList());
+            null, new com.lorrerex.storage.ContainerFilter(java.util.Collections.emptyList()), java.util.Collections.emptyList());
     /** Whether the card was asked to write its data storage in this transaction. */
     public boolean dataStorageRequested;
     private final com.galvevik.datastorage.DataStorageState dataStorageState = new com.galvevik.datastorage.DataStorageState();
@@ -252,5 +252,33 @@ public class ProcessingData {
     public com.sdk.featuredata.FeatureRecord cardFeatureDescriptor() {
         Tlv descriptor = As(Dashboard.CARD_FEATURE_DESCRIPTOR.Connect());
         return descriptor == null ? null : new com.sdk.featuredata.FeatureRecord(descriptor.getContent());
+    }
+
+    // The data-storage read (com/s/dg).
+    public final com.lorrerex.storage.DirectoryTransformer directoryTransformer = new com.lorrerex.storage.DirectoryTransformer();
+    /** The SDK user's data storage data objects (write templates, the card features expected); the host sets them. */
+    public List<Tlv> dataStorageParameters = new ArrayList<>();
+    private final com.talrolio.mpos.sdk.cardreader.kernel.flow.readdatastorage.storage.InMemoryContainerStorage containerStorage =
+            new com.talrolio.mpos.sdk.cardreader.kernel.flow.readdatastorage.storage.InMemoryContainerStorage();
+
+    /** The data containers to read: the selected application's data container read list. */
+    public com.lorrerex.storage.ContainerConfiguration containerConfiguration() {
+        Candidate candidate = entryPointResult.candidate;
+        return new com.lorrerex.storage.ContainerConfiguration(
+                candidate == null ? java.util.Collections.emptyList() : candidate.getDataContainerReadList());
+    }
+
+    /** The data storage file is the one the card's directory names. */
+    public com.lorrerex.storage.DataStorageInfo dataStorageFile() {
+        return dataStorageInfo;
+    }
+
+    public void addContainerContent(com.talrolio.mpos.sdk.cardreader.kernel.flow.readdatastorage.storage.ContainerContent content) {
+        containerStorage.add(content);
+    }
+
+    /** The data containers read from the card, which the SDK user reads with the data storage request. */
+    public com.talrolio.mpos.sdk.cardreader.kernel.flow.readdatastorage.storage.ContainerStorage containerStorage() {
+        return containerStorage;
     }
 }

@@ -1,0 +1,65 @@
+package com.gardatia.readrecord;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+import com.galvevik.card.CardCommands;
+import com.lorlatec.flow.StepChain;
+import com.lorlatec.flow.StepContext;
+import com.talrolio.mpos.sdk.card.connectors.SimulatedCard;
+import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Candidate;
+import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
+import com.talrolio.mpos.sdk.data.external.readdatarecord.DataStorageResponse;
+import com.talrolio.mpos.sdk.data.external.readdatarecord.PdolUpdate;
+import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
+
+import java.util.List;
+
+import org.junit.Test;
+
+public class DataStorageStepTest {
+
+    private static final String AID = "A0000001523010";
+    private static final Tlv CONTAINER = new Tlv("9F5C", new byte[] {1, 2, 3});
+
+    /** The card's FCI holds the data storage directory given; container 0001 is record 2 of SFI 11. */
+    private static StepContext<Object> run(ProcessingData data, byte[] directory) {
+        SimulatedCard card = new SimulatedCard()
+                .file(AID, new Tlv("84", new byte[] {(byte) 0xA0, 0, 0, 1, 0x52, 0x30, 0x10}),
+                        new Tlv("A5", new Tlv("9F5B", directory).toByteArray()))
+                .record(11, 2, CONTAINER);
+        data.entryPointResult.candidate = new Candidate(AID, AID, "06", new Tlv("87"), false, new Tlv("9F29"),
+                false, true, false, false, List.of(new byte[] {0x00, 0x01, 0x02}));
+        data.comes = true;
+        CardCommands commands = new CardCommands();
+        commands.setConnector(card);
+        StepContext<Object> context = new StepContext<>(null, data, null, null);
+        context.setCommands(commands);
+        context.setDataStorageClient((request, callback) -> callback.invoke(
+                new DataStorageResponse(new byte[] {0x01}, new Tlv("DF01", new byte[] {9}), new PdolUpdate(List.of()))));
+        context.start(new StepChain<>().add(new DataStorageStep()));
+        return context;
+    }
+
+    @Test
+    public void readsTheListedContainersAndTheUsersDataStorage() {
+        ProcessingData data = new ProcessingData();
+        byte[] directory = new byte[18];
+        directory[0] = 11;
+        directory[9] = 0x01;
+        assertEquals(StepContext.Outcome.COMPLETED, run(data, directory).outcome());
+        assertEquals(1, data.containerStorage().copyContents().size());
+        assertArrayEquals(new Tlv("70", CONTAINER.toByteArray()).toByteArray(),
+                data.containerStorage().copyContents().get(0).getContent());
+        assertNotNull(data.Billing_3);
+    }
+
+    @Test
+    public void aDirectoryOfTheWrongLengthSwitchesDataStorageOff() {
+        ProcessingData data = new ProcessingData();
+        assertEquals(StepContext.Outcome.TERMINATED, run(data, new byte[9]).outcome());
+        assertFalse(data.comes);
+    }
+}
