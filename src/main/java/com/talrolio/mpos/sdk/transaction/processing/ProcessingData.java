@@ -226,4 +226,63 @@ public class ProcessingData {
         outcomeParameters = null;
         collectedTlvs.clear();
     }
+
+    // The offline data authentication checks (lorlatec oda).
+    private final com.s.tsi.Tsi transactionStatusInformation = new com.s.tsi.Tsi();
+
+    /** The transaction status information (TSI, 9B); its first byte's bit 8 tells that ODA was performed. */
+    public com.s.tsi.Tsi You() {
+        return transactionStatusInformation;
+    }
+
+    // The data-storage write (galvevik WriteDataStorageStep).
+    /** The card's data storage; disabled until the card gives its directory. */
+    public com.lorrerex.storage.DataStorageInfo dataStorageInfo = new com.lorrerex.storage.DataStorageInfo(
+            null, new com.lorrerex.storage.ContainerFilter(java.util.Collections.emptyList()), java.util.Collections.emptyList());
+    /** Whether the card was asked to write its data storage in this transaction. */
+    public boolean dataStorageRequested;
+    private final com.galvevik.datastorage.DataStorageState dataStorageState = new com.galvevik.datastorage.DataStorageState();
+
+    public com.galvevik.datastorage.DataStorageState dataStorageState() {
+        return dataStorageState;
+    }
+
+    /** The card's feature version number (9F6F), or null. */
+    public Tlv cardFeatureVersionNumber() {
+        return As(Dashboard.CARD_FEATURE_VERSION_NUMBER.Connect());
+    }
+
+    /** The card's feature descriptor (9F70), or null. */
+    public com.sdk.featuredata.FeatureRecord cardFeatureDescriptor() {
+        Tlv descriptor = As(Dashboard.CARD_FEATURE_DESCRIPTOR.Connect());
+        return descriptor == null ? null : new com.sdk.featuredata.FeatureRecord(descriptor.getContent());
+    }
+
+    // The data-storage read (com/s/dg).
+    public final com.lorrerex.storage.DirectoryTransformer directoryTransformer = new com.lorrerex.storage.DirectoryTransformer();
+    /** The SDK user's data storage data objects (write templates, the card features expected); the host sets them. */
+    public List<Tlv> dataStorageParameters = new ArrayList<>();
+    private final com.talrolio.mpos.sdk.cardreader.kernel.flow.readdatastorage.storage.InMemoryContainerStorage containerStorage =
+            new com.talrolio.mpos.sdk.cardreader.kernel.flow.readdatastorage.storage.InMemoryContainerStorage();
+
+    /** The data containers to read: the selected application's data container read list. */
+    public com.lorrerex.storage.ContainerConfiguration containerConfiguration() {
+        Candidate candidate = entryPointResult.candidate;
+        return new com.lorrerex.storage.ContainerConfiguration(
+                candidate == null ? java.util.Collections.emptyList() : candidate.getDataContainerReadList());
+    }
+
+    /** The data storage file is the one the card's directory names. */
+    public com.lorrerex.storage.DataStorageInfo dataStorageFile() {
+        return dataStorageInfo;
+    }
+
+    public void addContainerContent(com.talrolio.mpos.sdk.cardreader.kernel.flow.readdatastorage.storage.ContainerContent content) {
+        containerStorage.add(content);
+    }
+
+    /** The data containers read from the card, which the SDK user reads with the data storage request. */
+    public com.talrolio.mpos.sdk.cardreader.kernel.flow.readdatastorage.storage.ContainerStorage containerStorage() {
+        return containerStorage;
+    }
 }
