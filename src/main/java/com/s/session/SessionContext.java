@@ -2,22 +2,23 @@ package com.s.session;
 
 import com.s.message.Message;
 import com.s.routing.Router;
+import com.zaldanix.data.DataStores;
 
 /**
- * The context a kernel's card reader runs in: the reader session's data stores and the router
+ * The context a kernel's card reader runs in: the kernel's data stores (card, terminal and working data, with the reader session) and the router
  * that the messages it builds go out through.
  */
 public class SessionContext {
 
-    private final com.s.gs.SessionContext dataStores;
+    private final DataStores dataStores;
     private final Router router;
 
-    public SessionContext(com.s.gs.SessionContext dataStores, Router router) {
+    public SessionContext(DataStores dataStores, Router router) {
         this.dataStores = dataStores;
         this.router = router;
     }
 
-    public com.s.gs.SessionContext getDataStores() {
+    public DataStores getDataStores() {
         return dataStores;
     }
 

@@ -16,4 +16,9 @@ public final class TagStore {
     public TerminalBase get(int tag) {
         return values.get(tag);
     }
+
+    /** Keeps the data object under its tag, in place of the one held there. */
+    public void put(TerminalBase value) {
+        values.put(value.getTag(), value);
+    }
 }

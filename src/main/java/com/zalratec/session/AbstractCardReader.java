@@ -5,7 +5,6 @@ import com.s.bus.StateMachineHost;
 import com.s.callback.Callback;
 import com.s.fa.ErrorHandlerHolder;
 import com.s.fa.ResultHolder;
-import com.s.gs.DataStore;
 import com.s.gt.ResponseParser;
 import com.s.handlers.EventHandler;
 import com.s.hk.ErrorHandler;
@@ -13,7 +12,9 @@ import com.s.tasks.NameCache;
 import com.s.message.Message;
 import com.s.message.Outcome;
 import com.s.session.SessionContext;
+import com.zaldanix.data.DataStores;
 import com.s.gs.ReaderSession;
+import com.zaldanix.data.TagStore;
 import com.s.util.TlvUtils;
 import com.s.emv.ProfileRegistry;
 import com.s.emv.TerminalBase;
@@ -24,21 +25,21 @@ public abstract class AbstractCardReader implements EventHandler {
   public StateMachineHost currentChannel;
   public Message currentMessage;
   public ApduResponse cardData;
-  public DataStore dataManager;
+  public TagStore dataManager;
   public ReaderSession config;
   private final TagProcessor connector;
-  public DataStore tagCache;
-  public DataStore sdkSettings;
+  public TagStore tagCache;
+  public TagStore sdkSettings;
   public Callback callback;
   public SessionContext context;
   public NameCache tracer = NameCache.of("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
 
   public AbstractCardReader(SessionContext context, ResponseParser tagReader) {
     this.context = context;
-    this.config = context.getDataStores().session;
-    this.dataManager = this.context.getDataStores().getDataStore();
-    this.sdkSettings = this.context.getDataStores().getOutcomeStore();
-    this.tagCache = this.context.getDataStores().getAuxiliaryStore();
+    this.config = ((DataStores) context.getDataStores()).session;
+    this.dataManager = ((DataStores) this.context.getDataStores()).cardStore();
+    this.sdkSettings = ((DataStores) this.context.getDataStores()).terminalStore();
+    this.tagCache = ((DataStores) this.context.getDataStores()).workingStore();
     this.connector = new TagProcessor(this.dataManager, this.tagCache, tagReader);
   }
 

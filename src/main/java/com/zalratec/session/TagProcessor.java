@@ -13,7 +13,6 @@ import com.s.cipher.CharCursor;
 import com.s.errors.PosException;
 import com.s.tasks.NameCache;
 import com.s.reflect.ReflectionCache;
-import com.s.gs.DataStore;
 import com.s.gt.GetProcessingOptionsCommandParser;
 import com.s.gt.ResponseParser;
 import com.s.emv.ConnectionConfig;
@@ -21,6 +20,7 @@ import com.s.emv.ProfileFactory;
 import com.s.emv.SeedCounter;
 import com.s.emv.TerminalBase;
 import com.s.util.Bytes;
+import com.zaldanix.data.TagStore;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -28,15 +28,15 @@ import java.util.Iterator;
 import java.util.List;
 
 public final class TagProcessor {
-  private final DataStore dataManager;
+  private final TagStore dataManager;
   private final ResponseParser tagReader;
-  private final DataStore tagCache;
+  private final TagStore tagCache;
 
   private final NameCache nameCache = NameCache.of("ContactlessReaderSdk::core", getClass().getSimpleName(),
       "3.0.4");
 
 
-  public TagProcessor(DataStore dataManager, DataStore tagCache, ResponseParser tagReader) {
+  public TagProcessor(TagStore dataManager, TagStore tagCache, ResponseParser tagReader) {
     this.dataManager = dataManager;
     this.tagReader = tagReader;
     this.tagCache = tagCache;
@@ -68,7 +68,7 @@ public final class TagProcessor {
         this.checkDuplicates(terminalDataObjects);
         List<TerminalBase> resolvedTags = resolveTags(terminalDataObjects);
         List<TerminalBase> tagDataObjects = new ArrayList<>();
-        dataManager.store(ProfileFactory.create(-16777179, new byte[0]));
+        dataManager.put(ProfileFactory.create(-16777179, new byte[0]));
         Iterator<TerminalBase> iterator = resolvedTags.iterator();
 
         while (iterator.hasNext()) {
@@ -78,7 +78,7 @@ public final class TagProcessor {
           }
 
           if (terminalDataObject.getType() == ConnectionConfig.Source.UNKNOWN) {
-            TerminalBase cachedDataObject = tagCache.find(terminalDataObject.getTag());
+            TerminalBase cachedDataObject = tagCache.get(terminalDataObject.getTag());
             if (cachedDataObject == null || cachedDataObject.getType() != ConnectionConfig.Source.CARD) {
               iterator.remove();
             }
@@ -93,7 +93,7 @@ public final class TagProcessor {
             tlvData.append(tagDataObject.getTerminal().getBytes());
           }
           Bytes.wrap(tlvData.toByteArray()).toHex();
-          dataManager.store(ProfileFactory.create(-16777179, tlvData.toByteArray()));
+          dataManager.put(ProfileFactory.create(-16777179, tlvData.toByteArray()));
         }
         return resolvedTags;
       } catch (Exception e) {
@@ -122,7 +122,7 @@ public final class TagProcessor {
 
     for (TerminalBase dataObject : dataList) {
       if (dataObject.getType() == ConnectionConfig.Source.UNKNOWN) {
-        TerminalBase cachedDataObject = tagCache.find(dataObject.getTag());
+        TerminalBase cachedDataObject = tagCache.get(dataObject.getTag());
         if (cachedDataObject != null) {
           if (dataObject.getTerminal() == null || ((Boolean) Bytes.dispatch(
               new Object[]{dataObject.getTerminal()},
@@ -137,7 +137,7 @@ public final class TagProcessor {
 
           if (cachedDataObject.getType() == ConnectionConfig.Source.CARD) {
             if (cachedDataObject.getTerminal() == null) {
-              tagCache.store(resolvedTag);
+              tagCache.put(resolvedTag);
               continue;
             }
 
@@ -146,7 +146,7 @@ public final class TagProcessor {
                 new Object[]{cachedDataObject.getTerminal()},
                 SeedCounter.next(), -1616757959, SeedCounter.next(),
                 1616757960, SeedCounter.next(), SeedCounter.next())).booleanValue()) {
-              tagCache.store(resolvedTag);
+              tagCache.put(resolvedTag);
             }
           }
         } else {
@@ -162,10 +162,10 @@ public final class TagProcessor {
   private void checkDuplicates(List<TerminalBase> dataList) throws PosException {
     for (TerminalBase tag : dataList) {
       if (
-          dataManager.find(tag.getTag()) != null &&
-              dataManager.find(tag.getTag()).getTerminal() != null &&
+          dataManager.get(tag.getTag()) != null &&
+              dataManager.get(tag.getTag()).getTerminal() != null &&
               !((Boolean) Bytes.dispatch(
-                  new Object[]{dataManager.find(tag.getTag()).getTerminal()},
+                  new Object[]{dataManager.get(tag.getTag()).getTerminal()},
                   SeedCounter.next(), -1616757959,
                   SeedCounter.next(), 1616757960, SeedCounter.next(),
                   SeedCounter.next())).booleanValue()) {

@@ -24,6 +24,7 @@ import com.s.error.ErrorCode;
 import com.s.ha.StateContext;
 import com.s.hk.ErrorHandler;
 import com.s.hk.ResponseCode;
+import com.s.outcome.OutcomeCvm;
 import com.s.message.MessageBuilder;
 import com.s.statemachine.DefaultStateMachine;
 import com.zaldanix.data.DataStores;
@@ -61,11 +62,12 @@ public class HandlerTest {
         send(new com.app.handler.ErrorHandler(context), data);
     }
 
-    /** The outcome the EMV handler reports for an Outcome Parameter Set with this status and CVM (byte 4). */
-    private TransactionOutcome outcome(OutcomeType status, int cvm) {
+    /** The outcome the EMV handler reports for an Outcome Parameter Set with this status and CVM. */
+    private TransactionOutcome outcome(OutcomeType status, OutcomeCvm cvm) {
         told.clear();
-        OutcomeParameterSet parameters = new OutcomeParameterSet() { { value[3] = (byte) cvm; } };
+        OutcomeParameterSet parameters = new OutcomeParameterSet();
         parameters.setStatus(status);
+        parameters.setCvm(cvm);
         send(new EmvHandler(context), parameters);
         return (TransactionOutcome) told.get(0);
     }
@@ -119,13 +121,13 @@ public class HandlerTest {
 
     @Test
     public void anEmvOutcomeIsReportedWithItsStatusCvmAndTheTransactionData() {
-        TransactionOutcome approved = outcome(OutcomeType.APPROVED, 0x10);
+        TransactionOutcome approved = outcome(OutcomeType.APPROVED, OutcomeCvm.OBTAIN_SIGNATURE);
         assertEquals(OutcomeStatus.APPROVED, approved.getStatus());
         assertEquals(CvmResult.OBTAIN_SIGNATURE, approved.getCvm());
         assertArrayEquals(new byte[] {0x54, 0x13}, approved.getData().getPan());
-        assertEquals(OutcomeStatus.TRY_AGAIN, outcome(OutcomeType.TRY_ANOTHER_INTERFACE, 0x00).getStatus());
-        assertEquals(OutcomeStatus.DECLINED, outcome(OutcomeType.END_APPLICATION, 0x00).getStatus());
-        assertEquals(CvmResult.NO_CVM, outcome(OutcomeType.ONLINE_REQUEST, 0x00).getCvm());
-        assertEquals(CvmResult.ONLINE_PIN, outcome(OutcomeType.ONLINE_REQUEST, 0x20).getCvm());
+        assertEquals(OutcomeStatus.TRY_AGAIN, outcome(OutcomeType.TRY_ANOTHER_INTERFACE, OutcomeCvm.NO_CVM).getStatus());
+        assertEquals(OutcomeStatus.DECLINED, outcome(OutcomeType.END_APPLICATION, OutcomeCvm.NO_CVM).getStatus());
+        assertEquals(CvmResult.NO_CVM, outcome(OutcomeType.ONLINE_REQUEST, OutcomeCvm.NO_CVM).getCvm());
+        assertEquals(CvmResult.ONLINE_PIN, outcome(OutcomeType.ONLINE_REQUEST, OutcomeCvm.ONLINE_PIN).getCvm());
     }
 }

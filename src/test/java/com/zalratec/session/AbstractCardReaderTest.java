@@ -21,8 +21,11 @@ import com.s.routing.Policy;
 import com.s.session.SessionContext;
 import com.talrolio.mpos.sdk.card.connectors.SimulatedCard;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
+import com.zaldanix.data.DataStores;
+import com.zaldanix.data.TagStore;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import org.junit.Test;
@@ -34,7 +37,8 @@ public class AbstractCardReaderTest {
     private final Address kernel = new Address(42, "KERNEL");
     private final MessageRouter router = new MessageRouter(null);
     private final AbstractCardReader reader = new AbstractCardReader(
-            new SessionContext(new com.s.gs.SessionContext(), router), new ReadRecordParser(() -> 0)) {
+            new SessionContext(new DataStores(new TagStore(new HashMap<>()), new TagStore(new HashMap<>()),
+                    new TagStore(new HashMap<>())), router), new ReadRecordParser(() -> 0)) {
         public void onError(ErrorHandler error) { told.add(error); }
         public void onStatus(short status) {
             told.add(status);
