@@ -10,7 +10,6 @@ import com.app.process.TransactionProcess;
 import com.app.result.CvmResult;
 import com.app.result.OutcomeStatus;
 import com.app.result.TransactionError;
-import com.app.terminal.TagDataProvider;
 import com.app.terminal.TerminalCallbacks;
 import com.s.addressing.Address;
 import com.s.context.TransactionContext;
@@ -87,36 +86,22 @@ public class HandlerTest {
     }
 
     @Test
-    public void aFailureIsReportedAsAProcessingErrorAndTheTransactionGoesOn() {
-        send(new FailureHandler(context), new TerminalBase(0x95, new byte[5]));
-        assertEquals(List.of(TransactionError.PROCESSING_ERROR, "next step"), told);
+    public void anOutcomeWithAKernelErrorIsReportedAndTheTransactionGoesOn() {
+        sendError(ErrorHandler.OK, ErrorCode.CAM_FAILED, ResponseCode.OK);
+        assertEquals(List.of(TransactionError.CARD_AUTHENTICATION_FAILURE, "next step"), told);
         assertTrue(callbacks.completion.isCompleted());
     }
 
     @Test
-    public void theTransactionDataIsReadFromTheContextsStores() {
-        TagDataProvider data = new TagDataProvider(context);
-        assertArrayEquals(new byte[] {0x54, 0x13}, data.getPan());
-        // Any tag: the working store, then the terminal's, then the card's; none holds 9F37.
-        assertArrayEquals(new byte[5], data.findTagBytes(0x95));
-        assertArrayEquals(new byte[0], data.findTagBytes(0x9F37));
-    }
-
-    @Test
-    public void anOutcomeWithAKernelErrorIsReportedAndTheLevel2ErrorWinsOverLevel1() {
-        sendError(ErrorHandler.OK, ErrorCode.CAM_FAILED, ResponseCode.OK);
+    public void theLevel2ErrorWinsOverLevel1ThenLevel3ErrorsAreMappedAndAFailureIsAProcessingError() {
         sendError(ErrorHandler.TRANSMISSION_ERROR, ErrorCode.STATUS_BYTES, ResponseCode.OK);
-        assertEquals(List.of(TransactionError.CARD_AUTHENTICATION_FAILURE, "next step",
-                TransactionError.FAILED_STATUS_WORD, "next step"), told);
-    }
-
-    @Test
-    public void level1AndLevel3ErrorsAreMapped() {
         sendError(ErrorHandler.PROTOCOL_ERROR, ErrorCode.OK, ResponseCode.OK);
         sendError(ErrorHandler.OK, ErrorCode.OK, ResponseCode.AMOUNT_NOT_PRESENT);
         sendError(ErrorHandler.OK, ErrorCode.OK, ResponseCode.STOP);
-        assertEquals(List.of(TransactionError.PROCESSING_ERROR, "next step",
-                TransactionError.TRANSACTION_DATA_MISSING, "next step", "stopped", "next step"), told);
+        send(new FailureHandler(context), new TerminalBase(0x95, new byte[5]));
+        assertEquals(List.of(TransactionError.FAILED_STATUS_WORD, "next step", TransactionError.PROCESSING_ERROR, "next step",
+                TransactionError.TRANSACTION_DATA_MISSING, "next step", "stopped", "next step",
+                TransactionError.PROCESSING_ERROR, "next step"), told);
     }
 
     @Test
@@ -125,6 +110,9 @@ public class HandlerTest {
         assertEquals(OutcomeStatus.APPROVED, approved.getStatus());
         assertEquals(CvmResult.OBTAIN_SIGNATURE, approved.getCvm());
         assertArrayEquals(new byte[] {0x54, 0x13}, approved.getData().getPan());
+        // Any tag: the working store, then the terminal's, then the card's; none holds 9F37.
+        assertArrayEquals(new byte[5], approved.getData().findTagBytes(0x95));
+        assertArrayEquals(new byte[0], approved.getData().findTagBytes(0x9F37));
         assertEquals(OutcomeStatus.TRY_AGAIN, outcome(OutcomeType.TRY_ANOTHER_INTERFACE, OutcomeCvm.NO_CVM).getStatus());
         assertEquals(OutcomeStatus.DECLINED, outcome(OutcomeType.END_APPLICATION, OutcomeCvm.NO_CVM).getStatus());
         assertEquals(CvmResult.NO_CVM, outcome(OutcomeType.ONLINE_REQUEST, OutcomeCvm.NO_CVM).getCvm());
