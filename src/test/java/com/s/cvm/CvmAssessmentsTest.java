@@ -23,7 +23,8 @@ public class CvmAssessmentsTest {
         Map<Integer, TerminalBase> values = new HashMap<>();
         for (int i = 0; i < tagsAndValues.length; i += 2) {
             int tag = (Integer) tagsAndValues[i];
-            values.put(tag, ProfileFactory.create(tag, (byte[]) tagsAndValues[i + 1]));
+            Object value = tagsAndValues[i + 1];
+            values.put(tag, value instanceof TerminalBase ? (TerminalBase) value : ProfileFactory.create(tag, (byte[]) value));
         }
         return new TagStore(values);
     }
@@ -34,8 +35,7 @@ public class CvmAssessmentsTest {
         DataStores stores = new DataStores(card,
                 store(0xDF811B, new byte[] {0x20}, 0x9F02, new byte[] {0, 0, 0, 1, 0, 0}, 0xDF8126, new byte[] {0, 0, 0, 0, 0x50, 0},
                         0x9C, new byte[] {0}, 0xDF812D, new byte[] {0, 0, 0x13}),
-                store(0x9F34, new byte[3], 0x9F33, new byte[] {(byte) 0xE0, 0x20, (byte) 0xC8}));
-        stores.workingStore().put(new TerminalOptions());
+                store(0x9F34, new byte[3], 0x9F33, new byte[] {(byte) 0xE0, 0x20, (byte) 0xC8}, 0x95, new TerminalOptions()));
         SessionContext session = new SessionContext();
         session.resetAll();
         stores.session = session.session;
