@@ -10,7 +10,7 @@ class ProcessingState(data: ProcessingData) {
     val transactionConfig = data.Connect()
     private val terminalQualifiers: TerminalTransactionQualifiers = data.terminalTransactionQualifiers
     val terminalConfig = data.Terminal()
-    val processingInfo = data.preProcessingIndicators
+    val processingInfo = data.You()
     private val msModeSupported: Boolean = terminalQualifiers.isMsModeSupported
     private val contactlessSupported: Boolean =
         data.As(Dashboard.CONTACTLESS_PAYMENT_APPLICATION_VERSION_NUMBER.Connect())
