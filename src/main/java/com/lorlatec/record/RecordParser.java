@@ -8,15 +8,18 @@ import com.gardatia.bytes.ByteRange;
  * 8-byte application cryptogram and the 20-byte transaction data hash code. A part that runs past
  * the data comes back zero-filled, as ByteRange gives it.
  */
-final class RecordParser {
-    final byte[] dynamicNumber;
-    final byte[] cryptogramInfo;
-    final byte[] cryptogram;
-    final byte[] transactionHash;
+public final class RecordParser {
+    /** The ICC dynamic data as recovered. */
+    public final byte[] bytes;
+    public final byte[] dynamicNumber;
+    public final byte[] cryptogramInfo;
+    public final byte[] cryptogram;
+    public final byte[] transactionHash;
     /** Whether the parts fill the data exactly with a number of 2 to 8 bytes; always true unless validated. */
-    final boolean valid;
+    public final boolean valid;
 
     RecordParser(byte[] data, boolean validate, ByteRange copier) {
+        this.bytes = data;
         int numberLength = data.length > 0 ? data[0] & 0xFF : 0;
         int offset = 1;
         this.dynamicNumber = copier.copyRange(data, offset, offset += numberLength);

@@ -16,7 +16,7 @@ public final class RecoveredDataRecord implements RecoveredData {
 
     private final byte[] header;
 
-    final byte[] trailer;
+    public final byte[] trailer;
 
     private final byte[] suffix;
 
@@ -26,15 +26,15 @@ public final class RecoveredDataRecord implements RecoveredData {
 
     private final int fixedLength;
 
-    final RecordParser parser;
+    public final RecordParser parser;
 
-    final byte[] digest;
+    public final byte[] digest;
 
-    final byte[] middle;
+    public final byte[] middle;
 
-    final byte[] flags;
+    public final byte[] flags;
 
-    final byte[] prefix;
+    public final byte[] prefix;
 
     private final ByteRange copier;
 

@@ -72,6 +72,14 @@ public final class BytesBuilder implements Clearable {
         return this;
     }
 
+    /** Appends each TLV whole: tag, length and value. */
+    public final BytesBuilder appendTlvs(List<com.talrolio.mpos.sdk.core.emv.tlv.Tlv> tlvs) {
+        for (com.talrolio.mpos.sdk.core.emv.tlv.Tlv tlv : tlvs) {
+            append(tlv.toByteArray());
+        }
+        return this;
+    }
+
     public final byte[] toByteArray() {
 
         // Returns a new array on each call. With no chunks the result is zero-length.

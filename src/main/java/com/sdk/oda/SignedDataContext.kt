@@ -1,8 +1,11 @@
 package com.sdk.oda
 
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
-import com.sdk.bytes.ByteArrayBuilder
-import com.sdk.parsing.RecordParser
+import com.s.buffer.BytesBuilder as ByteArrayBuilder
+import com.gardatia.bytes.ByteRange as RecordParser
+import com.lorlatec.record.RecordParser as DynamicData
+import com.lorlatec.record.RecoveredDataRecord as RecoveredData
+import com.sdk.channel.DolBuilder
 import com.lorlatec.oda.ByteSignatureMatcher
 import com.s.ds.LazyFactory
 import java.math.BigInteger
@@ -21,7 +24,7 @@ class SignedDataContext private constructor(
     hashPrefix: ByteArray,
     tlvs: List<Tlv>,
     strictParsing: Boolean,
-    crypto: com.talrolio.mpos.sdk.security.As
+    crypto: DolBuilder
 ) {
     /**
      * Supplies a default Connect instance as the crypto dependency.
@@ -38,7 +41,7 @@ class SignedDataContext private constructor(
         strictParsing: Boolean
     ) : this(
         signedDataTlv, exponentTlv, cryptogramInfoTlv, modulus, hashSuffix,
-        matcher, hashPrefix, tlvs, strictParsing, com.talrolio.mpos.sdk.security.Connect()
+        matcher, hashPrefix, tlvs, strictParsing, DolBuilder()
     )
 
     internal val modulus = modulus
@@ -64,14 +67,14 @@ class SignedDataContext private constructor(
      * recoveredData().hashResult.
      */
     internal val lazySignature = LazyFactory.createLazy {
-        crypto.As(
-            ByteArrayBuilder().append(recoveredData().format)
-                .append(recoveredData().hashAlgorithm)
-                .append(recoveredData().dynamicDataLength)
-                .append(recoveredData().dynamicData.bytes)
-                .append(recoveredData().padding)
+        crypto.digest(
+            ByteArrayBuilder().append(recoveredData().trailer)
+                .append(recoveredData().flags)
+                .append(recoveredData().prefix)
+                .append(recoveredData().parser.bytes)
+                .append(recoveredData().middle)
                 .append(hashSuffix)
-                .build()
+                .toByteArray()
         )
     }
 
@@ -80,16 +83,16 @@ class SignedDataContext private constructor(
             .appendTlvs(tlvs.filter {
                 it.tag != com.talrolio.mpos.sdk.core.emv.tlv.Dashboard.SIGNED_DYNAMIC_APPLICATION_DATA.Connect() && it.content != null
             })
-            .build()
+            .toByteArray()
     }
 
     internal val lazyCombined = LazyFactory.createLazy {
         // hashPrefix goes ahead of the TLV bytes. The step compares the result with the recovered
         // transactionHash.
-        crypto.As(hashPrefix + lazyTlvs.value)
+        crypto.digest(hashPrefix + lazyTlvs.value)
     }
 
-    private val lazyDynamicData = LazyFactory.createLazy { recoveredData().dynamicData }
+    private val lazyDynamicData = LazyFactory.createLazy { recoveredData().parser }
 
     // Recovers the signed data with the public key; an empty array is used when that fails
     internal fun recover(): RecoveredData {
