@@ -4,7 +4,7 @@ import android.os.Process
 import com.lorlatec.flow.StepContext as FlowContext
 import com.s.ed.Step
 import com.s.ck.OfflineDataAuthenticationData
-import com.sdk.model.SignedRecord
+import com.lorlatec.authdata.RecoveredData as SignedRecord
 import com.lorlatec.chain.HandlerChain as Chain
 import com.sdk.pipeline.Pipeline
 import com.lorlatec.chain.Handler as Stage
@@ -46,12 +46,12 @@ class SignedDataVerificationStep()
     override fun execute(attributes: FlowContext<*>) {
         // Throws ClassCastException unless the payload is OfflineDataAuthenticationData holding a
         // SignedDataContext.
-        val lazyDispatcher = (attributes.payload() as OfflineDataAuthenticationData).lazyDispatcher.value
+        val lazyDispatcher = (attributes.data() as OfflineDataAuthenticationData).lazySdaData.value
                 as SignedDataContext
         // Shared failure handler for every check. It ignores its argument, marks the verification
         // results failed and aborts the flow.
         val pipe = { dashboard: SignedDataContext ->
-            attributes.strategy().verificationResults().markFailed()
+            attributes.processingData().Terminal().setOdaFailed(true)
             attributes.abort()
         }
         // Signed data must be non-empty and exactly as long as the modulus, so recovery works on a
@@ -80,10 +80,10 @@ class SignedDataVerificationStep()
                 .with(
                         ConditionalStage(
                                 { dashboard: SignedDataContext ->
-                                    val dynamicData = dashboard.recoveredData().dynamicData
+                                    val dynamicData = dashboard.recoveredData().parser
                                     // The recovered checked value must be one of the allowed
                                     // values.
-                                    dynamicData.allowedValues.contains(dynamicData.checkedValue)
+                                    dynamicData.valid
                                 },
                                 { _: SignedDataContext -> },
                                 { dashboard: SignedDataContext -> pipe(dashboard) }
@@ -101,7 +101,7 @@ class SignedDataVerificationStep()
                 .with(
                     ConditionalStage(
                             { dashboard: SignedDataContext ->
-                                Arrays.equals(dashboard.lazySignature.value, dashboard.recoveredData().hashResult)
+                                Arrays.equals(dashboard.lazySignature.value, dashboard.recoveredData().digest)
                             },
                             { _: SignedDataContext -> },
                             { dashboard: SignedDataContext -> pipe(dashboard) }
@@ -112,7 +112,7 @@ class SignedDataVerificationStep()
                             { dashboard: SignedDataContext ->
                                 Arrays.equals(
                                         dashboard.lazyCombined.value,
-                                        dashboard.recoveredData().dynamicData.transactionHash
+                                        dashboard.recoveredData().parser.transactionHash
                                 )
                             },
                             { _: SignedDataContext -> },
@@ -120,9 +120,9 @@ class SignedDataVerificationStep()
                     )
                 )
                 .onSuccess { dashboard: SignedDataContext ->
-                    attributes.strategy().dynamicNumber = dashboard.recoveredData().dynamicData.dynamicNumber
+                    attributes.processingData().dynamicNumber = dashboard.recoveredData().parser.dynamicNumber
 
-                    (attributes.payload() as OfflineDataAuthenticationData).cryptogram =
+                    (attributes.data() as OfflineDataAuthenticationData).cryptogram =
                             dashboard.dynamicData().cryptogram
 
                     // Only reached through onSuccess, after every check has passed.
@@ -168,11 +168,11 @@ class SignedDataVerificationStep()
     /**
      * Adds no check; it passes the context straight on to the next stage.
      */
-    class BillingDispatchAction internal constructor() : Stage<SignedDataContext> {
+    class BillingDispatchAction internal constructor() : Stage {
 
         override fun handle(
-            book: Chain<SignedDataContext>,
-            attributes: SignedDataContext
+            book: Chain<*>,
+            attributes: Any
         ) = book.proceed(attributes)
     }
 }

@@ -193,6 +193,8 @@ public class ProcessingData {
     public com.sdk.featuredata.FeatureRecord cardFeatures;
     /** Whether the card's extended logging is used in this transaction. */
     public boolean enable_2;
+    /** The ICC dynamic number recovered from the card's signed dynamic data, once it is verified. */
+    public byte[] dynamicNumber;
 
     // The entry point's state (com/s/entrypoint, com/s/ed).
     /** Set when the entry point starts the transaction again. */
