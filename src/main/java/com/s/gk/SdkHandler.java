@@ -3,7 +3,7 @@ package com.s.gk;
 import com.s.gn.AllOfAssessmentGroup;
 import com.s.gn.Assessment;
 import com.s.gn.AssessmentGroup;
-import com.zaldanix.builders.Routers;
+import com.s.process.MessageFactory;
 import com.s.callback.Callback;
 import com.s.emv.ProfileRegistry;
 import com.s.bus.StateMachineHost;
@@ -11,13 +11,13 @@ import com.zaldanix.flow.TransactionContext;
 import com.s.handlers.EventHandler;
 import com.s.tasks.NameCache;
 import com.s.message.Message;
-import com.zaldanix.preconditions.AmountLimitAssessment;
+import com.s.cvm.CvmSupportAssessment;
 import com.s.cvm.CardDataErrorAssessment;
 import com.s.cvm.CdcvmAssessment;
-import com.zaldanix.preconditions.FallbackAssessment;
-import com.zaldanix.preconditions.KernelSupportAssessment;
-import com.zaldanix.protocol.MessageType;
-import com.zaldanix.routing.MessageBuilders;
+import com.s.cvm.CvmListAssessment;
+import com.s.cvm.CvmListPresenceAssessment;
+import com.s.addressing.Address;
+import com.s.registry.Registry;
 import com.zaldanix.state.KernelState;
 
 import java.util.Optional;
@@ -27,7 +27,7 @@ import java.util.Optional;
  * transition.
  */
 public final class SdkHandler implements EventHandler {
-    private NameCache sdk = NameCache.create("ContactlessReaderSdk::core", this.getClass().getSimpleName(), "3.0.4");
+    private NameCache sdk = NameCache.of("ContactlessReaderSdk::core", this.getClass().getSimpleName(), "3.0.4");
     private TransactionContext billingSource;
     private AssessmentGroup<Boolean> gate;
     private Assessment<Optional<ProfileRegistry>> profiles;
@@ -37,9 +37,9 @@ public final class SdkHandler implements EventHandler {
         this.billingSource = context;
         this.gate = new AllOfAssessmentGroup();
         // Gate assessments. A false gate skips both the profile assessment and the fallback.
-        this.gate.add(new CdcvmAssessment(context)).add(new AmountLimitAssessment(context)).add(new KernelSupportAssessment(context));
+        this.gate.add(new CdcvmAssessment(context)).add(new CvmSupportAssessment(context)).add(new CvmListPresenceAssessment(context));
         this.profiles = new CardDataErrorAssessment(context);
-        this.fallback = new FallbackAssessment(context);
+        this.fallback = new CvmListAssessment(context);
     }
 
     @Override
@@ -54,9 +54,9 @@ public final class SdkHandler implements EventHandler {
             Optional<ProfileRegistry> result = this.profiles.performAssessment();
             if (result.isPresent()) {
                 ProfileRegistry registry = result.get();
-                MessageType type = kernelState.request.getMessageType();
-                if (MessageBuilders.BUILDERS.containsKey(type)) {
-                    Message built = ((Routers)MessageBuilders.BUILDERS.get(type)).build(kernelState.request.getId(), registry, false);
+                Address type = kernelState.request.getMessageType();
+                if (Registry.handlers.containsKey(type)) {
+                    Message built = ((MessageFactory)Registry.handlers.get(type)).build(kernelState.request.getId(), registry, false);
                     this.billingSource.dispatch(built);
                     callback.finish();
                 } else {

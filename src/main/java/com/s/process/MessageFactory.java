@@ -45,4 +45,9 @@ public final class MessageFactory extends BillingRouterBase {
         builder.terminal = new BaseTask();
         return builder.build();
     }
+
+    /** The answer to recipient: with no profile when plain, else with this profile. */
+    public final Message build(Address recipient, ProfileRegistry profile, boolean plain) {
+        return plain ? createDefault(recipient) : createWithProfile(recipient, profile);
+    }
 }

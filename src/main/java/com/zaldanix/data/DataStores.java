@@ -26,4 +26,7 @@ public final class DataStores {
 
     /** The run's outcome builder, which the CVM assessments record their outcome in; the host of the run gives it. */
     public com.s.gs.ReaderSession session;
+
+    /** The router the kernel's messages go out through; the host of the run gives it. */
+    public com.s.routing.Router router;
 }

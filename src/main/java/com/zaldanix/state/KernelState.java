@@ -1,10 +1,10 @@
 package com.zaldanix.state;
 
 import com.s.addressing.Address;
-import com.s.bus.StateMachineHost;
+import com.zaldanix.base.RequestState;
 
 /** The host data of a kernel's state machine: the states its handlers move on to. */
-public class KernelState implements StateMachineHost {
+public class KernelState extends RequestState {
     public final Transitions transitions;
 
     public KernelState(Transitions transitions) {

@@ -1,0 +1,80 @@
+package com.s.gk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+
+import com.s.addressing.Address;
+import com.s.emv.ProfileFactory;
+import com.s.emv.TerminalBase;
+import com.s.emv.TerminalOptions;
+import com.s.gs.SessionContext;
+import com.s.ha.StateContext;
+import com.s.message.BaseTask;
+import com.s.message.MessageBuilder;
+import com.s.statemachine.DefaultStateMachine;
+import com.zaldanix.base.RequestState;
+import com.zaldanix.data.DataStores;
+import com.zaldanix.data.TagStore;
+import com.zaldanix.state.KernelState;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Test;
+
+public class SdkHandlerTest {
+    private static final byte[] SIGNATURE_LIST = {0, 0, 0, 0, 0, 0, 0, 0, 0x1E, 0x03};
+
+    @Test
+    public void cvmSelectionRecordsTheCvmThenTheKernelMovesOnAfterItsPreconditions() {
+        // The card supports cardholder verification: its CVM list gives signature (10).
+        assertEquals(0x10, select(new byte[] {0x10, 0x00}, SIGNATURE_LIST));
+        // It does not: no CVM (00), and its CVM list is not walked.
+        assertEquals(0x00, select(new byte[] {0x00, 0x00}, SIGNATURE_LIST));
+    }
+
+    @Test
+    public void aCvmListWithHalfARuleIsACardDataErrorWhoseAnswerNeedsTheRequestersMessageFactory() {
+        SecurityException refused = assertThrows(SecurityException.class,
+                () -> select(new byte[] {0x10, 0x00}, new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0x1E}));
+        assertEquals("Security Incident : Failed to build ProcessMessageBuilder.", refused.getMessage());
+    }
+
+    /** Runs the CVM selection of a 1.00 purchase (CVM required limit 50.00) over this AIP and CVM list; gives the outcome's CVM. */
+    private static int select(byte[] aip, byte[] cvmList) {
+        DataStores stores = new DataStores(store(0x82, aip, 0x8E, cvmList),
+                store(0xDF811B, new byte[] {0x20}, 0x9F02, new byte[] {0, 0, 0, 0, 1, 0}, 0xDF8126, new byte[] {0, 0, 0, 0, 0x50, 0},
+                        0x9C, new byte[] {0}, 0xDF812D, new byte[] {0, 0, 0x13}),
+                store(0x9F34, new byte[3], 0x9F33, new byte[] {(byte) 0xE0, 0x20, (byte) 0xC8}, 0x95, new TerminalOptions()));
+        SessionContext session = new SessionContext();
+        session.resetAll();
+        stores.session = session.session;
+
+        StateContext cvm = new StateContext(new Address(4, "CVM_SELECTION"));
+        StateContext riskManagement = new StateContext(new Address(5, "RISK_MANAGEMENT"));
+        cvm.addHandler(new Address(1, "PROCESS"), new SdkHandler(() -> stores));
+        KernelState kernel = new KernelState(new KernelState.Transitions(riskManagement.id, null, null));
+        kernel.request = new RequestState.Request(new Address(6, "READER"), new Address(7, "CVM_REQUEST"));
+        DefaultStateMachine machine = new DefaultStateMachine(kernel, new Address(2, "KERNEL"));
+        machine.setState(riskManagement);
+        machine.setState(cvm);
+        MessageBuilder process = new MessageBuilder();
+        process.body = new Address(1, "PROCESS");
+        process.footer = process.trailer = new Address(2, "KERNEL");
+        process.terminal = new BaseTask();
+        machine.handle(process.build());
+        // The kernel has moved on: the risk-management state has no handler for PROCESS.
+        assertThrows(IllegalStateException.class, () -> machine.handle(process.build()));
+        return stores.session.outcomeParameterSet.getTerminal().get(3) & 0xFF;
+    }
+
+    private static TagStore store(Object... tagsAndValues) {
+        Map<Integer, TerminalBase> values = new HashMap<>();
+        for (int i = 0; i < tagsAndValues.length; i += 2) {
+            Object value = tagsAndValues[i + 1];
+            values.put((Integer) tagsAndValues[i], value instanceof TerminalBase ? (TerminalBase) value
+                    : ProfileFactory.create((Integer) tagsAndValues[i], (byte[]) value));
+        }
+        return new TagStore(values);
+    }
+}
