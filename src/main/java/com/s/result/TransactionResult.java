@@ -1,0 +1,5 @@
+package com.s.result;
+
+/** The result a kernel's transaction ends with. */
+public final class TransactionResult {
+}
