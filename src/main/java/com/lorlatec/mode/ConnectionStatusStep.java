@@ -4,8 +4,8 @@ import com.s.dp.ByteInfo;
 import com.lorlatec.chain.HandlerChain;
 import com.s.ed.Step;
 import com.lorlatec.flow.StepContext;
-import com.lorlatec.session.SessionData;
-import com.lorlatec.status.StatusBytes;
+import com.lorlatec.processing.ProcessingOptionsResult;
+import com.s.cj.FlagData;
 
 public final class ConnectionStatusStep implements Step {
     @Override
@@ -17,11 +17,11 @@ public final class ConnectionStatusStep implements Step {
     public final void execute(StepContext context) {
         Object[] logArgs = new Object[1];
         Object[] statusArgs = new Object[1];
-        StatusBytes statusBytes = context.processingData().Terminal();
+        FlagData statusBytes = context.processingData().connectionStatus();
         statusArgs[0] = statusBytes;
         // The flag is set whatever the connection state.
         statusBytes.setFlag(true);
-        boolean connected = ((SessionData) context.getData()).connection.isConnected();
+        boolean connected = ((ProcessingOptionsResult) context.getData()).getConnection().isConnected();
         ByteInfo byteInfo = statusBytes.byteInfo;
         logArgs[0] = statusBytes;
         // The session connection state is copied into the eighth bit before proceeding.

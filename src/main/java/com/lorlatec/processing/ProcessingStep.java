@@ -6,6 +6,7 @@ import com.lorlatec.flow.StepChainBuilder;
 import com.lorlatec.flow.StepContext;
 import com.lorlatec.flow.Terminable;
 import com.lorlatec.gpovalidation.GpoResponseValidationStep;
+import com.lorlatec.mode.ConnectionStatusStep;
 import com.lorlatec.options.ProcessingOptionsLaunchStep;
 import com.lorlatec.transaction.TransactionState;
 import com.s.ed.Step;
@@ -31,7 +32,8 @@ public final class ProcessingStep implements Step {
             return;
         }
         context.launch(new FixedInput(new ProcessingOptionsResult(data.accessories, data.connection())),
-                new StepChainBuilder<>().add(new ProcessingOptionsLaunchStep()).add(new GpoResponseValidationStep())
+                new StepChainBuilder<>().add(new ConnectionStatusStep()).add(new ProcessingOptionsLaunchStep())
+                        .add(new GpoResponseValidationStep())
                         .onComplete(launcher -> {
                             decide((TransactionState) launcher.getData(), launcher.processingData());
                             launcher.proceed();

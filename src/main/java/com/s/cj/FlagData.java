@@ -1,7 +1,7 @@
 package com.s.cj;
 
 public final class FlagData implements com.sdk.common.ByteData {
-    com.s.dp.ByteInfo byteInfo;
+    public com.s.dp.ByteInfo byteInfo;
     final int bufferSize = 31;
 
     public FlagData() {

@@ -9,6 +9,7 @@ import com.galvevik.card.CardCommands;
 import com.lorlatec.flow.StepChain;
 import com.lorlatec.flow.StepContext;
 import com.lorrerex.storage.ContainerFilter;
+import com.sdk.featuredata.FeatureRecord;
 import com.lorrerex.storage.DataStorageInfo;
 import com.talrolio.mpos.sdk.card.connectors.SimulatedCard;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
@@ -29,7 +30,7 @@ public class WriteDataStorageStepTest {
     private static ProcessingData write(SimulatedCard card, byte[] command, byte[] configuredVersion) {
         ProcessingData data = new ProcessingData();
         data.business().tlvs.add(new Tlv("9F6F", VERSION));
-        data.business().tlvs.add(new Tlv("9F70", DESCRIPTOR));
+        data.cardFeatures = new FeatureRecord(DESCRIPTOR);
         data.dataStorageInfo = new DataStorageInfo(new byte[8], new ContainerFilter(List.of(new ContainerFilter.Packet(new byte[10]))), Arrays.asList(
                 new Tlv("BF60", command), new Tlv("9F70", DESCRIPTOR), new Tlv("9F6F", configuredVersion)));
         CardCommands commands = new CardCommands();

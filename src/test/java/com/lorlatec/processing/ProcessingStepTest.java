@@ -55,8 +55,11 @@ public class ProcessingStepTest {
     @Test
     public void aCheckedGpoResponseFeedsTheOdaDecision() {
         ProcessingData data = new ProcessingData();
+        data.setConnection(() -> true);
         StepContext<TransactionState> context = afterGpo(data, gpoResponse());
         assertEquals(StepContext.Outcome.COMPLETED, context.outcome());
+        // The reader's connection state is kept in the status byte's bit 8.
+        assertEquals((byte) 0x80, data.connectionStatus().toByteArray()[0]);
         assertTrue(data.cryptogramDecision().isTc);
         assertFalse(context.getData().skipOda);
         assertEquals(2, data.getCardProcessingRequirements().getByteInfoList().size());

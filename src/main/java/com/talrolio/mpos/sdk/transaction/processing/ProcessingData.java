@@ -252,10 +252,9 @@ public class ProcessingData {
         return As(Dashboard.CARD_FEATURE_VERSION_NUMBER.Connect());
     }
 
-    /** The card's feature descriptor (9F70), or null. */
+    /** The card's feature descriptor (9F70) as the feature read found it, or null. */
     public com.sdk.featuredata.FeatureRecord cardFeatureDescriptor() {
-        Tlv descriptor = As(Dashboard.CARD_FEATURE_DESCRIPTOR.Connect());
-        return descriptor == null ? null : new com.sdk.featuredata.FeatureRecord(descriptor.getContent());
+        return cardFeatures;
     }
 
     // The data-storage read (com/s/dg).
@@ -284,5 +283,13 @@ public class ProcessingData {
     /** The data containers read from the card, which the SDK user reads with the data storage request. */
     public com.talrolio.mpos.sdk.cardreader.kernel.flow.readdatastorage.storage.ContainerStorage containerStorage() {
         return containerStorage;
+    }
+
+    // The reader's connection state (lorlatec ConnectionStatusStep).
+    private final com.s.cj.FlagData connectionStatus = new com.s.cj.FlagData();
+
+    /** A status byte whose bit 8 tells whether the reader is connected to the card. */
+    public com.s.cj.FlagData connectionStatus() {
+        return connectionStatus;
     }
 }
