@@ -25,11 +25,11 @@ public class DataStorageStepTest {
     private static final Tlv CONTAINER = new Tlv("9F5C", new byte[] {1, 2, 3});
 
     /** The card's FCI holds the data storage directory given; container 0001 is record 2 of SFI 11. */
-    private static StepContext<Object> run(ProcessingData data, byte[] directory) {
+    private static StepContext<Object> run(ProcessingData data, byte[] directory, int recordNumber) {
         SimulatedCard card = new SimulatedCard()
                 .file(AID, new Tlv("84", new byte[] {(byte) 0xA0, 0, 0, 1, 0x52, 0x30, 0x10}),
                         new Tlv("A5", new Tlv("9F5B", directory).toByteArray()))
-                .record(11, 2, CONTAINER);
+                .record(11, recordNumber, CONTAINER);
         data.entryPointResult.candidate = new Candidate(AID, AID, "06", new Tlv("87"), false, new Tlv("9F29"),
                 false, true, false, false, List.of(new byte[] {0x00, 0x01, 0x02}));
         data.comes = true;
@@ -43,13 +43,17 @@ public class DataStorageStepTest {
         return context;
     }
 
-    @Test
-    public void readsTheListedContainersAndTheUsersDataStorage() {
-        ProcessingData data = new ProcessingData();
+    private static byte[] directory() {
         byte[] directory = new byte[18];
         directory[0] = 11;
         directory[9] = 0x01;
-        assertEquals(StepContext.Outcome.COMPLETED, run(data, directory).outcome());
+        return directory;
+    }
+
+    @Test
+    public void readsTheListedContainersAndTheUsersDataStorage() {
+        ProcessingData data = new ProcessingData();
+        assertEquals(StepContext.Outcome.COMPLETED, run(data, directory(), 2).outcome());
         assertEquals(1, data.containerStorage().copyContents().size());
         assertArrayEquals(new Tlv("70", CONTAINER.toByteArray()).toByteArray(),
                 data.containerStorage().copyContents().get(0).getContent());
@@ -57,9 +61,13 @@ public class DataStorageStepTest {
     }
 
     @Test
-    public void aDirectoryOfTheWrongLengthSwitchesDataStorageOff() {
+    public void aDirectoryOfTheWrongLengthOrAContainerTheCardLacksSwitchesDataStorageOff() {
         ProcessingData data = new ProcessingData();
-        assertEquals(StepContext.Outcome.TERMINATED, run(data, new byte[9]).outcome());
+        assertEquals(StepContext.Outcome.TERMINATED, run(data, new byte[9], 2).outcome());
         assertFalse(data.comes);
+        ProcessingData missing = new ProcessingData();
+        assertEquals(StepContext.Outcome.TERMINATED, run(missing, directory(), 3).outcome());
+        assertFalse(missing.comes);
+        assertEquals(0, missing.containerStorage().copyContents().size());
     }
 }
