@@ -74,4 +74,9 @@ public class OutcomeParameterSet extends TerminalBase {
     public void setSignatureRequired(boolean required) {
         setFlag(0x08, required);
     }
+
+    // The field off request (byte 7): FF while N/A.
+    public void setFieldOffRequest(byte holdTime) {
+        value[6] = holdTime;
+    }
 }

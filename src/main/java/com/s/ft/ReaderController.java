@@ -1,103 +1,103 @@
 package com.s.ft;
 
-import com.s.builders.ProcessMessageBuilders;
-import com.s.hk.CryptoKind;
+import com.s.addressing.Address;
 import com.s.hk.ErrorHandler;
-import com.s.hk.ReaderSelect;
-import com.s.codes.StatusCode;
-import com.s.device.TerminalLink;
-import com.s.engine.StepHost;
-import com.s.ids.Identifier;
-import com.s.requests.KernelRequest;
+import com.s.error.ErrorCode;
+import com.s.gt.ResponseParser;
+import com.s.message.Message;
+import com.s.process.MessageFactory;
+import com.s.registry.Registry;
+import com.s.session.SessionContext;
+import com.talrolio.mpos.sdk.transaction.outcome.OutcomeType;
+import com.talrolio.mpos.sdk.transaction.outcome.Start;
+import com.zaldanix.base.RequestState;
 import com.s.gs.ReaderSession;
 import com.s.gs.RequestBuilder;
-import com.s.results.StepResult;
-import com.s.fy.PaymentMethodRouter;
-import com.s.select.SelectionStep;
-import com.s.tlv.ConfigFlags;
-import com.s.tlv.ProfileFlags;
+import com.zalratec.session.AbstractCardReader;
+import com.s.emv.KernelConfiguration;
+import com.s.emv.ApplicationInterchangeProfile;
 import com.s.emv.ProfileRegistry;
 import com.s.emv.TerminalBase;
 import com.s.tasks.NameCache;
 
 import java.util.List;
 
-public final class ReaderController extends SelectionStep {
+public final class ReaderController extends AbstractCardReader {
 
     private final NameCache logger;
 
-    public ReaderController(StepHost host, TerminalLink terminal) {
+    public ReaderController(SessionContext host, ResponseParser terminal) {
         super(host, terminal);
-        this.logger = NameCache.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
+        this.logger = NameCache.of("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
     }
 
     @Override
-    public final void respondWithStatus(short sw) {
+    public final void onStatus(short sw) {
         ReaderSession manager = config;
-        manager.outcome.setStatus((byte) -1);
-        manager.outcome.setStart(ReaderSelect.SELECT_NEXT);
-        manager.outcome.setKind(CryptoKind.C);
-        manager.collectRecords();
-        manager.indication.setType(StatusCode.STATUS_BYTES);
-        manager.indication.setStatusWord(sw);
+        manager.outcomeParameterSet.setFieldOffRequest((byte) -1);
+        manager.outcomeParameterSet.setStatus(OutcomeType.SELECT_NEXT);
+        manager.outcomeParameterSet.setStart(Start.C);
+        manager.collectDiscretionaryData();
+        manager.errorIndication.setErrorKind(ErrorCode.STATUS_BYTES);
+        manager.errorIndication.setSwStatus(sw);
         RequestBuilder kernelResponseBuilder = manager.responseBuilder;
-        kernelResponseBuilder.outcome = manager.outcome;
-        respond(kernelResponseBuilder.setCommandList(manager.commandList).build(), false);
+        kernelResponseBuilder.outcomeParameterSet = manager.outcomeParameterSet;
+        complete(kernelResponseBuilder.setCommandList(manager.commandList).build(), false);
     }
 
     @Override
-    public final void respondParsingError() {
-        respond(config.errorResponse(StatusCode.PARSING_ERROR), false);
+    public final void onFailure() {
+        complete(config.errorOutcome(ErrorCode.PARSING_ERROR), false);
     }
 
     @Override
-    public final void respondWithError(ErrorHandler errorHandler) {
+    public final void onError(ErrorHandler errorHandler) {
         ReaderSession manager = config;
-        manager.outcome.setStart(ReaderSelect.TRY_AGAIN);
-        manager.outcome.setKind(CryptoKind.B);
-        manager.indication.setError(errorHandler);
+        manager.outcomeParameterSet.setStatus(OutcomeType.TRY_AGAIN);
+        manager.outcomeParameterSet.setStart(Start.B);
+        manager.errorIndication.setErrorHandler(errorHandler);
         RequestBuilder kernelResponseBuilder = manager.responseBuilder;
-        kernelResponseBuilder.outcome = manager.outcome;
-        respond(kernelResponseBuilder.setCommandList(manager.commandList).build(), false);
+        kernelResponseBuilder.outcomeParameterSet = manager.outcomeParameterSet;
+        complete(kernelResponseBuilder.setCommandList(manager.commandList).build(), false);
     }
 
     @Override
-    public final void selectApplication(List<TerminalBase> applicationList) {
-        cardData.load(applicationList);
+    public final void onSuccess(List<TerminalBase> applicationList) {
+        applicationList.forEach(dataManager::put);
         if (!hasCardData()) {
-            respond(config.errorResponse(StatusCode.CARD_DATA_MISSING), false);
+            complete(config.errorOutcome(ErrorCode.CARD_DATA_MISSING), false);
         } else {
-            ConfigFlags transaction = (ConfigFlags) terminalData.find(Integer.valueOf(14647579));
-            ProfileFlags track = (ProfileFlags) cardData.find(Integer.valueOf(130));
-            boolean isTrack2Data = transaction.isEnabled() && track.isSupported();
-            transaction.isEnabled();
-            track.isSupported();
+            KernelConfiguration transaction = (KernelConfiguration) sdkSettings.get(Integer.valueOf(14647579));
+            ApplicationInterchangeProfile track = (ApplicationInterchangeProfile) dataManager.get(Integer.valueOf(130));
+            boolean isTrack2Data = transaction.isOnDeviceCvmSupported() && track.isOnDeviceCvmSupported();
+            transaction.isOnDeviceCvmSupported();
+            track.isOnDeviceCvmSupported();
             if (isTrack2Data) {
-                outputData.put(((WorkflowRequest) request).terminal.applicationKey(), ((WorkflowRequest) request).terminal.enabledApplication());
-                outputData.put(((WorkflowRequest) request).terminal.outcomeKey(), ((WorkflowRequest) request).terminal.enabledOutcome());
-                outputData.put(((WorkflowRequest) request).terminal.verificationKey(), ((WorkflowRequest) request).terminal.enabledVerification());
-                outputData.put(((WorkflowRequest) request).terminal.modeKey(), ((WorkflowRequest) request).terminal.enabledMode());
+                tagCache.put(((WorkflowRequest) currentChannel).terminal.applicationKey(), ((WorkflowRequest) currentChannel).terminal.enabledApplication());
+                tagCache.put(((WorkflowRequest) currentChannel).terminal.outcomeKey(), ((WorkflowRequest) currentChannel).terminal.enabledOutcome());
+                tagCache.put(((WorkflowRequest) currentChannel).terminal.verificationKey(), ((WorkflowRequest) currentChannel).terminal.enabledVerification());
+                tagCache.put(((WorkflowRequest) currentChannel).terminal.modeKey(), ((WorkflowRequest) currentChannel).terminal.enabledMode());
             } else {
-                outputData.put(((WorkflowRequest) request).terminal.applicationKey(), ((WorkflowRequest) request).terminal.defaultApplication());
-                outputData.put(((WorkflowRequest) request).terminal.outcomeKey(), ((WorkflowRequest) request).terminal.defaultOutcome());
-                outputData.put(((WorkflowRequest) request).terminal.verificationKey(), ((WorkflowRequest) request).terminal.defaultVerification());
-                outputData.put(((WorkflowRequest) request).terminal.modeKey(), ((WorkflowRequest) request).terminal.defaultMode());
+                tagCache.put(((WorkflowRequest) currentChannel).terminal.applicationKey(), ((WorkflowRequest) currentChannel).terminal.defaultApplication());
+                tagCache.put(((WorkflowRequest) currentChannel).terminal.outcomeKey(), ((WorkflowRequest) currentChannel).terminal.defaultOutcome());
+                tagCache.put(((WorkflowRequest) currentChannel).terminal.verificationKey(), ((WorkflowRequest) currentChannel).terminal.defaultVerification());
+                tagCache.put(((WorkflowRequest) currentChannel).terminal.modeKey(), ((WorkflowRequest) currentChannel).terminal.defaultMode());
             }
-            respond(null, true);
+            complete(null, true);
         }
     }
 
     @Override
-    public final StepResult processCard(ProfileRegistry config, boolean notifyPayWaveCVM) {
-        KernelRequest kernelRequest = (WorkflowRequest) request;
-        Identifier deviceType = kernelRequest.terminal.kernelId();
-        if (ProcessMessageBuilders.registry.containsKey(deviceType)) {
-            return ((PaymentMethodRouter) ProcessMessageBuilders.registry.get(deviceType)).route(kernelRequest.terminal.settings(), config, notifyPayWaveCVM);
+    public final Message buildResult(ProfileRegistry config, boolean notifyPayWaveCVM) {
+        RequestState kernelRequest = (WorkflowRequest) currentChannel;
+        Address deviceType = kernelRequest.request.getMessageType();
+        if (Registry.handlers.containsKey(deviceType)) {
+            return ((MessageFactory) Registry.handlers.get(deviceType)).build(kernelRequest.request.getId(), config, notifyPayWaveCVM);
         }
         throw new SecurityException("Security Incident : Failed to build ProcessMessageBuilder.");
     }
 
     private boolean hasCardData() {
-        return cardData.find(Integer.valueOf(148)) != null && cardData.find(Integer.valueOf(130)) != null;
+        return dataManager.get(Integer.valueOf(148)) != null && dataManager.get(Integer.valueOf(130)) != null;
     }
 }

@@ -21,4 +21,9 @@ public final class TagStore {
     public void put(TerminalBase value) {
         values.put(value.getTag(), value);
     }
+
+    /** Keeps the data object under this tag (the reader's working values, kept under the tag they stand for). */
+    public void put(int tag, TerminalBase value) {
+        values.put(tag, value);
+    }
 }

@@ -1,0 +1,73 @@
+package com.s.ft;
+
+import com.s.emv.TerminalBase;
+import com.zaldanix.base.RequestState;
+
+/**
+ * The host data of the reader's state machine while it answers a request: the request, and the four values its card read puts in the
+ * working data, one set for when the kernel and the card both support on-device cardholder verification and one for when not.
+ */
+public class WorkflowRequest extends RequestState {
+    public Terminal terminal;
+
+    /** The tag each value goes under, in the order application, outcome, verification, mode; the values with and without on-device CVM. */
+    public static final class Terminal {
+        private final int[] keys;
+        private final TerminalBase[] enabled;
+        private final TerminalBase[] defaults;
+
+        public Terminal(int[] keys, TerminalBase[] enabled, TerminalBase[] defaults) {
+            this.keys = keys;
+            this.enabled = enabled;
+            this.defaults = defaults;
+        }
+
+        public int applicationKey() {
+            return keys[0];
+        }
+
+        public int outcomeKey() {
+            return keys[1];
+        }
+
+        public int verificationKey() {
+            return keys[2];
+        }
+
+        public int modeKey() {
+            return keys[3];
+        }
+
+        public TerminalBase enabledApplication() {
+            return enabled[0];
+        }
+
+        public TerminalBase enabledOutcome() {
+            return enabled[1];
+        }
+
+        public TerminalBase enabledVerification() {
+            return enabled[2];
+        }
+
+        public TerminalBase enabledMode() {
+            return enabled[3];
+        }
+
+        public TerminalBase defaultApplication() {
+            return defaults[0];
+        }
+
+        public TerminalBase defaultOutcome() {
+            return defaults[1];
+        }
+
+        public TerminalBase defaultVerification() {
+            return defaults[2];
+        }
+
+        public TerminalBase defaultMode() {
+            return defaults[3];
+        }
+    }
+}
