@@ -1,31 +1,39 @@
 package com.s.gb;
 
-import com.s.builder.BuilderRegistry;
+import com.s.addressing.Address;
+import com.s.bus.StateMachineHost;
+import com.s.callback.Callback;
+import com.s.handlers.EventHandler;
+import com.s.message.Message;
+import com.s.process.MessageFactory;
+import com.s.registry.Registry;
+import com.s.session.SessionContext;
+import com.zaldanix.base.RequestState;
 import com.s.tasks.NameCache;
 import com.s.fa.DataObjectHolder;
 
-public final class DataResponseHandler implements com.s.handler.ResponseHandler {
-    private NameCache nameCache = NameCache.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
-    private com.s.flow.FlowController controller;
-    private com.s.context.StepEnvironment environment;
+public final class DataResponseHandler implements EventHandler {
+    private NameCache nameCache = NameCache.of("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
+    private SessionContext controller;
+    private RequestState.Request environment;
 
-    public DataResponseHandler(com.s.flow.FlowController controller, com.s.context.StepEnvironment environment) {
+    public DataResponseHandler(SessionContext controller, RequestState.Request environment) {
         this.controller = controller;
         this.environment = environment;
     }
 
     @Override
-    public final void process(com.s.message.ProcessMessage message, com.s.flow.FlowData flowData, com.s.listener.StateListener listener) {
+    public final void handle(Message message, StateMachineHost flowData, Callback listener) {
         com.s.transaction.TransactionData data = (com.s.transaction.TransactionData) flowData;
         // The payload is stored before the continue message is sent, so a later data request can
         // return it. A payload of another type throws ClassCastException here.
-        data.pendingData = ((DataObjectHolder) message.payload()).data;
-        com.s.protocol.MessageKey continueKey = this.environment.continueKey();
+        data.pendingData = ((DataObjectHolder) message.getTerminal()).profile;
+        Address continueKey = this.environment.getMessageType();
         // Without a registered continue builder nothing is sent and a SecurityException is thrown,
         // but pendingData has already been replaced.
-        if (BuilderRegistry.builders.containsKey(continueKey)) {
-            com.s.reply.ContinueMessageBuilder builder = (com.s.reply.ContinueMessageBuilder) BuilderRegistry.builders.get(continueKey);
-            this.controller.send(builder.build(this.environment.messageKey(), data.request.toData()));
+        if (Registry.handlers.containsKey(continueKey)) {
+            MessageFactory builder = (MessageFactory) Registry.handlers.get(continueKey);
+            this.controller.send(builder.createWithProfile(this.environment.getId(), data.request.copy()));
             return;
         }
         throw new SecurityException("Security Incident : Failed to build ProcessMessageBuilder.");

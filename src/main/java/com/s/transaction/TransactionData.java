@@ -3,6 +3,7 @@ package com.s.transaction;
 import com.s.cert.PublicKey;
 import com.s.config.KernelConfig;
 import com.s.core.KernelData;
+import com.s.emv.ProfileRegistry;
 import com.s.emv.TerminalBase;
 import com.s.event.KernelEvents;
 import com.s.event.RoutingTable;
@@ -29,4 +30,7 @@ public final class TransactionData extends KernelData {
         terminals = Collections.emptyList();
     }
 
+    // The data exchange with the terminal (com/s/gb): the data its last DATA response gave, and the data the kernel's request carries on.
+    public ProfileRegistry pendingData;
+    public ProfileRegistry request;
 }
