@@ -14,7 +14,7 @@ import com.s.routing.MessageRouter;
 import com.s.session.SessionContext;
 import com.s.statemachine.DefaultStateMachine;
 import com.s.transaction.TransactionData;
-import com.zaldanix.base.RequestState;
+import com.s.context.StepEnvironment;
 
 import org.junit.Test;
 
@@ -26,7 +26,7 @@ public class DataResponseHandlerTest {
         TransactionData data = new TransactionData(new KernelConfig(kernel, null, null, null), null, null, null);
         StateContext exchange = new StateContext(new Address(3, "DATA_EXCHANGE"));
         exchange.addHandler(new Address(1, "DATA"), new DataResponseHandler(new SessionContext(null, new MessageRouter(null)),
-                new RequestState.Request(new Address(6, "TERMINAL"), new Address(7, "CONTINUE"))));
+                new StepEnvironment(new Address(6, "TERMINAL"), new Address(7, "CONTINUE"), new Address(8, "DATA"))));
         DefaultStateMachine machine = new DefaultStateMachine(data, kernel);
         machine.setState(exchange);
         ProfileRegistry sent = new ProfileRegistry();

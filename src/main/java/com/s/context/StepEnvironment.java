@@ -1,0 +1,32 @@
+package com.s.context;
+
+import com.s.addressing.Address;
+
+/**
+ * Where a kernel's data-exchange handlers (com/s/gb) send: the party their messages go to, and the keys the continue and data message
+ * builders are registered under.
+ */
+public final class StepEnvironment {
+
+    private final Address messageKey;
+    private final Address continueKey;
+    private final Address dataKey;
+
+    public StepEnvironment(Address messageKey, Address continueKey, Address dataKey) {
+        this.messageKey = messageKey;
+        this.continueKey = continueKey;
+        this.dataKey = dataKey;
+    }
+
+    public Address messageKey() {
+        return messageKey;
+    }
+
+    public Address continueKey() {
+        return continueKey;
+    }
+
+    public Address dataKey() {
+        return dataKey;
+    }
+}
