@@ -1,12 +1,12 @@
 package com.app.flow
 
-import com.app.check.Check
+import com.sdk.stages.ConditionalStage as Check
 import com.s.ck.OfflineDataAuthenticationData
-import com.app.pipeline.Chain
-import com.app.pipeline.Pipeline
+import com.lorlatec.chain.HandlerChain as Chain
+import com.sdk.pipeline.Pipeline
 import com.app.state.FlowState
 import com.s.ed.Step
-import com.app.step.StepContext
+import com.lorlatec.flow.StepContext
 
 /**
  * A [Step] that runs a fixed sequence of checks over the stored [FlowState] and records its outcome.
@@ -17,20 +17,20 @@ class CheckPipelineStep : Step {
      * Narrows the value to StepContext before delegating; any other type throws ClassCastException
      * here.
      */
-    override fun intercept(chain: Chain, value: Any) {
-        super.intercept(chain, value as StepContext)
+    override fun handle(chain: Chain<*>, value: Any) {
+        super.handle(chain, value as StepContext<*>)
     }
 
     /**
      * Builds the check pipeline and starts it with the state held by the context's data.
      */
-    override fun execute(context: StepContext) {
+    override fun execute(context: StepContext<*>) {
 
-        // Shared by the checks' last callbacks: notifies the host's listener and stops the context.
+        // Shared by the checks' last callbacks: marks ODA failed in the TVR and aborts the run.
         val stop: (FlowState) -> Unit = { _ ->
-            context.host().listener().onStopped()
-            context.host().listener()
-            context.stop()
+            context.processingData().Terminal().setOdaFailed(true)
+            context.processingData().Terminal()
+            context.abort()
         }
 
         // Runs once the pipeline is through: stores the outcome and completes the context.
@@ -44,8 +44,8 @@ class CheckPipelineStep : Step {
         // Stages are added in this order, and each check's last callback ends with stop.
         // context.data() must be OfflineDataAuthenticationData holding a FlowState, or the casts
         // passed to start throw.
-        Pipeline<Any>()
-            .add(
+        Pipeline<FlowState>()
+            .with(
                 Check(
                     DispatchCheck,
                     { state: FlowState ->
@@ -60,8 +60,8 @@ class CheckPipelineStep : Step {
                         stop(state)
                     })
             )
-            .add(SummaryInterceptor(this))
-            .add(
+            .with(SummaryInterceptor(this))
+            .with(
                 Check(
                     AcceptanceCheck,
                     { state: FlowState ->
@@ -71,8 +71,8 @@ class CheckPipelineStep : Step {
                     },
                     stop)
             )
-            .add(DescribeInterceptor(this))
-            .add(
+            .with(DescribeInterceptor(this))
+            .with(
                 Check(
                     { state: FlowState ->
                         val verified = state.verify(ByteArray(0))
@@ -93,7 +93,7 @@ class CheckPipelineStep : Step {
                         stop(state)
                     })
             )
-            .add(
+            .with(
                 Check(
                     PermissionCheck,
                     { state: FlowState ->
@@ -103,11 +103,11 @@ class CheckPipelineStep : Step {
                     { state: FlowState ->
                         state.results().permission
                         state.label
-                        // stop notifies the host listener first, then stops the context.
+                        // stop marks ODA failed first, then aborts the run.
                         stop(state)
                     })
             )
-            .add(
+            .with(
                 Check(
                     ApprovalCheck,
                     { state: FlowState ->
@@ -118,7 +118,7 @@ class CheckPipelineStep : Step {
                         stop(state)
                     })
             )
-            .add(
+            .with(
                 Check(
                     ConfirmationCheck,
                     { state: FlowState ->
@@ -129,8 +129,8 @@ class CheckPipelineStep : Step {
                         stop(state)
                     })
             )
-            .onFinish(finish)
+            .onSuccess(finish)
             .build()
-            .start((context.data() as OfflineDataAuthenticationData).state.value as FlowState)
+            .offer((context.data() as OfflineDataAuthenticationData).state.value as FlowState)
     }
 }
