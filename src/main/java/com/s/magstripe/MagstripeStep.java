@@ -7,8 +7,8 @@ import com.s.tasks.NameCache;
 import com.s.outcome.ErrorIndication;
 import com.s.reader.ReaderEvent;
 import com.s.result.ResultBatch;
-import com.s.tlv.InterchangeProfile;
-import com.s.emv.TerminalFlags2;
+import com.s.emv.ApplicationInterchangeProfile;
+import com.s.emv.KernelConfiguration;
 import com.s.transaction.TransactionData;
 import com.s.transaction.TransactionStep;
 
@@ -24,8 +24,8 @@ public final class MagstripeStep extends KernelStep {
         CardTransaction transaction = (MagstripeTransaction) step;
         // Both lookups fill inherited fields before the support check. The flags entry must exist,
         // or the next line throws.
-        interchangeProfile = (InterchangeProfile) primaryDisplay.find(Integer.valueOf(130));
-        terminalFlags = (TerminalFlags2) configStore.find(Integer.valueOf(14647579));
+        interchangeProfile = (ApplicationInterchangeProfile) primaryDisplay.find(Integer.valueOf(130));
+        terminalFlags = (KernelConfiguration) configStore.find(Integer.valueOf(14647579));
         // An unsupported terminal ends with an error outcome. It returns before any data
         // preparation, so prepareData and evaluateData never run.
         if (!terminalFlags.isMagStripeSupported()) {
