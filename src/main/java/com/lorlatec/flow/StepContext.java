@@ -360,7 +360,7 @@ public class StepContext<T> implements Terminable, UiOwner, com.lorrerex.flow.Ou
     protected void ended() {
     }
 
-    // The data-storage steps' card I/O (galvevik WriteDataStorageStep).
+    // The data-storage steps' card I/O (galvevik WriteDataStorageStep, com/s/dg).
     /** The same processing data, as Kotlin callers read it as a property. */
     public final ProcessingData getProcessingData() {
         return processingData;
