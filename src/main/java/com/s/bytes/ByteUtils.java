@@ -24,4 +24,9 @@ public final class ByteUtils {
         }
         return 0;
     }
+
+    /** The bytes a hex string spells. */
+    public static byte[] fromHex(String hex) {
+        return com.s.ds.ByteExtensionsKt.hexStringToBytes(hex);
+    }
 }

@@ -1,14 +1,14 @@
 package com.s.ck
 
-import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag
+import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard as EmvTag
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
 import com.talrolio.mpos.sdk.data.external.TerminalCAPublicKey
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData
 import com.galvevik.keyretrieval.PublicKeyRetriever
-import com.galvevik.util.ByteUtils
+import com.s.bytes.ByteUtils
 import com.s.ds.LazyFactory
-import com.galvevik.validation.RecoveredDataValidator
-import com.galvevik.verification.SignedDynamicDataVerifier
+import com.lorlatec.oda.ByteSignatureMatcher as RecoveredDataValidator
+import com.sdk.oda.SignedDataContext as SignedDynamicDataVerifier
 
 /**
  * The generated equals and hashCode use only the constructor parameters. signedData, dynamicData
@@ -29,6 +29,8 @@ data class OfflineDataAuthenticationData(private val processingData: ProcessingD
     /** Key used when verifying the signed dynamic application data. */
     var dynamicData: ByteArray? = null
     var staticData = ByteArray(0)
+    /** The application cryptogram recovered from the signed dynamic data, once it is verified. */
+    var cryptogram: ByteArray? = null
 
     /**
      * This throws on first use when processingData is null.
@@ -83,10 +85,10 @@ data class OfflineDataAuthenticationData(private val processingData: ProcessingD
         SignedDynamicDataVerifier(
                 processingData!!.findResponseTlv(EmvTag.SIGNED_DYNAMIC_APPLICATION_DATA.tag)
                         ?: Tlv(EmvTag.SIGNED_DYNAMIC_APPLICATION_DATA.tag),
-                iccPKExponent,
+                iccPKExponent ?: Tlv(EmvTag.INTEGRATED_CIRCUIT_CARD_ICC_PUBLIC_KEY_EXPONENT.tag),
                 processingData.findCryptogramTlv(EmvTag.CRYPTOGRAM_INFORMATION_DATA.tag)
                         ?: Tlv(EmvTag.CRYPTOGRAM_INFORMATION_DATA.tag),
-                dynamicData,
+                dynamicData ?: ByteArray(0),
                 processingData.unpredictableNumber(),
                 RecoveredDataValidator(5),
                 processingData.transactionData().toByteArray(),

@@ -67,4 +67,7 @@ class TrackData(bytes: ByteArray?) : Clearable {
     fun trackOneBytes(): ByteArray {
         return trackOne.value
     }
+
+    /** The PAN digits: the part before the separator. */
+    fun pan(): ByteArray = trackOneBytes()
 }

@@ -294,4 +294,52 @@ public class ProcessingData {
     public com.s.cj.FlagData connectionStatus() {
         return connectionStatus;
     }
+
+    // Offline data authentication (com/s/ck OfflineDataAuthenticationData).
+    /** The card's track 2 equivalent data (tag 57). */
+    public com.s.dw.TrackData track2() {
+        return new com.s.dw.TrackData(cardData.findTlv("57").getContent());
+    }
+
+    /** The data object with this tag read from the card's records, or null. */
+    public Tlv findRecordTlv(String tag) {
+        for (Tlv tlv : collectedTlvs) {
+            if (tag.equals(tlv.getTag())) return tlv;
+        }
+        return null;
+    }
+
+    /** The card's response data object with this tag, or null. */
+    public Tlv findResponseTlv(String tag) {
+        return As(tag);
+    }
+
+    /** The card's cryptogram data object (from its GENERATE AC response) with this tag, or null. */
+    public Tlv findCryptogramTlv(String tag) {
+        return As(tag);
+    }
+
+    public byte[] unpredictableNumber() {
+        return unpredictableNumber;
+    }
+
+    /** The data the terminal gave the card (the PDOL values), which the CDA transaction hash starts with. */
+    public com.s.ea.DataObjectList transactionData() {
+        return pdol;
+    }
+
+    /** The records whose data objects the CDA transaction hash covers; null until the card answers. */
+    public RecordData recordData;
+
+    public static final class RecordData {
+        private final AuthenticationRecords records = new AuthenticationRecords();
+
+        public AuthenticationRecords authenticationRecords() {
+            return records;
+        }
+    }
+
+    public static final class AuthenticationRecords {
+        public final List<Tlv> entries = new ArrayList<>();
+    }
 }
