@@ -102,4 +102,14 @@ data class OfflineDataAuthenticationData(private val processingData: ProcessingD
      * value.
      */
     internal fun getRecoveredData(): ByteArray = lazyRecovered.value
+
+    /** The issuer key retrieval the check pipeline (com.app.flow.CheckPipelineStep) runs over. */
+    val state: Lazy<PublicKeyRetriever> get() = lazyIssuer
+
+    /** The check pipeline's outcome, the recovered issuer key, is the key the ICC key is recovered with. */
+    var outcome: ByteArray?
+        get() = signedData
+        set(value) {
+            signedData = value
+        }
 }
