@@ -46,12 +46,12 @@ public class OfflineDataAuthenticationDataTest {
 
     @Test
     public void theIssuerKeyIsRecoveredFromItsCertificateWithTheCaKey() throws Exception {
-        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
-        generator.initialize(new RSAKeyGenParameterSpec(1024, BigInteger.valueOf(3)));
-        java.security.KeyPair ca = generator.generateKeyPair();
-        BigInteger modulus = ((RSAPublicKey) ca.getPublic()).getModulus();
         byte[] issuerKey = new byte[64];
         Arrays.fill(issuerKey, (byte) 0x5A);
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+        generator.initialize(new RSAKeyGenParameterSpec(1024, RSAKeyGenParameterSpec.F0));
+        java.security.KeyPair ca = generator.generateKeyPair();
+        BigInteger modulus = ((RSAPublicKey) ca.getPublic()).getModulus();
 
         // 6A 02, issuer id 541333FF, expiry 12/99, serial, SHA-1 and RSA, key length 64, exponent length 1, key, BB, hash, BC.
         byte[] record = new byte[128];
