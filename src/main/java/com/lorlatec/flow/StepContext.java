@@ -400,4 +400,11 @@ public class StepContext<T> implements Terminable, UiOwner, com.lorrerex.flow.Ou
         }
         then.accept(result);
     }
+
+    // Offline data authentication (com/s/ck OdaDataProvider).
+    /** The terminal's CA public key with this RID and index, as the SDK user gives it; null when there is no handler or key. */
+    public final com.talrolio.mpos.sdk.data.external.TerminalCAPublicKey findCaPublicKey(String rid, String index) {
+        com.s.transaction.SdkHandler handler = processingData.sdkHandler;
+        return handler == null ? null : handler.onCaPublicKeyRequest(rid, index);
+    }
 }

@@ -6,7 +6,7 @@ import com.lorlatec.flow.StepInput as DataProvider
 import com.lorlatec.flow.StepContext
 import com.galvevik.util.HexFormatter
 
-class OdaDataProvider : DataProvider {
+class OdaDataProvider : DataProvider<OfflineDataAuthenticationData> {
     private var offset = 0
     private val maxLength = 10
 
@@ -18,7 +18,7 @@ class OdaDataProvider : DataProvider {
             list.firstOrNull { it.tag == emvTag.tag }
                     ?: Tlv(emvTag.tag)
 
-    override fun provide(StepParam: StepContext<*>): Any {
+    override fun create(StepParam: StepContext<*>): Any {
         val data = StepParam.processingData
         // The RID is the leading part of the selected application's identifier
         val rid: String = data.selection.application?.let {

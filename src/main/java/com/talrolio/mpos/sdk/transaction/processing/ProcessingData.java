@@ -342,4 +342,19 @@ public class ProcessingData {
     public static final class AuthenticationRecords {
         public final List<Tlv> entries = new ArrayList<>();
     }
+
+    /** The application selection's result (com/s/ck OdaDataProvider). */
+    public final Selection selection = new Selection();
+
+    public final class Selection {
+        /** The selected application, or null before one is selected. */
+        public Candidate getApplication() {
+            return entryPointResult.candidate;
+        }
+    }
+
+    /** The data objects the card gave. */
+    public List<Tlv> cardTlvs() {
+        return cardData.tlvs;
+    }
 }

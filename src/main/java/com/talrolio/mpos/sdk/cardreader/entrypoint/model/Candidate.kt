@@ -130,4 +130,7 @@ class Candidate(
     }
 
     override fun toString(): String = describeObject(this)
+
+    /** The application identifier (AID), in hex. */
+    fun aid(): String = applicationIdentifier
 }
