@@ -42,4 +42,26 @@ public final class CardDataCache {
         key = null;
         tlvs.clear();
     }
+
+    // The record a GPO response step keeps for a later transaction to resume from (com/s/bm).
+    private com.sdk.record.ClearingRecord record;
+
+    public void update(com.sdk.record.ClearingRecord record) {
+        this.record = record;
+    }
+
+    /** The kept processing options data. */
+    public com.s.ea.DataObjectList data() {
+        return record.getData();
+    }
+
+    /** The kept extra TLV, or null. */
+    public Tlv tlv() {
+        return record.getExtraTlv();
+    }
+
+    /** The kept result code, which the resumed GET PROCESSING OPTIONS sends. */
+    public int id() {
+        return record.getCode();
+    }
 }

@@ -22,4 +22,13 @@ public final class CardData {
         }
         return new Tlv(tag);
     }
+
+    /** The data objects, encoded one after another. */
+    public byte[] toByteArray() {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        for (Tlv tlv : tlvs) {
+            out.writeBytes(tlv.toByteArray());
+        }
+        return out.toByteArray();
+    }
 }

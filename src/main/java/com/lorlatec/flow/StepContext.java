@@ -400,4 +400,43 @@ public class StepContext<T> implements Terminable, UiOwner, com.lorrerex.flow.Ou
         }
         then.accept(result);
     }
+
+    // The GPO response steps (com/s/bm): the SDK user's extended logging data, messages, and the GPO command.
+    /** Hands an extended-logging request to the SDK user, who answers through the callback; the host of the run gives it. */
+    public interface ExtendedLoggingClient {
+        void send(com.talrolio.mpos.sdk.data.external.initiateapplicationprocessingconnect.ExtendedLoggingDataRequest request,
+                  kotlin.jvm.functions.Function1<? super com.talrolio.mpos.sdk.data.external.initiateapplicationprocessingconnect.ExtendedLoggingDataResponse, kotlin.Unit> callback);
+    }
+
+    private ExtendedLoggingClient extendedLoggingClient;
+
+    /** The SDK user's extended-logging client; with none given, requests go unanswered. */
+    public final ExtendedLoggingClient channel() {
+        ExtendedLoggingClient client = root().extendedLoggingClient;
+        return client != null ? client : (request, callback) -> { };
+    }
+
+    public final void setExtendedLoggingClient(ExtendedLoggingClient client) {
+        root().extendedLoggingClient = client;
+    }
+
+    /** Shows message to the cardholder; UiRequest has no reader status for status, so none is sent with it. */
+    public final void showMessage(com.s.outcome.UiStatus status, UiRequest.MessageIdentifier message) {
+        sendUiRequest(new UiRequest(message, null, null, null, null, null, null, 126, null));
+    }
+
+    /** Sends GET PROCESSING OPTIONS through the run's card commands: anew, or resumed with a kept record's code. */
+    public final class ResponseFactory {
+        public com.s.s.ProcessingOptionsResponse create(byte[] processingOptionsData) {
+            return commands().getProcessingOptions(processingOptionsData);
+        }
+
+        public com.s.s.ProcessingOptionsResponse create(int order, byte[] processingOptionsData) {
+            return commands().resumeGetProcessingOptions(order, processingOptionsData);
+        }
+    }
+
+    public final ResponseFactory responseFactory() {
+        return new ResponseFactory();
+    }
 }

@@ -3,7 +3,7 @@ package com.s.bm
 import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
 import com.lorlatec.flow.StepContext as FlowContext
-import com.sdk.outcome.ProcessingOutcome
+import com.lorlatec.transaction.TransactionState as ProcessingOutcome
 import com.sdk.record.ClearingRecord
 import com.s.s.ProcessingOptionsResponse
 
@@ -67,7 +67,7 @@ abstract class AbstractResponseStep(
                 processingData.Connect(),
                 resultCode()
             )
-            builder.dfName = com.s.ed.Terminal.Billing?.Dashboard()
+            builder.dfName = processingData.entryPointResult.candidate?.adfName
             // Copies keep the record from sharing byte arrays with processingData.
             builder.tlv.setContent(processingData.business()?.toByteArray()?.copyOf())
             builder.authTlv.setContent(processingData.can()?.content?.copyOf())

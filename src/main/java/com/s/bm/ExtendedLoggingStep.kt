@@ -5,10 +5,10 @@ import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
 import com.talrolio.mpos.sdk.data.external.initiateapplicationprocessingconnect.ExtendedLoggingDataRequest
 import com.talrolio.mpos.sdk.transaction.outcome.UiRequest
 import com.lorlatec.flow.StepContext as FlowContext
-import com.sdk.flow.UiStatus
-import com.sdk.outcome.ProcessingOutcome
+import com.s.outcome.UiStatus
+import com.lorlatec.transaction.TransactionState as ProcessingOutcome
 import com.s.s.ProcessingOptionsResponse
-import com.sdk.scheduling.ScheduledTask
+import com.lorrerex.timeout.TimeoutHandle as ScheduledTask
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**

@@ -294,4 +294,13 @@ public class ProcessingData {
     public com.s.cj.FlagData connectionStatus() {
         return connectionStatus;
     }
+
+    // The GPO response steps (com/s/bm).
+    /** Whether this transaction resumes from the card data kept by an earlier one (StepContext.info()). */
+    public boolean You;
+
+    /** The application cryptogram (9F26) the card gave, or null. */
+    public Tlv can() {
+        return As(Dashboard.APPLICATION_CRYPTOGRAM.Connect());
+    }
 }
