@@ -3,7 +3,7 @@ package com.s.ed;
 import com.lorlatec.flow.StepContext;
 import com.lorlatec.flow.StepInput;
 import com.s.task.TaskScheduler;
-import com.s.transaction.SdkHandler;
+import com.s.transaction.DefaultStepCallback;
 import com.s.transaction.TransactionContext;
 import com.talrolio.mpos.sdk.transaction.outcome.OutcomeParameters;
 import com.talrolio.mpos.sdk.transaction.outcome.OutcomeType;
@@ -18,9 +18,9 @@ final class StepExecutor<T> {
     private final StepInput<?> source;
     private final StripeStep<T> chain;
     private final TransactionContext session;
-    private final SdkHandler callback;
+    private final DefaultStepCallback callback;
 
-    StepExecutor(StepInput<?> source, StripeStep<T> chain, TransactionContext session, TaskScheduler scheduler, SdkHandler callback) {
+    StepExecutor(StepInput<?> source, StripeStep<T> chain, TransactionContext session, TaskScheduler scheduler, DefaultStepCallback callback) {
         this.source = source;
         this.chain = chain;
         this.session = session;
@@ -32,6 +32,8 @@ final class StepExecutor<T> {
         Run run = new Run(data);
         run.setCommands(session.readerLink());
         run.setUi((owner, request) -> callback.onUiRequest(request));
+        run.setDataStorageClient(callback.listener()::onDataStorage);
+        run.setExtendedLoggingClient(callback.listener()::onExtendedLoggingData);
         run.start(chain);
     }
 

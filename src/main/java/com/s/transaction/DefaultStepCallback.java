@@ -40,4 +40,9 @@ public final class DefaultStepCallback implements SdkHandler {
     public void onComplete(TransactionOutcome transactionOutcome) {
         listener.onOutcome(ctx, transactionOutcome);
     }
+
+    /** The transaction's listener, which answers the run's data-storage and extended-logging requests. */
+    public OutcomeListener listener() {
+        return listener;
+    }
 }
