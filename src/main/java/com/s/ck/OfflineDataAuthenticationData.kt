@@ -15,14 +15,14 @@ import com.sdk.oda.SignedDataContext as SignedDynamicDataVerifier
  * and staticData are left out.
  */
 data class OfflineDataAuthenticationData(private val processingData: ProcessingData?,
-                                         val issuerPKCertificate: Tlv?,
-                                         val issuerPKExponent: Tlv?,
-                                         private val issuerPKReminder: Tlv?,
+                                         @JvmField val issuerPkCertificate: Tlv?,
+                                         @JvmField val issuerPkExponent: Tlv?,
+                                         @JvmField val issuerPkRemainder: Tlv?,
                                          val iccPKCertificate: Tlv?,
                                          val iccPKExponent: Tlv?,
-                                         val caPkIndex: Tlv?,
-                                         val rid: String?,
-                                         val caPublicKey: TerminalCAPublicKey?
+                                         @JvmField val caPkIndex: Tlv?,
+                                         @JvmField val rid: String?,
+                                         @JvmField val caPublicKey: TerminalCAPublicKey?
 ) {
     /** Key used when recovering the ICC public key. */
     var signedData: ByteArray? = null
@@ -31,6 +31,9 @@ data class OfflineDataAuthenticationData(private val processingData: ProcessingD
     var staticData = ByteArray(0)
     /** The application cryptogram recovered from the signed dynamic data, once it is verified. */
     var cryptogram: ByteArray? = null
+    /** The signed dynamic application data from the GPO response, an empty TLV with its tag when the card gave none. */
+    @JvmField val signedApplicationData: Tlv = processingData?.findResponseTlv(EmvTag.SIGNED_DYNAMIC_APPLICATION_DATA.tag)
+            ?: Tlv(EmvTag.SIGNED_DYNAMIC_APPLICATION_DATA.tag)
 
     /**
      * This throws on first use when processingData is null.
@@ -45,10 +48,10 @@ data class OfflineDataAuthenticationData(private val processingData: ProcessingD
         PublicKeyRetriever(
                 OdaKeyRetrievalConfig(
                         key = caPublicKey?.publicKeyModulus?.let { ByteUtils.fromHex(it) } ?: ByteArray(0),
-                        certificate = issuerPKCertificate,
+                        certificate = issuerPkCertificate,
                         exponentUsedInDataRecovering = Tlv("", caPublicKey?.exponentInHex),
-                        exponentUsedInHash = issuerPKExponent,
-                        reminder = issuerPKReminder,
+                        exponentUsedInHash = issuerPkExponent,
+                        reminder = issuerPkRemainder,
                         panTrack2 = getRecoveredData(),
                         panLength = 4,
                         validator = RecoveredDataValidator(2)
@@ -65,7 +68,7 @@ data class OfflineDataAuthenticationData(private val processingData: ProcessingD
                 OdaKeyRetrievalConfig(
                         key = signedData,
                         certificate = iccPKCertificate,
-                        exponentUsedInDataRecovering = issuerPKExponent,
+                        exponentUsedInDataRecovering = issuerPkExponent,
                         exponentUsedInHash = iccPKExponent,
                         reminder = processingData!!.findRecordTlv(EmvTag.INTEGRATED_CIRCUIT_CARD_ICC_PUBLIC_KEY_REMAINDER.tag)
                                 ?: Tlv(EmvTag.INTEGRATED_CIRCUIT_CARD_ICC_PUBLIC_KEY_REMAINDER.tag),

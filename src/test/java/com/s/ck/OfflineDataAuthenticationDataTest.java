@@ -77,7 +77,7 @@ public class OfflineDataAuthenticationDataTest {
         // A card whose PAN starts otherwise is not the one the issuer certificate is for.
         processing.business().tlvs.set(0, new Tlv("57", new byte[] {0x54, 0x13, 0x34, 0x00, (byte) 0xD2}));
         OfflineDataAuthenticationData other = new OfflineDataAuthenticationData(processing, issuer.getConfig().getCertificate(),
-                new Tlv("9F32", new byte[] {3}), null, null, null, null, "A000000152", oda.getCaPublicKey());
+                new Tlv("9F32", new byte[] {3}), null, null, null, null, "A000000152", oda.caPublicKey);
         assertFalse(other.getState().getValue().isPermitted());
         assertTrue(other.getState().getValue().verify(new byte[0]));
     }
