@@ -291,13 +291,10 @@ public class StepContext<T> implements Terminable, UiOwner, com.lorrerex.flow.Ou
 
     /** Runs block, then then; a block that throws fails the run instead. */
     public final void executeSafely(Runnable block, Runnable then) {
-        try {
+        executeSafely(() -> {
             block.run();
-        } catch (RuntimeException e) {
-            fail();
-            return;
-        }
-        then.run();
+            return null;
+        }, result -> then.run(), error -> fail());
     }
 
     // The data-storage steps (com/s/dg): the SDK user's answer and the timeout around it.
@@ -415,12 +412,11 @@ public class StepContext<T> implements Terminable, UiOwner, com.lorrerex.flow.Ou
                   kotlin.jvm.functions.Function1<? super com.talrolio.mpos.sdk.data.external.initiateapplicationprocessingconnect.ExtendedLoggingDataResponse, kotlin.Unit> callback);
     }
 
-    private ExtendedLoggingClient extendedLoggingClient;
+    private ExtendedLoggingClient extendedLoggingClient = (request, callback) -> { };
 
     /** The SDK user's extended-logging client; with none given, requests go unanswered. */
     public final ExtendedLoggingClient channel() {
-        ExtendedLoggingClient client = root().extendedLoggingClient;
-        return client != null ? client : (request, callback) -> { };
+        return root().extendedLoggingClient;
     }
 
     public final void setExtendedLoggingClient(ExtendedLoggingClient client) {
