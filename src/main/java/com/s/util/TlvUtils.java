@@ -51,10 +51,6 @@ public final class TlvUtils {
 
     /** The bytes read as a big-endian int. */
     public static int toInt(byte[] bytes) {
-        int value = 0;
-        for (byte b : bytes) {
-            value = (value << 8) | (b & 0xFF);
-        }
-        return value;
+        return (int) com.s.bytes.ByteUtils.toLong(bytes);
     }
 }
