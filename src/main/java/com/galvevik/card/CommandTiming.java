@@ -8,7 +8,7 @@ import com.talrolio.mpos.sdk.card.connectors.CardConnector;
  */
 public final class CommandTiming {
     private long connectedAt;
-    private long commandNanos;
+    private final com.s.timing.StopWatch commands = new com.s.timing.StopWatch();
 
     /** Milliseconds since the card connected, or 0 while none is. */
     public long getConnectionTime() {
@@ -17,7 +17,7 @@ public final class CommandTiming {
 
     /** Milliseconds the card took to answer the commands sent to it. */
     public long getExecutionTime() {
-        return commandNanos / 1000000L;
+        return commands.getElapsedMillis();
     }
 
     /** The connector, timed: its connection and the commands it carries count here. */
@@ -38,11 +38,11 @@ public final class CommandTiming {
 
             @Override
             public byte[] transceive(byte[] command) {
-                long start = System.nanoTime();
+                commands.start();
                 try {
                     return connector.transceive(command);
                 } finally {
-                    commandNanos += System.nanoTime() - start;
+                    commands.stop();
                 }
             }
         };
