@@ -19,7 +19,8 @@ import org.junit.Test;
 
 public class CvmAssessmentsTest {
 
-    static TagStore store(Object... tagsAndValues) {
+    /** A store of these data objects: tag, then a value's bytes or the data object itself. */
+    public static TagStore store(Object... tagsAndValues) {
         Map<Integer, TerminalBase> values = new HashMap<>();
         for (int i = 0; i < tagsAndValues.length; i += 2) {
             int tag = (Integer) tagsAndValues[i];

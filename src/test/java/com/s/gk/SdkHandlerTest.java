@@ -1,11 +1,10 @@
 package com.s.gk;
 
 import static org.junit.Assert.assertEquals;
+import static com.s.cvm.CvmAssessmentsTest.store;
 import static org.junit.Assert.assertThrows;
 
 import com.s.addressing.Address;
-import com.s.emv.ProfileFactory;
-import com.s.emv.TerminalBase;
 import com.s.emv.TerminalOptions;
 import com.s.gs.SessionContext;
 import com.s.ha.StateContext;
@@ -14,11 +13,7 @@ import com.s.message.MessageBuilder;
 import com.s.statemachine.DefaultStateMachine;
 import com.zaldanix.base.RequestState;
 import com.zaldanix.data.DataStores;
-import com.zaldanix.data.TagStore;
 import com.zaldanix.state.KernelState;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.Test;
 
@@ -66,15 +61,5 @@ public class SdkHandlerTest {
         // The kernel has moved on: the risk-management state has no handler for PROCESS.
         assertThrows(IllegalStateException.class, () -> machine.handle(process.build()));
         return stores.session.outcomeParameterSet.getTerminal().get(3) & 0xFF;
-    }
-
-    private static TagStore store(Object... tagsAndValues) {
-        Map<Integer, TerminalBase> values = new HashMap<>();
-        for (int i = 0; i < tagsAndValues.length; i += 2) {
-            Object value = tagsAndValues[i + 1];
-            values.put((Integer) tagsAndValues[i], value instanceof TerminalBase ? (TerminalBase) value
-                    : ProfileFactory.create((Integer) tagsAndValues[i], (byte[]) value));
-        }
-        return new TagStore(values);
     }
 }
