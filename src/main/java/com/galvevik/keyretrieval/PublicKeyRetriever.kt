@@ -2,6 +2,7 @@ package com.galvevik.keyretrieval
 
 import com.lorlatec.authdata.RecoveredData
 import com.s.ck.OdaKeyRetrievalConfig
+import com.s.ds.toHex
 import java.math.BigInteger
 import java.security.MessageDigest
 import java.time.YearMonth
@@ -35,7 +36,7 @@ class PublicKeyRetriever(val config: OdaKeyRetrievalConfig) : RecoveredData {
     /** The hash and public key algorithm indicators. */
     val flags: ByteArray get() = part(panEnd + 5, 2)
     /** The PAN part the certificate is for, in hex. */
-    val label: String get() = part(2, config.panLength).joinToString("") { "%02X".format(it) }
+    val label: String get() = part(2, config.panLength).toHex()
     val details: ByteArray get() = part(panEnd + 2, 3)
 
     override fun getHeader(): ByteArray = part(0, 1)
@@ -44,8 +45,8 @@ class PublicKeyRetriever(val config: OdaKeyRetrievalConfig) : RecoveredData {
 
     fun snapshot(): ByteArray = recovered.copyOf()
     fun entries(): Array<Any?> = arrayOf(header, trailer, part(2, config.panLength), part(panEnd, 2), details, flags, part(panEnd + 7, 2))
-    fun summary(): String = "format ${code.joinToString { "%02X".format(it) }}, PAN $label"
-    fun describe(): String = "${summary()}, expiry ${part(panEnd, 2).joinToString("") { "%02X".format(it) }}"
+    fun summary(): String = "format ${code.toHex()}, PAN $label"
+    fun describe(): String = "${summary()}, expiry ${part(panEnd, 2).toHex()}"
 
     /** Header 6A, trailer BC and the expected format byte. */
     fun isAccepted(): Boolean = config.validator?.matches(this) == true

@@ -1,5 +1,6 @@
 package com.sdk.util
 
+import com.s.ds.toHex
 import java.lang.reflect.Modifier
 
 /** Writes an object as ClassName(field=value, ...) from its declared instance fields. */
@@ -10,7 +11,7 @@ object ObjectFormatter {
         return fields.joinToString(", ", value.javaClass.simpleName + "(", ")") { field ->
             field.isAccessible = true
             val fieldValue = field.get(value)
-            field.name + "=" + if (fieldValue is ByteArray) fieldValue.joinToString("") { "%02X".format(it) } else fieldValue
+            field.name + "=" + if (fieldValue is ByteArray) fieldValue.toHex() else fieldValue
         }
     }
 }
