@@ -345,6 +345,10 @@ public class StepContext<T> implements Terminable, UiOwner, com.lorrerex.flow.Ou
                 listeners.forEach(com.s.listener.CompletionListener::onComplete);
             }
         }
+
+        public synchronized boolean isCompleted() {
+            return completed;
+        }
     }
 
     private final Completion completion = new Completion();
@@ -441,5 +445,10 @@ public class StepContext<T> implements Terminable, UiOwner, com.lorrerex.flow.Ou
 
     public final ResponseFactory responseFactory() {
         return new ResponseFactory();
+    }
+
+    // The runs of com.s.steps.StepRunner: whether this context's chain has completed.
+    public final boolean isDone() {
+        return done;
     }
 }

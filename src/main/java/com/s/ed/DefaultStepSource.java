@@ -1,13 +1,14 @@
 package com.s.ed;
 
-import com.lorlatec.flow.StepContext;
-import com.lorlatec.flow.StepInput;
+import com.s.steps.Step;
+import com.s.steps.StepRunner;
+import com.s.transaction.TransactionContext;
 
-/** A run over the transaction: its steps read the transaction that starts it as their data. */
-final class DefaultStepSource implements StepInput<Object> {
+/** A run over the transaction: its steps read the runner, which is the transaction as they see it, as their data. */
+public final class DefaultStepSource implements Step<TransactionContext> {
 
     @Override
-    public Object create(StepContext<?> parent) {
-        return parent.getData();
+    public TransactionContext createData(StepRunner<TransactionContext> runner) {
+        return runner;
     }
 }

@@ -18,6 +18,7 @@ import com.s.timing.ElapsedTimer;
 import com.s.transaction.DefaultStepCallback;
 import com.s.transaction.OutcomeListener;
 import com.s.transaction.TransactionContext;
+import com.s.steps.StepRunner;
 
 public final class DefaultTransactionContext implements TransactionContext {
 
@@ -141,7 +142,7 @@ public final class DefaultTransactionContext implements TransactionContext {
 
     @Override
     public final void runStep(StripeStep<TransactionContext> stripeState, OutcomeListener callback) {
-        (new StepExecutor<>(new DefaultStepSource(), stripeState, this, this.interrupter, new DefaultStepCallback(this, callback, this.stepTimer))).execute();
+        (new StepRunner<>(new DefaultStepSource(), stripeState, this, this.interrupter, new DefaultStepCallback(this, callback, this.stepTimer))).start();
     }
 
     @Override

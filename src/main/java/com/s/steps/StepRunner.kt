@@ -11,23 +11,27 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import com.talrolio.mpos.sdk.transaction.outcome.TryAgainOutcomeType
-import com.s.async.Dispatcher
-import com.s.async.Job
+import com.s.task.TaskScheduler as Dispatcher
+import com.s.task.Task as Job
 import com.s.cipher.CipherState
-import com.s.errors.SdkException
+import com.s.errors.PosException as SdkException
 import com.s.pipeline.Pipeline
 import com.s.reflect.ReflectionCache
 import com.s.transaction.SdkHandler
-import com.s.session.SessionContext
+import com.s.transaction.TransactionContext as SessionContext
 import com.s.errors.TaskException
 import com.s.ds.LazyFactory
 import java.lang.reflect.Method
 import java.util.concurrent.CancellationException
 import kotlin.Lazy
+import com.lorlatec.flow.StepContext
+import com.s.ed.StripeStep
+import com.s.ed.DefaultStepSource as NestedStep
+import com.talrolio.mpos.sdk.transaction.outcome.UiRequest.MessageIdentifier as MessageCodes
 
 class StepRunner<Data> private constructor(
         val terminal: Step<Data>,
-        private val pipeline: Pipeline<StepRunner<Data>>,
+        private val pipeline: Pipeline<StepContext<Data>>,
         private val parent: StepRunner<*>?,
         private val connect: SessionContext,
         private val billingRepo: Dispatcher,
@@ -41,7 +45,7 @@ class StepRunner<Data> private constructor(
 
     constructor(
             terminal: Step<Data>,
-            billingPipeline: Pipeline<StepRunner<Data>>,
+            billingPipeline: Pipeline<StepContext<Data>>,
             connect: SessionContext,
             billingRepo: Dispatcher,
             sdkHandler: SdkHandler
@@ -50,42 +54,43 @@ class StepRunner<Data> private constructor(
             OutcomeHandler(connect, sdkHandler)
     )
 
-    fun <T> launch(terminal: Step<T>, pipeline: Pipeline<StepRunner<T>>) = StepRunner(
+    fun <T> launch(terminal: Step<T>, pipeline: Pipeline<StepContext<T>>) = StepRunner(
             terminal, pipeline, this, connect, billingRepo, sdkHandler, accountsDelegate
     ).start()
 
-    override fun runPipeline(stripeStep: StripeStep<SessionContext>) =
+    override fun runNextStep(stripeStep: StripeStep<SessionContext>) =
             launch(NestedStep(), stripeStep)
 
     fun start() {
-        if (connect.isFinished()) {
+        if (connect.isCancelled()) {
             return
         }
 
-        pipeline.start(this)
+        context = Run()
+        context.start(pipeline)
     }
 
     fun finish() {
-        pipeline.complete()
+        context.completion.complete()
         parent?.advance()
     }
 
     fun advance() {
-        if (connect.isFinished()) {
+        if (connect.isCancelled()) {
             return
         }
 
-        if (pipeline.isDone()) {
+        if (context.isDone) {
             finish()
             return
         }
 
-        pipeline.next(this)
+        context.proceed()
     }
 
     fun schedule(delay: Long, connectCallback: () -> Unit): Job<Unit> {
-        val job = billingRepo.schedule(delay)
-        job.start({}, { connectCallback() })
+        val job = billingRepo.createTask<Unit>(delay)
+        job.execute({}, { connectCallback() }, null)
         return job
     }
 
@@ -94,7 +99,7 @@ class StepRunner<Data> private constructor(
             resultConsumer: ((R) -> Unit)? = null,
             errorHandler: ((Throwable) -> Unit)?
     ) {
-        billingRepo.schedule().execute(connectBack, resultConsumer, { error: Throwable ->
+        billingRepo.createTask<R>(0).execute(connectBack, resultConsumer, { error: Throwable ->
             val message: Any? = if (error is SdkException) {
                 try {
                     val name = arrayOfNulls<Any>(1)
@@ -150,7 +155,7 @@ class StepRunner<Data> private constructor(
                     throw t.cause ?: t
                 }
                 if (cause !is CancellationException) {
-                    showMessage(MessageCodes.MESSAGE_BILLING_ERROR)
+                    showMessage(MessageCodes.PROCESSING_ERROR)
                 }
 
                 return@execute
@@ -167,6 +172,34 @@ class StepRunner<Data> private constructor(
 
     fun data(): Data = lazyData.value
 
+    /** The context the pipeline's steps run in, over data(); set when the runner starts. */
+    lateinit var context: StepContext<Data>
+        private set
+
+    /**
+     * The first context of this runner's run, with the transaction's processing data, configuration and card
+     * commands; its requests go to the SDK handler. An outcome other than completion is reported; a completed
+     * run is reported when it is the first runner's, and goes on to finish (the parent runner goes on), unless
+     * finish completed it.
+     */
+    private inner class Run : StepContext<Data>(data(), connect.processingData(), connect.config, connect.transactionData) {
+        init {
+            setCommands(connect.readerLink())
+            setUi { _, request -> onUiRequest(request) }
+            setDataStorageClient { request, callback -> connect.outcomeListener().onDataStorage(request, callback) }
+            setExtendedLoggingClient { request, callback -> connect.outcomeListener().onExtendedLoggingData(request, callback) }
+            processingData().sdkHandler = this@StepRunner
+        }
+
+        override fun ended() {
+            if (outcome() != Outcome.COMPLETED || parent == null) {
+                report(this)
+            }
+            if (outcome() == Outcome.COMPLETED && !completion.isCompleted) {
+                advance()
+            }
+        }
+    }
 }
 
 private object StringTable {

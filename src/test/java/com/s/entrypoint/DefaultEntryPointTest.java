@@ -30,7 +30,9 @@ public class DefaultEntryPointTest {
         entryPoint.register(new Billing("06", "D-PAS"), seen::add);
         TransactionContext ctx = transaction();
         entryPoint.selectNext(ctx);
-        assertEquals(List.of(ctx), seen);
+        // The kernel gets the run's runner, the transaction as the run's steps see it.
+        assertEquals(1, seen.size());
+        assertSame(data, ((TransactionContext) seen.get(0)).processingData());
         assertSame(data.candidateList.selected, data.entryPointResult.candidate);
         assertEquals(AID, data.entryPointResult.candidate.getAdfName());
     }

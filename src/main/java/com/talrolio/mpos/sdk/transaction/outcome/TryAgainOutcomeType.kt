@@ -2,5 +2,6 @@ package com.talrolio.mpos.sdk.transaction.outcome
 
 /** Why the cardholder is asked to present the card again. */
 enum class TryAgainOutcomeType {
-    CD_CVM
+    CD_CVM,
+    REGULAR
 }
