@@ -40,9 +40,4 @@ public final class DefaultStepCallback implements SdkHandler {
     public void onComplete(TransactionOutcome transactionOutcome) {
         listener.onOutcome(ctx, transactionOutcome);
     }
-
-    /** The transaction's listener, which answers the run's data-storage and extended-logging requests. */
-    public OutcomeListener listener() {
-        return listener;
-    }
 }

@@ -27,7 +27,7 @@ public class StepRunnerTest {
         public void onUiRequest(TransactionContext c, UiRequest request) { seen.add(request.getMessage()); }
         public void onExtendedLoggingData(com.talrolio.mpos.sdk.data.external.initiateapplicationprocessingconnect.ExtendedLoggingDataRequest r, kotlin.jvm.functions.Function1 c) { }
         public void onDataStorage(com.talrolio.mpos.sdk.data.external.readdatarecord.DataStorageRequest r, kotlin.jvm.functions.Function1 c) { }
-        public TerminalCAPublicKey findCaPublicKey(TransactionContext c, String rid, String index) { return null; }
+        public TerminalCAPublicKey findCaPublicKey(TransactionContext c, String rid, String index) { seen.add(rid); return null; }
     }, null, new PaymentService(), new CoroutineTaskScheduler());
 
     private Step step(String name, java.util.function.Consumer<StepContext> then) {
@@ -44,9 +44,12 @@ public class StepRunnerTest {
     }
 
     @Test
-    public void aRunsStepsStartNestedRunsThatHandTheirEndBackOrEndTheTransaction() {
-        ctx.runNextStep(new StripeStep<TransactionContext>().then(nested(step("nested", StepContext::proceed))).then(step("after", StepContext::proceed)));
-        assertEquals(List.of("outer", "nested", "after", OutcomeType.APPROVED), seen);
+    public void aRunsStepsAskTheListenerForKeysAndNestRunsThatHandTheirEndBackOrEndTheTransaction() {
+        ctx.runNextStep(new StripeStep<TransactionContext>().then(nested(step("nested", context -> {
+            context.findCaPublicKey("A000000152", "01");
+            context.proceed();
+        }))).then(step("after", StepContext::proceed)));
+        assertEquals(List.of("outer", "nested", "A000000152", "after", OutcomeType.APPROVED), seen);
 
         seen.clear();
         ctx.runNextStep(new StripeStep<TransactionContext>().then(nested(step("nested", StepContext::decline))).then(step("after", StepContext::proceed)));
