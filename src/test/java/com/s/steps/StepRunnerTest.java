@@ -32,10 +32,7 @@ public class StepRunnerTest {
 
     private Step step(String name, java.util.function.Consumer<StepContext> then) {
         return new Step() {
-            public void execute(StepContext context) {
-                seen.add(name);
-                then.accept(context);
-            }
+            public void execute(StepContext context) { seen.add(name); then.accept(context); }
         };
     }
 
@@ -54,6 +51,13 @@ public class StepRunnerTest {
         seen.clear();
         ctx.runNextStep(new StripeStep<TransactionContext>().then(nested(step("nested", StepContext::decline))).then(step("after", StepContext::proceed)));
         assertEquals(List.of("outer", "nested", OutcomeType.DECLINED), seen);
+    }
+
+    @Test
+    public void aCancelledTransactionStartsNoMoreRuns() {
+        ctx.cancel();
+        ctx.runNextStep(new StripeStep<TransactionContext>().then(step("late", StepContext::proceed)));
+        assertEquals(List.of(OutcomeType.END_APPLICATION), seen);
     }
 
     @Test
