@@ -4,18 +4,18 @@ import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.lorlatec.chain.HandlerChain;
 import com.lorlatec.flow.StepContext;
 import com.s.ed.Step;
-import com.lorlatec.tags.TagValue;
+import com.s.ea.DataObjectEntry;
 import com.s.ea.TlvTag;
-import com.lorlatec.tagspec.TagCheckContext;
-import com.lorlatec.tagspec.TagRequirement;
+import com.sdk.model.ProcessingState;
+import com.sdk.model.RangeRule;
 import com.lorlatec.tagspec.TagRequirements;
 
 import java.util.List;
 
 public final class TagRequirementCheck implements Step {
-   private final List<TagRequirement> connections;
+   private final List<RangeRule> connections;
 
-   private TagRequirementCheck(List<TagRequirement> connections) {
+   private TagRequirementCheck(List<RangeRule> connections) {
       this.connections = connections;
    }
 
@@ -32,29 +32,29 @@ public final class TagRequirementCheck implements Step {
    // that is missing or whose format is not accepted.
    @Override
    public final void execute(StepContext session) {
-      TagCheckContext terminalContext = (TagCheckContext) session.getData();
-      for (TagRequirement connection : connections) {
-         TagValue tagValue = terminalContext.transactionConfig.find(connection.tag);
-         Tlv tlv = session.processingData().As(connection.tag);
+      ProcessingState terminalContext = (ProcessingState) session.getData();
+      for (RangeRule connection : connections) {
+         DataObjectEntry tagValue = terminalContext.getTransactionConfig().get(connection.getLabel());
+         Tlv tlv = session.processingData().As(connection.getLabel());
          byte[] content;
          if (tlv != null) {
             content = tlv.getContent();
          } else {
             content = null;
          }
-         if (tagValue != null && connection.accepts(tagValue.tag.format) && content != null) {
-            Object[] logArgs = {connection.name, connection.tag};
-            tagValue.content = content;
+         if (tagValue != null && connection.accepts(tagValue.getTag().getLength()) && content != null) {
+            Object[] logArgs = {connection.getDescription(), connection.getLabel()};
+            tagValue.setValue(content);
             continue;
          }
-         String name = connection.name;
-         String tag = connection.tag;
+         String name = connection.getDescription();
+         String tag = connection.getLabel();
          int format = 0;
          Boolean present = tagValue != null;
          if (tagValue != null) {
-            TlvTag tlvTag = tagValue.tag;
+            TlvTag tlvTag = tagValue.getTag();
             if (tlvTag != null) {
-               format = tlvTag.format;
+               format = tlvTag.getLength();
             }
          }
          Object[] logArgs = {name, tag, present, connection.accepts(format)};

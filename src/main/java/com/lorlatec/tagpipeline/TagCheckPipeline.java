@@ -6,20 +6,20 @@ import com.lorlatec.flow.StepChain;
 import com.lorlatec.flow.StepInput;
 import com.lorlatec.flow.StepContext;
 import com.s.ed.Step;
-import com.lorlatec.tagcheck.TagContentCheck;
+import com.sdk.steps.TlvResizeStep;
 import com.lorlatec.tagcheck.TagRequirementCheck;
-import com.lorlatec.tagspec.TagCheckContext;
+import com.sdk.model.ProcessingState;
 import com.s.cp.TagSpecList;
 
 public final class TagCheckPipeline implements Step {
-   private final StepInput<TagCheckContext> terminal;
+   private final StepInput<ProcessingState> terminal;
 
    @Override
    public final void handle(HandlerChain config, Object data) {
       Step.DefaultImpls.handle(this, config, (StepContext) data);
    }
 
-   private TagCheckPipeline(StepInput<TagCheckContext> terminal) {
+   private TagCheckPipeline(StepInput<ProcessingState> terminal) {
       super();
       this.terminal = terminal;
    }
@@ -30,7 +30,7 @@ public final class TagCheckPipeline implements Step {
 
    @Override
    public final void execute(StepContext session) {
-      HandlerChain microsteps = (HandlerChain) (new StepChain()).add((Handler)(new TagRequirementCheck())).add((Handler)(new TagContentCheck()));
+      HandlerChain microsteps = (HandlerChain) (new StepChain()).add((Handler)(new TagRequirementCheck())).add((Handler)(new TlvResizeStep()));
       session.launch(this.terminal, microsteps);
    }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.lorlatec.flow.StepChain;
 import com.lorlatec.flow.StepContext;
+import com.lorlatec.sdad.SignedDataStep;
 import com.s.ck.OfflineDataAuthenticationData;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
@@ -46,7 +47,8 @@ public class SignedDataVerificationStepTest {
         oda.setDynamicData(Arrays.copyOfRange(modulus, modulus.length - 128, modulus.length));
 
         StepContext<OfflineDataAuthenticationData> context = new StepContext<>(oda, processing, null, null);
-        context.start(new StepChain<>().add(new SignedDataVerificationStep()));
+        // The kernel's SDAD step runs the verification over the offline data authentication data.
+        context.start(new StepChain<>().add(new SignedDataStep()));
 
         assertEquals(StepContext.Outcome.COMPLETED, context.outcome());
         assertArrayEquals(new byte[] {0x12, 0x34}, processing.dynamicNumber);
