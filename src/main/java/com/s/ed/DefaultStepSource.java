@@ -3,7 +3,7 @@ package com.s.ed;
 import com.lorlatec.flow.StepContext;
 import com.lorlatec.flow.StepInput;
 
-/** A run over the data of the context that launches it (the transaction, for the entry point's runs). */
+/** A run over the transaction: its steps read the transaction that starts it as their data. */
 public final class DefaultStepSource implements StepInput<Object> {
 
     @Override
