@@ -1,24 +1,25 @@
 package com.s.connect;
 
-import com.galvevik.connectsteps.ConnectExecution;
-import com.galvevik.connectsteps.ConnectPreparation;
-import com.galvevik.connectsteps.ConnectVerification;
+import com.s.cv.ApplicationEffectiveDateCheck;
+import com.s.cv.ApplicationDataCheck;
+import com.s.cv.ExpiryDateCheck;
+import com.s.ed.DefaultStepSource;
 import com.s.ed.Step;
 import com.lorlatec.flow.StepChain;
 import com.lorlatec.flow.StepContext;
 import com.lorlatec.chain.HandlerChain;
 
 public final class TransactionFlow implements Step {
-  private final ConnectCompletion connect;
+  private final DefaultStepSource connect;
   /**
-   * The public constructor always supplies a new ConnectCompletion, which this instance reuses on
+   * The public constructor always supplies a new DefaultStepSource, which this instance reuses on
    * every execute.
    */
-  private TransactionFlow(ConnectCompletion connect) {
+  private TransactionFlow(DefaultStepSource connect) {
     this.connect = connect;
   }
   public TransactionFlow() {
-    this(new ConnectCompletion());
+    this(new DefaultStepSource());
   }
 
   @Override public final void handle(HandlerChain chain, Object o) {
@@ -26,10 +27,10 @@ public final class TransactionFlow implements Step {
   }
 
   @Override public final void execute(StepContext context) {
-    // Steps are added as preparation, execution, then verification.
+    // Processing restrictions: the card gave its dates and version, is effective, is not expired.
     context.launch(connect, new StepChain()
-        .add(new ConnectPreparation())
-        .add(new ConnectExecution())
-        .add(new ConnectVerification()));
+        .add(new ApplicationDataCheck())
+        .add(new ApplicationEffectiveDateCheck())
+        .add(new ExpiryDateCheck()));
   }
 }

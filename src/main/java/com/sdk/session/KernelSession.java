@@ -23,6 +23,11 @@ public final class KernelSession {
         return processingData;
     }
 
+    /** Runs the configured chain over this session as a sub-chain of context's run. */
+    public void launch(StepContext<?> context) {
+        context.launch(new com.lorlatec.flow.FixedInput(this), chain);
+    }
+
     /** Runs the configured chain for the transaction; the returned context tells how the run ended. */
     public StepContext<KernelSession> start(ReaderConfiguration config, TransactionData transactionData) {
         StepContext<KernelSession> context = new StepContext<>(this, processingData, config, transactionData);
