@@ -16,7 +16,7 @@ public final class AvailabilityStep implements Step {
     public void execute(StepContext scope) {
 
             Object available = scope.processingData().availability.isAvailable();
-            scope.complete();
+            scope.proceed();
 
     }
 }

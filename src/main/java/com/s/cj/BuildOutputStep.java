@@ -18,7 +18,7 @@ public final class BuildOutputStep implements Step {
    public void execute(StepContext scope) {
       Object[] logged = new Object[2];
       OutputData outputData = (OutputData) scope
-         .outputData();
+         .getData();
       outputData.dataRecord.reset();
       outputData.discretionaryData.reset();
       logged[0] = outputData.dataRecord;

@@ -2,14 +2,14 @@ package com.s.cj;
 
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.lorlatec.chain.HandlerChain;
-import com.sdk.common.Condition;
-import com.sdk.match.TagCondition;
-import com.sdk.match.TlvMatcher;
+import com.s.du.ApduErrorHandler;
+import com.sdk.handlers.RangeHandler;
+import com.s.matching.CompositeMatcher;
 import com.sdk.outputdata.TagSpec;
 import com.sdk.outputdata.TagSpecs;
 import com.lorlatec.flow.StepContext;
 import com.s.ed.Step;
-import com.sdk.tags.TagEntry;
+import com.s.ea.DataObjectEntry;
 
 public final class OptionalCheckStep implements Step {
 
@@ -24,21 +24,21 @@ public final class OptionalCheckStep implements Step {
 
             for (TagSpec spec : TagSpecs.ALL) {
 
-                Tlv foundTlv = scope.processingData().findTlv(spec.tag);
+                Tlv foundTlv = scope.processingData().As(spec.tag);
                 if(foundTlv == null){
                     foundTlv  = new Tlv(spec.tag, null,0,0,14,null);
                 }
 
-                TlvMatcher matcher =
-                 new TlvMatcher((Condition)(new TagCondition
+                CompositeMatcher matcher =
+                 new CompositeMatcher((ApduErrorHandler)(new RangeHandler
                             (spec.condition)), "OptionalCheckStep");
 
                 if (matcher.matches(foundTlv)) {
 
                     // Copies the matched content into the stored tag entry, if there is one.
-                    TagEntry entry = scope.processingData().tagEntries().find(spec.tag);
+                    DataObjectEntry entry = scope.processingData().Connect().get(spec.tag);
                     if(entry != null)
-                               entry.value = foundTlv.getContent();
+                               entry.setValue(foundTlv.getContent());
 
                     (new Object[1])[0] = foundTlv;
 
@@ -49,7 +49,7 @@ public final class OptionalCheckStep implements Step {
 
 
             }
-            scope.complete();
+            scope.proceed();
 
     }
 

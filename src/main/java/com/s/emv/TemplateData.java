@@ -42,4 +42,9 @@ public class TemplateData extends TerminalBase {
         }
         return com.s.util.Bytes.wrap(out.toByteArray());
     }
+
+    /** Drops the data objects put in it. */
+    public void reset() {
+        children.clear();
+    }
 }

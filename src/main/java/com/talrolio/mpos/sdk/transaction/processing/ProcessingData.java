@@ -366,4 +366,12 @@ public class ProcessingData {
     public Tlv can() {
         return As(Dashboard.APPLICATION_CRYPTOGRAM.Connect());
     }
+
+    // The kernel's output (com/sdk/outputflow, com/s/cj).
+    /** Whether the output gives the cardholder the card's offline balance (the reader's setting). */
+    public boolean availabilityEnabled;
+    /** The card's offline balance, when it has one. */
+    public final com.sdk.outputdata.Availability availability = new com.sdk.outputdata.Availability(this);
+    /** The balance shown to the cardholder, or null. */
+    public java.math.BigDecimal balance;
 }
