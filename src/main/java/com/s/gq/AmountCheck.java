@@ -2,10 +2,10 @@ package com.s.gq;
 
 import com.s.gn.Assessment;
 import com.s.tasks.NameCache;
-import com.s.outcome.TransactionError;
-import com.s.session.ProcessingContext;
+import com.s.hk.ResponseCode;
+import com.zaldanix.data.DataStores;
 import com.s.gs.ReaderSession;
-import com.s.session.TlvStore;
+import com.zaldanix.data.TagStore;
 import com.s.emv.ProfileRegistry;
 import com.s.emv.TerminalBase;
 import com.s.transaction.TransactionData;
@@ -19,8 +19,8 @@ import java.util.Optional;
  */
 public final class AmountCheck implements Assessment {
 
-    private final NameCache nameCache = NameCache.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
-    private TlvStore reader;
+    private final NameCache nameCache = NameCache.of("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
+    private TagStore reader;
     private ReaderSession errors;
 
     @Override
@@ -33,8 +33,8 @@ public final class AmountCheck implements Assessment {
      * ProcessingContext.
      */
     public AmountCheck(TransactionData transactionData) {
-        ProcessingContext context = (ProcessingContext) transactionData.getContext();
-        this.reader = context.getTransactionStore();
+        DataStores context = (DataStores) transactionData.getContext();
+        this.reader = context.terminalStore();
         this.errors = context.session;
     }
 
@@ -44,10 +44,10 @@ public final class AmountCheck implements Assessment {
      * @return error processing outcome if the amount tag is not present or empty {@link Optional} otherwise.
      */
     private Optional<ProfileRegistry> checkAmount() {
-        TerminalBase tlv = reader.find(Integer.valueOf(40706));
+        TerminalBase tlv = reader.get(Integer.valueOf(40706));
         // Absence is the only failure. The amount's value and length are not checked here.
         if (tlv == null) {
-            return Optional.of(errors.transactionErrorOutcome(TransactionError.AMOUNT_NOT_PRESENT));
+            return Optional.of(errors.endApplicationOutcome(ResponseCode.AMOUNT_NOT_PRESENT));
         } else {
             return Optional.empty();
         }

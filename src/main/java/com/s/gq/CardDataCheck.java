@@ -3,10 +3,10 @@ package com.s.gq;
 import com.s.gn.Assessment;
 import com.s.entity.EntityRecord;
 import com.s.tasks.NameCache;
-import com.s.outcome.ErrorIndication;
-import com.s.session.ProcessingContext;
+import com.s.error.ErrorCode;
+import com.zaldanix.data.DataStores;
 import com.s.gs.ReaderSession;
-import com.s.session.TlvStore;
+import com.zaldanix.data.TagStore;
 import com.s.emv.CardRecord2;
 import com.s.emv.ControlFlags;
 import com.s.emv.ProfileRegistry;
@@ -22,10 +22,10 @@ import java.util.Optional;
  */
 public final class CardDataCheck implements Assessment {
 
-    private final NameCache nameCache = NameCache.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
-    private TlvStore cardData;
+    private final NameCache nameCache = NameCache.of("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
+    private TagStore cardData;
     private ReaderSession errors;
-    private TlvStore secondReader;
+    private TagStore secondReader;
 
     @Override
     public final Object performAssessment() {
@@ -37,10 +37,10 @@ public final class CardDataCheck implements Assessment {
      * Card data comes from the stripe store and the flags from the terminal store.
      */
     public CardDataCheck(TransactionData transactionData) {
-        ProcessingContext context = (ProcessingContext) transactionData.getContext();
-        this.cardData = context.getStripeStore();
+        DataStores context = (DataStores) transactionData.getContext();
+        this.cardData = context.cardStore();
         this.errors = context.session;
-        this.secondReader = context.getTerminalStore();
+        this.secondReader = context.workingStore();
     }
 
     /**
@@ -50,13 +50,13 @@ public final class CardDataCheck implements Assessment {
     private Optional<ProfileRegistry> checkCardData() {
         // The flags entry must exist and be a ControlFlags: a missing one throws
         // NullPointerException on the next line, and a wrong type throws ClassCastException.
-        ControlFlags tags = (ControlFlags) secondReader.find(Integer.valueOf(-16777197));
+        ControlFlags tags = (ControlFlags) secondReader.get(Integer.valueOf(-16777197));
         Boolean magStripe = tags.isMagStripeEnabled();
 
         // When the mag-stripe flag is off, card data is not inspected at all. A null flag value
         // throws on unboxing.
         if (magStripe && !hasCardData()) {
-            return Optional.of(errors.errorOutcome(ErrorIndication.CARD_DATA_ERROR));
+            return Optional.of(errors.errorOutcome(ErrorCode.CARD_DATA_ERROR));
         }
 
         return Optional.empty();
@@ -69,7 +69,7 @@ public final class CardDataCheck implements Assessment {
      */
     private boolean hasCardData() {
         // Any entry that is not a CardRecord2 throws ClassCastException.
-        CardRecord2 tlv = (CardRecord2) cardData.find(Integer.valueOf(40778));
+        CardRecord2 tlv = (CardRecord2) cardData.get(Integer.valueOf(40778));
         if (tlv == null) {
             return false;
         }

@@ -2,10 +2,10 @@ package com.s.gq;
 
 import com.s.gn.Assessment;
 import com.s.tasks.NameCache;
-import com.s.outcome.ErrorIndication;
-import com.s.session.ProcessingContext;
+import com.s.error.ErrorCode;
+import com.zaldanix.data.DataStores;
 import com.s.gs.ReaderSession;
-import com.s.session.TlvStore;
+import com.zaldanix.data.TagStore;
 import com.s.emv.ProfileRegistry;
 import com.s.emv.TerminalBase;
 import com.s.transaction.TransactionData;
@@ -19,8 +19,8 @@ import java.util.Optional;
  */
 public final class RecordCheck implements Assessment {
 
-    private final NameCache nameCache = NameCache.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
-    private TlvStore stripeStore;
+    private final NameCache nameCache = NameCache.of("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
+    private TagStore stripeStore;
     private ReaderSession session;
 
     @Override
@@ -32,8 +32,8 @@ public final class RecordCheck implements Assessment {
      * The context must be a ProcessingContext, or the cast throws ClassCastException.
      */
     public RecordCheck(TransactionData transactionData) {
-        ProcessingContext context = (ProcessingContext) transactionData.getContext();
-        this.stripeStore = context.getStripeStore();
+        DataStores context = (DataStores) transactionData.getContext();
+        this.stripeStore = context.cardStore();
         this.session = context.session;
     }
 
@@ -44,12 +44,12 @@ public final class RecordCheck implements Assessment {
      */
     private Optional<ProfileRegistry> checkRecords() {
         // All three entries are read from the stripe store.
-        TerminalBase tlv1 = stripeStore.find(Integer.valueOf(90));
-        TerminalBase tlv2 = stripeStore.find(Integer.valueOf(24356));
-        TerminalBase tlv3 = stripeStore.find(Integer.valueOf(140));
+        TerminalBase tlv1 = stripeStore.get(Integer.valueOf(90));
+        TerminalBase tlv2 = stripeStore.get(Integer.valueOf(24356));
+        TerminalBase tlv3 = stripeStore.get(Integer.valueOf(140));
         // A missing entry fails the check. A present entry is not checked for content.
         if (tlv1 == null || tlv2 == null || tlv3 == null) {
-            return Optional.of(session.errorOutcome(ErrorIndication.CARD_DATA_MISSING));
+            return Optional.of(session.errorOutcome(ErrorCode.CARD_DATA_MISSING));
         }
 
         tlv1.getTerminal().toHex();

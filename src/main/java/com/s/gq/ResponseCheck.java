@@ -1,16 +1,16 @@
 package com.s.gq;
 
 import com.s.gn.Assessment;
-import com.s.entity.ByteComparator;
-import com.s.entity.EntityRecord;
+import com.s.bytes.ByteUtils;
+import com.s.util.Bytes;
 import com.s.tasks.NameCache;
-import com.s.hk.CryptoKind;
-import com.s.outcome.ErrorIndication;
-import com.s.hk.ReaderSelect;
-import com.s.session.OutcomeBuilder;
-import com.s.session.ProcessingContext;
+import com.talrolio.mpos.sdk.transaction.outcome.Start;
+import com.s.error.ErrorCode;
+import com.talrolio.mpos.sdk.transaction.outcome.OutcomeType;
+import com.s.gs.RequestBuilder;
+import com.zaldanix.data.DataStores;
 import com.s.gs.ReaderSession;
-import com.s.session.TlvStore;
+import com.zaldanix.data.TagStore;
 import com.s.emv.ProfileRegistry;
 import com.s.transaction.TransactionData;
 
@@ -20,18 +20,18 @@ import java.util.Optional;
  * Limit checking Assessment.
  * <p>
  * Compares the amount with the limit value from the terminal store and ends the processing
- * with {@link ErrorIndication#MAX_LIMIT_EXCEEDED} when the comparison returns 1.
+ * with {@link ErrorCode#MAX_LIMIT_EXCEEDED} when the comparison returns 1.
  * </p>
  *
  * @see NameCache
  */
 public final class ResponseCheck implements Assessment {
 
-    private final NameCache nameCache = NameCache.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
+    private final NameCache nameCache = NameCache.of("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
 
-    private TlvStore reader;
+    private TagStore reader;
     private ReaderSession session;
-    private TlvStore secondReader;
+    private TagStore secondReader;
 
     @Override
     public final Object performAssessment() {
@@ -40,10 +40,10 @@ public final class ResponseCheck implements Assessment {
 
 
     public ResponseCheck(TransactionData transactionData) {
-        ProcessingContext context = (ProcessingContext) transactionData.getContext();
-        this.reader = context.getTransactionStore();
+        DataStores context = (DataStores) transactionData.getContext();
+        this.reader = context.terminalStore();
         this.session = context.session;
-        this.secondReader = context.getTerminalStore();
+        this.secondReader = context.workingStore();
     }
 
     /**
@@ -54,27 +54,27 @@ public final class ResponseCheck implements Assessment {
     private Optional<ProfileRegistry> compareRecords() {
         // Both entries must already exist: a missing one throws NullPointerException here rather
         // than producing an outcome.
-        byte[] id1 = reader.find(Integer.valueOf(40706)).getTerminal().getBytes();
-        byte[] id2 = secondReader.find(Integer.valueOf(-16777214)).getTerminal().getBytes();
-        EntityRecord.of(id1).toHex();
-        EntityRecord.of(id2).toHex();
+        byte[] id1 = reader.get(Integer.valueOf(40706)).getTerminal().getBytes();
+        byte[] id2 = secondReader.get(Integer.valueOf(-16777214)).getTerminal().getBytes();
+        Bytes.wrap(id1).toHex();
+        Bytes.wrap(id2).toHex();
         // Compares id1.length bytes of both arrays. Only a result of exactly 1 means the limit is
         // exceeded; 0, -1 and any other value pass.
-        if (ByteComparator.compare(id1, 0, id2, 0, id1.length) == 1) {
+        if (ByteUtils.compare(id1, 0, id2, 0, id1.length) == 1) {
             ReaderSession readerSession = session;
-            ErrorIndication error = ErrorIndication.MAX_LIMIT_EXCEEDED;
+            ErrorCode error = ErrorCode.MAX_LIMIT_EXCEEDED;
             // These parameters are set before prepareOutcome runs. The builder then takes the
             // session's parameters, so the built outcome carries them.
-            readerSession.outcomeParameters.setStatusByte((byte) -1);
+            readerSession.outcomeParameterSet.setFieldOffRequest((byte) -1);
             // After this outcome, processing starts again with SELECT_NEXT, status byte 0xFF and
             // kind C.
-            readerSession.outcomeParameters.setStart(ReaderSelect.SELECT_NEXT);
-            readerSession.outcomeParameters.setKind(CryptoKind.C);
-            readerSession.errorDetails.setError(error);
-            readerSession.prepareOutcome();
-            OutcomeBuilder builder = readerSession.outcomeBuilder;
-            builder.parameters = readerSession.outcomeParameters;
-            return Optional.of(builder.withData(readerSession.data).build());
+            readerSession.outcomeParameterSet.setStatus(OutcomeType.SELECT_NEXT);
+            readerSession.outcomeParameterSet.setStart(Start.C);
+            readerSession.errorIndication.setErrorKind(error);
+            readerSession.collectDiscretionaryData();
+            RequestBuilder builder = readerSession.responseBuilder;
+            builder.outcomeParameterSet = readerSession.outcomeParameterSet;
+            return Optional.of(builder.setCommandList(readerSession.commandList).build());
         }
         return Optional.empty();
     }

@@ -2,10 +2,10 @@ package com.s.gq;
 
 import com.s.gn.Assessment;
 import com.s.tasks.NameCache;
-import com.s.outcome.ErrorIndication;
-import com.s.session.ProcessingContext;
+import com.s.error.ErrorCode;
+import com.zaldanix.data.DataStores;
 import com.s.gs.ReaderSession;
-import com.s.session.TlvStore;
+import com.zaldanix.data.TagStore;
 import com.s.emv.ProfileRegistry;
 import com.s.emv.TerminalBase;
 import com.s.transaction.TransactionData;
@@ -20,8 +20,8 @@ import java.util.Optional;
  */
 public final class TerminalCheck implements Assessment {
 
-    private final NameCache nameCache = NameCache.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
-    private TlvStore reader;
+    private final NameCache nameCache = NameCache.of("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
+    private TagStore reader;
     private ReaderSession errors;
 
     @Override
@@ -30,9 +30,9 @@ public final class TerminalCheck implements Assessment {
     }
 
     public TerminalCheck(TransactionData transactionData) {
-        ProcessingContext context = (ProcessingContext) transactionData.getContext();
+        DataStores context = (DataStores) transactionData.getContext();
         // Reads the terminal store. The context must be a ProcessingContext.
-        this.reader = context.getTerminalStore();
+        this.reader = context.workingStore();
         this.errors = context.session;
     }
 
@@ -41,11 +41,11 @@ public final class TerminalCheck implements Assessment {
      * @return error processing outcome if the tag is missing or empty {@link Optional} otherwise.
      */
     private Optional<ProfileRegistry> checkTerminal() {
-        TerminalBase tlv = reader.find(Integer.valueOf(40759));
+        TerminalBase tlv = reader.get(Integer.valueOf(40759));
         boolean flag = Objects.isNull(tlv);
         // Only a missing entry fails. An entry that is present passes whatever its content.
         if (flag) {
-            return Optional.of(errors.errorOutcome(ErrorIndication.TERMINAL_DATA_ERROR));
+            return Optional.of(errors.errorOutcome(ErrorCode.TERMINAL_DATA_ERROR));
         } else {
             return Optional.empty();
         }

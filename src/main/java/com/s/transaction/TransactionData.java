@@ -33,4 +33,11 @@ public final class TransactionData extends KernelData {
     // The data exchange with the terminal (com/s/gb): the data its last DATA response gave, and the data the kernel's request carries on.
     public ProfileRegistry pendingData;
     public ProfileRegistry request;
+
+    // The kernel's data stores (card, terminal and working data, with its reader session) that its checks (com/s/gq) read; the host of the run gives them.
+    public com.zaldanix.data.DataStores stores;
+
+    public com.zaldanix.data.DataStores getContext() {
+        return stores;
+    }
 }
