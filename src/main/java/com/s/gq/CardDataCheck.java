@@ -1,7 +1,7 @@
 package com.s.gq;
 
 import com.s.gn.Assessment;
-import com.s.entity.EntityRecord;
+import com.s.util.Bytes;
 import com.s.tasks.NameCache;
 import com.s.error.ErrorCode;
 import com.zaldanix.data.DataStores;
@@ -76,6 +76,6 @@ public final class CardDataCheck implements Assessment {
         tlv.getTerminal().toHex();
 
         // The entry must be present and match a record built from 0x82. Any other content fails.
-        return tlv.getTerminal().matches(EntityRecord.fromInt(0x82));
+        return tlv.getTerminal().equals(Bytes.fromInt(0x82));
     }
 }

@@ -4,11 +4,11 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
 import com.s.cipher.DecodeState2;
-import com.s.store.DataStore;
-import com.s.store.StoreIds;
+import com.s.addressing.Address;
+import com.s.addressing.IdGenerator;
 
 /**
- * Holds the {@link DataStore} created for this instance.
+ * Holds the {@link Address} created for this instance.
  */
 public final class StoreProvider {
 
@@ -19,7 +19,7 @@ public final class StoreProvider {
     private static int terminalState;
     private static char keyD = '\ub2ee';
     private final String tag;
-    private DataStore store;
+    private Address store;
 
     public StoreProvider() {
         long packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0);
@@ -36,18 +36,18 @@ public final class StoreProvider {
         Object[] nameOut = new Object[1];
         unpack("\ud9a5\u81cc\u575a\u836d", nameLength, nameOut);
         String name = ((String) nameOut[0]).intern();
-        // Each instance gets a new store with the next id from StoreIds.
-        store = new DataStore(StoreIds.nextId(), name);
+        // Each instance gets a new address with the next id from IdGenerator.
+        store = new Address(IdGenerator.nextId(), name);
     }
 
-    public final DataStore getStore() {
+    public final Address getStore() {
         // Counter updates; the division branch is not reached while state keeps its initial value.
         int remainder = 2 % 2;
         int current = state;
         int next = current + 31;
         terminalState = next % 128;
         int parity = next % 2;
-        DataStore result = store;
+        Address result = store;
         int following = current + 39;
         terminalState = following % 128;
         if (following % 2 != 0) {
