@@ -44,7 +44,7 @@ public final class AmountCheck implements Assessment {
      * @return error processing outcome if the amount tag is not present or empty {@link Optional} otherwise.
      */
     private Optional<ProfileRegistry> checkAmount() {
-        TerminalBase tlv = reader.get(Integer.valueOf(40706));
+        TerminalBase tlv = reader.find(Integer.valueOf(40706));
         // Absence is the only failure. The amount's value and length are not checked here.
         if (tlv == null) {
             return Optional.of(errors.endApplicationOutcome(ResponseCode.AMOUNT_NOT_PRESENT));

@@ -50,7 +50,7 @@ public final class CardDataCheck implements Assessment {
     private Optional<ProfileRegistry> checkCardData() {
         // The flags entry must exist and be a ControlFlags: a missing one throws
         // NullPointerException on the next line, and a wrong type throws ClassCastException.
-        ControlFlags tags = (ControlFlags) secondReader.get(Integer.valueOf(-16777197));
+        ControlFlags tags = (ControlFlags) secondReader.find(Integer.valueOf(-16777197));
         Boolean magStripe = tags.isMagStripeEnabled();
 
         // When the mag-stripe flag is off, card data is not inspected at all. A null flag value
@@ -69,7 +69,7 @@ public final class CardDataCheck implements Assessment {
      */
     private boolean hasCardData() {
         // Any entry that is not a CardRecord2 throws ClassCastException.
-        CardRecord2 tlv = (CardRecord2) cardData.get(Integer.valueOf(40778));
+        CardRecord2 tlv = (CardRecord2) cardData.find(Integer.valueOf(40778));
         if (tlv == null) {
             return false;
         }

@@ -44,9 +44,9 @@ public final class RecordCheck implements Assessment {
      */
     private Optional<ProfileRegistry> checkRecords() {
         // All three entries are read from the stripe store.
-        TerminalBase tlv1 = stripeStore.get(Integer.valueOf(90));
-        TerminalBase tlv2 = stripeStore.get(Integer.valueOf(24356));
-        TerminalBase tlv3 = stripeStore.get(Integer.valueOf(140));
+        TerminalBase tlv1 = stripeStore.find(Integer.valueOf(90));
+        TerminalBase tlv2 = stripeStore.find(Integer.valueOf(24356));
+        TerminalBase tlv3 = stripeStore.find(Integer.valueOf(140));
         // A missing entry fails the check. A present entry is not checked for content.
         if (tlv1 == null || tlv2 == null || tlv3 == null) {
             return Optional.of(session.errorOutcome(ErrorCode.CARD_DATA_MISSING));

@@ -54,8 +54,8 @@ public final class ResponseCheck implements Assessment {
     private Optional<ProfileRegistry> compareRecords() {
         // Both entries must already exist: a missing one throws NullPointerException here rather
         // than producing an outcome.
-        byte[] id1 = reader.get(Integer.valueOf(40706)).getTerminal().getBytes();
-        byte[] id2 = secondReader.get(Integer.valueOf(-16777214)).getTerminal().getBytes();
+        byte[] id1 = reader.find(Integer.valueOf(40706)).getTerminal().getBytes();
+        byte[] id2 = secondReader.find(Integer.valueOf(-16777214)).getTerminal().getBytes();
         Bytes.wrap(id1).toHex();
         Bytes.wrap(id2).toHex();
         // Compares id1.length bytes of both arrays. Only a result of exactly 1 means the limit is

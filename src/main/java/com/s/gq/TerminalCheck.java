@@ -41,7 +41,7 @@ public final class TerminalCheck implements Assessment {
      * @return error processing outcome if the tag is missing or empty {@link Optional} otherwise.
      */
     private Optional<ProfileRegistry> checkTerminal() {
-        TerminalBase tlv = reader.get(Integer.valueOf(40759));
+        TerminalBase tlv = reader.find(Integer.valueOf(40759));
         boolean flag = Objects.isNull(tlv);
         // Only a missing entry fails. An entry that is present passes whatever its content.
         if (flag) {

@@ -26,4 +26,9 @@ public final class TagStore {
     public void put(int tag, TerminalBase value) {
         values.put(tag, value);
     }
+
+    /** The form the kernel's checks (com/s/gq) name: the same as {@link #get}. */
+    public TerminalBase find(Integer tag) {
+        return get(tag);
+    }
 }
