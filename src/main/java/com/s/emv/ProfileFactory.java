@@ -11,7 +11,7 @@ public final class ProfileFactory {
     private ProfileFactory() {
     }
 
-    /** A data object with an empty value; the CVM capabilities as their types, with no method set. */
+    /** A data object with an empty value; the CVM capabilities as their types, with no method set, and the ODA status as one clear byte. */
     public static TerminalBase create(int tag) {
         switch (tag) {
             case 0xDF8118: return new CvmRequiredTag();
@@ -23,6 +23,7 @@ public final class ProfileFactory {
             case 0xDF8116: return new UserInterfaceRequest();
             case 0xFF8106: return new DiscretionaryData();
             case 0xFF8105: return new DataRecord();
+            case -16777197: return new ControlFlags();
             default: return create(tag, new byte[0]);
         }
     }
@@ -31,7 +32,7 @@ public final class ProfileFactory {
         return create(tag, value, null);
     }
 
-    /** A data object enclosed in the template parent (null at top level); the AIP, CVM list, transaction type, amount, terminal capabilities, CVM results and kernel configuration as their types. */
+    /** A data object enclosed in the template parent (null at top level); the AIP, CVM list, transaction type, amount, terminal capabilities, CVM results, kernel configuration, application capabilities and ODA status as their types. */
     public static TerminalBase create(int tag, byte[] value, TerminalBase parent) {
         switch (tag) {
             case 0x82: return new ApplicationInterchangeProfile(value, parent);
@@ -41,6 +42,8 @@ public final class ProfileFactory {
             case 0x9F33: return new ReaderFlags(value, parent);
             case 0x9F34: return new ModeFactory(value, parent);
             case 0xDF811B: return new KernelConfiguration(value, parent);
+            case 0x9F5D: return new TerminalFlags(value, parent);
+            case -16777197: return new ControlFlags(value, parent);
             default: return new TerminalBase(tag, value, parent);
         }
     }

@@ -56,4 +56,9 @@ public class NameCache {
         chars = new char[]{};
         seed = -1927227552298147312L;
     }
+
+    /** The form most callers name: the same as {@link #of}. */
+    public static NameCache create(String name, String key, String value) {
+        return of(name, key, value);
+    }
 }
