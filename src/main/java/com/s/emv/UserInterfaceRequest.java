@@ -28,4 +28,15 @@ public class UserInterfaceRequest extends TerminalBase {
     public void setValue(Bytes holdTime) {
         System.arraycopy(holdTime.getBytes(), 0, value, 2, 3);
     }
+
+    /** The language preference (bytes 6 to 13, an 2-8, padded with zeros). */
+    public Bytes getLanguagePreference() {
+        return Bytes.wrap(java.util.Arrays.copyOfRange(value, 5, 13));
+    }
+
+    /** Sets the language preference, at most eight bytes, the rest padded with zeros. */
+    public void setLanguagePreference(Bytes language) {
+        java.util.Arrays.fill(value, 5, 13, (byte) 0);
+        System.arraycopy(language.getBytes(), 0, value, 5, Math.min(8, language.length()));
+    }
 }

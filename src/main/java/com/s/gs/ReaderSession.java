@@ -226,4 +226,21 @@ public final class ReaderSession implements Listener, OutcomeCallback  {
 
         return cachedTime;
     }
+
+    // The outcomes under the names the card readers of com.s.completion call them by.
+    public final ProfileRegistry buildStatusError(ErrorCode kind, short sw) {
+        return errorOutcomeWithSw(kind, sw);
+    }
+
+    public final void collectStripeRecords() {
+        collectDiscretionaryData();
+    }
+
+    public final ProfileRegistry buildError(ErrorCode kind) {
+        return cardErrorOutcome(kind);
+    }
+
+    public final ProfileRegistry buildReset(ErrorHandler errorHandler) {
+        return tryAgainOutcome(errorHandler);
+    }
 }

@@ -5,6 +5,7 @@ public enum UiStatus {
 
     NOT_READY(0x00),
     READY_TO_READ(0x02),
+    CARD_READ_SUCCESSFULLY(0x04),
     ERROR(0x05);
 
     private final byte code;

@@ -88,4 +88,9 @@ public abstract class AbstractCardReader implements EventHandler {
   public abstract void onFailure();
 
   public abstract void onSuccess(List<TerminalBase> tags);
+
+  /** Sends the outcome as complete does: the name the card readers of com.s.completion call it by. */
+  protected final void sendOutcome(ProfileRegistry registry, boolean flag) {
+    complete(registry, flag);
+  }
 }

@@ -1,0 +1,13 @@
+package com.s.emv;
+
+/** The reference control parameter (DF8114) of GENERATE AC: b8-b7 the cryptogram type asked, b5 whether CDA is asked. */
+public class ReferenceControlParameter extends TerminalBase {
+    public ReferenceControlParameter(byte[] value, TerminalBase parent) {
+        super(0xDF8114, value, parent);
+    }
+
+    /** The cryptogram type bits asked (b8-b7): 00 AAC, 40 TC, 80 ARQC. */
+    public int getCidBits() {
+        return value.length > 0 ? value[0] & 0xC0 : 0;
+    }
+}
