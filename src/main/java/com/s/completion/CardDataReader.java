@@ -6,7 +6,7 @@ import com.s.hk.MessageIdentifier;
 import com.s.outcome.UiStatus;
 import com.s.gt.CryptogramResponseParser;
 import com.s.session.SessionContext;
-import com.s.util.Bytes;
+import com.s.data.ByteValue;
 import com.s.emv.ReferenceControlParameter;
 import com.s.emv.CryptogramInformationData;
 import com.s.emv.ProfileFactory;
@@ -62,7 +62,7 @@ public final class CardDataReader extends AbstractCardReader {
         var session = outcomeSession;
         ErrorCode indication = ErrorCode.STATUS_BYTES;
         var terminal = store.get(Integer.valueOf(14647597)).getTerminal();
-        session.userInterfaceRequest.setValue(terminal);
+        session.userInterfaceRequest.setHoldTime(terminal);
         var rpo = session.buildStatusError(indication, status);
         sendOutcome(rpo, false);
     }
@@ -75,7 +75,7 @@ public final class CardDataReader extends AbstractCardReader {
         var session = outcomeSession;
         ErrorCode csn = ErrorCode.PARSING_ERROR;
         session.collectStripeRecords();
-        session.userInterfaceRequest.setValue(terminal);
+        session.userInterfaceRequest.setHoldTime(terminal);
         var rpo = session.buildError(csn);
         sendOutcome(rpo, false);
     }
@@ -106,7 +106,7 @@ public final class CardDataReader extends AbstractCardReader {
             var session = outcomeSession;
             ErrorCode mId = ErrorCode.CARD_DATA_MISSING;
             session.collectStripeRecords();
-            session.userInterfaceRequest.setValue(terminal);
+            session.userInterfaceRequest.setHoldTime(terminal);
             var rpo = session.buildError(mId);
             sendOutcome(rpo, false);
             return;
@@ -117,7 +117,7 @@ public final class CardDataReader extends AbstractCardReader {
             var session = outcomeSession;
             ErrorCode mId = ErrorCode.CARD_DATA_ERROR;
             session.collectStripeRecords();
-            session.userInterfaceRequest.setValue(terminal);
+            session.userInterfaceRequest.setHoldTime(terminal);
             var rpo = session.buildError(mId);
             sendOutcome(rpo, false);
             return;
@@ -130,7 +130,7 @@ public final class CardDataReader extends AbstractCardReader {
             UserInterfaceRequest builder = (UserInterfaceRequest) ProfileFactory.create(14647574);
             builder.setMessage(MessageIdentifier.CLEAR_DISPLAY);
             builder.setUiStatus(UiStatus.CARD_READ_SUCCESSFULLY);
-            builder.setValue(Bytes.fromHex("000000"));
+            builder.setHoldTime(ByteValue.fromHex("000000"));
             builder.setLanguagePreference(session2.userInterfaceRequest.getLanguagePreference());
             Message processMessage = processor.buildProcessMessage(((CardTransaction) currentChannel).application.getSelection(), ((CardTransaction) currentChannel).cardInfo.getData(), builder);
             // The card-read-successful UI message goes out before the next handler runs.

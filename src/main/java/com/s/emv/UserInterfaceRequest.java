@@ -1,5 +1,6 @@
 package com.s.emv;
 
+import com.s.data.ByteValue;
 import com.s.hk.MessageIdentifier;
 import com.s.outcome.UiStatus;
 import com.s.util.Bytes;
@@ -26,6 +27,11 @@ public class UserInterfaceRequest extends TerminalBase {
 
     /** The hold time (n6, in units of 100 ms). */
     public void setValue(Bytes holdTime) {
+        setHoldTime(holdTime);
+    }
+
+    /** The hold time (n6, in units of 100 ms). */
+    public void setHoldTime(ByteValue holdTime) {
         System.arraycopy(holdTime.getBytes(), 0, value, 2, 3);
     }
 

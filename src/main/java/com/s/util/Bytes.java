@@ -8,7 +8,7 @@ import java.util.Arrays;
 /**
  * A byte sequence with hex, text and big-endian number views.
  */
-public final class Bytes {
+public final class Bytes implements com.s.data.ByteValue {
 
     private final byte[] bytes;
 
@@ -58,6 +58,7 @@ public final class Bytes {
         return (bytes[index] & (1 << (bit - 1))) != 0;
     }
 
+    @Override
     public byte[] getBytes() {
         return bytes;
     }

@@ -1,0 +1,15 @@
+package com.s.data
+
+import com.s.util.Bytes
+
+/** A value of bytes as the kernels' data objects hold it; com.s.util.Bytes is the one kind there is. */
+interface ByteValue {
+    /** The bytes themselves, not a copy. */
+    fun getBytes(): ByteArray
+
+    companion object {
+        /** The bytes of hex digits, as Bytes.fromHex reads them. */
+        @JvmStatic
+        fun fromHex(hex: String): ByteValue = Bytes.fromHex(hex)
+    }
+}
