@@ -19,4 +19,9 @@ public class ApplicationInterchangeProfile extends TerminalBase {
     public boolean isOnDeviceCvmSupported() {
         return bit(1, 0x02);
     }
+
+    /** EMV mode is supported (byte 2, b8). */
+    public boolean isEmvModeSupported() {
+        return bit(1, 0x80);
+    }
 }

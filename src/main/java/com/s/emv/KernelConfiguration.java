@@ -15,4 +15,14 @@ public class KernelConfiguration extends TerminalBase {
     public boolean isOnDeviceCvmSupported() {
         return value.length > 0 && (value[0] & 0x20) != 0;
     }
+
+    /** EMV mode is supported unless b7 ("EMV mode not supported") is set. */
+    public boolean isEmvModeSupported() {
+        return value.length == 0 || (value[0] & 0x40) == 0;
+    }
+
+    /** Mag-stripe mode is supported, as the AIP step asks it: the AFL then leaves out the mag-stripe record. */
+    public boolean isFlagSet() {
+        return isMagStripeSupported();
+    }
 }

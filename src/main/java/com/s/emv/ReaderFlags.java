@@ -34,4 +34,9 @@ public class ReaderFlags extends TerminalBase {
     public boolean supportsNoCvm() {
         return cvmBit(0x08);
     }
+
+    /** Sets the CVM methods of byte 2 to the given CVM capability (DF8118 or DF8119). */
+    public void setCvmCapability(byte capability) {
+        value[1] = capability;
+    }
 }

@@ -41,4 +41,15 @@ public class TerminalOptions extends TerminalBase {
     public void setOnlinePinEntered() {
         value[2] |= 0x04;
     }
+
+    // The flags the kernel's risk management sets (com/s/gk TransactionHandler2).
+    /** Offline data authentication was not performed (byte 1, b8). */
+    public void setOfflineDataAuthNotPerformed() {
+        value[0] |= (byte) 0x80;
+    }
+
+    /** Transaction exceeds floor limit (byte 4, b8). */
+    public void setFloorLimitExceeded() {
+        value[3] |= (byte) 0x80;
+    }
 }

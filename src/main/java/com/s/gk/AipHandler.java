@@ -3,8 +3,8 @@ package com.s.gk;
 import com.zaldanix.base.RequestState;
 import com.s.util.Bytes;
 import com.s.callback.Callback;
-import com.zaldanix.emv.AipDataObject;
-import com.s.emv.TerminalFlags2;
+import com.s.emv.ApplicationInterchangeProfile;
+import com.s.emv.KernelConfiguration;
 import com.s.bus.StateMachineHost;
 import com.zaldanix.flow.TransactionContext;
 import com.s.tasks.NameCache;
@@ -23,8 +23,8 @@ public final class AipHandler extends AipEvaluationStep {
         RequestState requestState = (KernelState)state;
         // Both fields are assigned here, and matches reads kernelConfiguration, so matches depends
         // on handle having run first.
-        this.aip = (AipDataObject)this.primaryDisplay.get(130);
-        this.kernelConfiguration = (TerminalFlags2)this.terminalStore.get(14647579);
+        this.aip = (ApplicationInterchangeProfile)this.primaryDisplay.get(130);
+        this.kernelConfiguration = (KernelConfiguration)this.terminalStore.get(14647579);
         // The AIP is evaluated before the kernel configuration. The outcome is then chosen from
         // the request id and message type.
         this.evaluateAip();

@@ -2,18 +2,18 @@ package com.s.gk;
 
 import com.s.gn.AssessmentGroup;
 import com.zaldanix.assessment.FirstResultGroup;
-import com.zaldanix.builders.Routers;
+import com.s.process.MessageFactory;
 import com.s.util.Bytes;
-import com.zaldanix.bytes.NumericComparison;
+import com.s.bytes.ByteUtils;
 import com.s.callback.Callback;
 import com.zaldanix.data.DataStores;
 import com.s.gs.ReaderSession;
 import com.zaldanix.data.TagStore;
-import com.zaldanix.emv.AipDataObject;
+import com.s.emv.ApplicationInterchangeProfile;
 import com.s.emv.ControlFlags;
-import com.zaldanix.emv.CvmRequiredCapability;
+import com.s.emv.CvmRequiredTag;
 import com.s.emv.LimitedWriter;
-import com.zaldanix.emv.NoCvmCapability;
+import com.s.emv.NoCvmRequiredTag;
 import com.s.emv.ProfileRegistry;
 import com.s.emv.ReaderFlags;
 import com.s.emv.TerminalBase;
@@ -29,8 +29,8 @@ import com.zaldanix.outcomes.EndApplicationOutcome;
 import com.zaldanix.outcomes.NotAcceptedOutcome;
 import com.zaldanix.outcomes.OnlineRequestOutcome;
 import com.zaldanix.outcomes.TryAnotherInterfaceOutcome;
-import com.zaldanix.protocol.MessageType;
-import com.zaldanix.routing.MessageBuilders;
+import com.s.addressing.Address;
+import com.s.registry.Registry;
 import com.zaldanix.state.KernelState;
 
 import java.util.Objects;
@@ -74,9 +74,9 @@ public final class TransactionHandler2 implements EventHandler {
         // A present profile ends the step here, and none of the checks below run.
         if (profile.isPresent()) {
             ProfileRegistry registry = profile.get();
-            MessageType type = kernelState.request.getMessageType();
-            if (MessageBuilders.BUILDERS.containsKey(type)) {
-                Message built = ((Routers)MessageBuilders.BUILDERS.get(type)).build(kernelState.request.getId(), registry, false);
+            Address type = kernelState.request.getMessageType();
+            if (Registry.handlers.containsKey(type)) {
+                Message built = ((MessageFactory)Registry.handlers.get(type)).build(kernelState.request.getId(), registry, false);
                 this.billingSource.dispatch(built);
                 callback.finish();
             } else {
@@ -110,7 +110,7 @@ public final class TransactionHandler2 implements EventHandler {
                 // Precondition: the card store holds 130. Its value is written into the writer,
                 // which is then stored back into the working store.
                 LimitedWriter writer = (LimitedWriter)this.readerStore.get(-16777195);
-                TerminalBase aip = (AipDataObject)this.dataThree.get(130);
+                TerminalBase aip = (ApplicationInterchangeProfile)this.dataThree.get(130);
                 writer.write(aip.getTerminal(), () -> {
                 });
                 aip.getTerminal().toHex();
@@ -124,17 +124,17 @@ public final class TransactionHandler2 implements EventHandler {
             Bytes.wrap(limit).toHex();
             // Compares amount.length bytes from offset 0 of both arrays, so the limit must be at
             // least that long. Only a result of 1 takes the CVM-required path.
-            if (NumericComparison.compare(amount, 0, limit, 0, amount.length) == 1) {
+            if (ByteUtils.compare(amount, 0, limit, 0, amount.length) == 1) {
                 // Marks CVM as required on the session. The capability comes from the first byte
                 // of the value under 14647576.
                 this.config.cvmRequired.set(true);
                 ReaderFlags capabilities = (ReaderFlags)this.readerStore.get(40755);
-                capabilities.setCvmCapability(((CvmRequiredCapability)this.cardStore.get(14647576)).getTerminal().get(0));
+                capabilities.setCvmCapability(((CvmRequiredTag)this.cardStore.get(14647576)).getTerminal().get(0));
             } else {
                 ReaderFlags capabilities = (ReaderFlags)this.readerStore.get(40755);
                 // Any other comparison result uses the first byte of the value under 14647577
                 // instead.
-                capabilities.setCvmCapability(((NoCvmCapability)this.cardStore.get(14647577)).getTerminal().get(0));
+                capabilities.setCvmCapability(((NoCvmRequiredTag)this.cardStore.get(14647577)).getTerminal().get(0));
             }
 
             // Same amount, checked against a second limit. This comparison only sets the
@@ -143,7 +143,7 @@ public final class TransactionHandler2 implements EventHandler {
             Bytes.wrap(amount).toHex();
             limit = this.cardStore.get(14647587).getTerminal().toByteArray();
             Bytes.wrap(limit).toHex();
-            if (NumericComparison.compare(amount, 0, limit, 0, amount.length) == 1) {
+            if (ByteUtils.compare(amount, 0, limit, 0, amount.length) == 1) {
                 TerminalOptions options = (TerminalOptions)this.readerStore.get(149);
                 options.setFloorLimitExceeded();
             }

@@ -226,4 +226,20 @@ public final class ReaderSession implements Listener, OutcomeCallback  {
 
         return cachedTime;
     }
+
+    // The kernel's risk management (com/s/gk TransactionHandler2) and the outcomes it decides from the data (com.zaldanix.outcomes).
+    /** Set when the amount is above the reader's CVM required limit. */
+    public final java.util.concurrent.atomic.AtomicBoolean cvmRequired = new java.util.concurrent.atomic.AtomicBoolean();
+
+    /** Ends with this status and the message shown with it, and with the data record. */
+    public final ProfileRegistry decisionOutcome(OutcomeType status, MessageIdentifier message) {
+        this.userInterfaceRequest.setMessage(message);
+        this.userInterfaceRequest.setUiStatus(UiStatus.NOT_READY);
+        this.outcomeParameterSet.setStatus(status);
+        this.outcomeParameterSet.setUiRequestOnOutcomePresent(true);
+        this.fillDataRecord();
+        responseBuilder.outcomeParameterSet = this.outcomeParameterSet;
+        return responseBuilder.setCommandList(this.commandList).setUserInterfaceRequest(this.userInterfaceRequest)
+                .setDataRecord(this.dataRecord).build();
+    }
 }

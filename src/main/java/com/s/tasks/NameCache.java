@@ -56,4 +56,9 @@ public class NameCache {
         chars = new char[]{};
         seed = -1927227552298147312L;
     }
+
+    // The same factory under the name the kernel handlers (com/s/gk, fn, gq, ft, completion) call it by.
+    public static NameCache create(String name, String key, String value) {
+        return of(name, key, value);
+    }
 }

@@ -94,4 +94,9 @@ public final class Bytes {
     public static Bytes fromHex(String hex) {
         return new Bytes(ByteExtensionsKt.hexStringToBytes(hex.length() % 2 == 0 ? hex : "0" + hex));
     }
+
+    /** A copy of these bytes. */
+    public static Bytes copyOf(Bytes bytes) {
+        return new Bytes(bytes.toByteArray());
+    }
 }

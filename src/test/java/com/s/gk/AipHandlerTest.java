@@ -1,0 +1,60 @@
+package com.s.gk;
+
+import static com.s.cvm.CvmAssessmentsTest.store;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
+
+import com.s.addressing.Address;
+import com.s.gs.SessionContext;
+import com.s.ha.StateContext;
+import com.s.message.BaseTask;
+import com.s.message.MessageBuilder;
+import com.s.statemachine.DefaultStateMachine;
+import com.talrolio.mpos.sdk.transaction.outcome.OutcomeType;
+import com.zaldanix.base.RequestState;
+import com.zaldanix.data.DataStores;
+import com.zaldanix.state.KernelState;
+
+import org.junit.Test;
+
+public class AipHandlerTest {
+    private static final byte[] AFL = {0x08, 0x01, 0x01, 0x00, 0x10, 0x01, 0x03, 0x00};
+
+    @Test
+    public void anEmvModeCardIsReadFromItsAflLessTheMagStripeRecordWhenTheKernelAlsoDoesMagStripe() {
+        DataStores stores = run(new byte[] {0x00, (byte) 0x80}, 0x00);
+        assertEquals("10010300", stores.workingStore().get(-16777203).getTerminal().toHex());
+        assertNull(stores.session.outcomeParameterSet.getStatus());
+        // A kernel without mag-stripe mode reads the whole AFL.
+        assertEquals("0801010010010300", run(new byte[] {0x00, (byte) 0x80}, 0x80).workingStore().get(-16777203).getTerminal().toHex());
+    }
+
+    @Test
+    public void aCardWithoutEmvModeAtAKernelWithoutMagStripeModeEndsWithSelectNext() {
+        DataStores stores = run(new byte[] {0x00, 0x00}, 0x80);
+        assertNull(stores.workingStore().get(-16777203));
+        assertEquals(OutcomeType.SELECT_NEXT, stores.session.outcomeParameterSet.getStatus());
+    }
+
+    /** Runs the AIP step over this AIP and kernel configuration; the answer needs the requester's message factory, which this run has none of. */
+    private static DataStores run(byte[] aip, int kernelConfiguration) {
+        DataStores stores = new DataStores(store(0x82, aip, 0x94, AFL), store(0xDF811B, new byte[] {(byte) kernelConfiguration}), store());
+        SessionContext session = new SessionContext();
+        session.resetAll();
+        stores.session = session.session;
+        StateContext gpo = new StateContext(new Address(4, "GPO_RESPONSE"));
+        gpo.addHandler(new Address(1, "PROCESS"), new AipHandler(() -> stores));
+        KernelState kernel = new KernelState(new KernelState.Transitions(null, null, null));
+        kernel.request = new RequestState.Request(new Address(6, "READER"), new Address(7, "GPO_REQUEST"));
+        DefaultStateMachine machine = new DefaultStateMachine(kernel, new Address(2, "KERNEL"));
+        machine.setState(gpo);
+        MessageBuilder process = new MessageBuilder();
+        process.body = new Address(1, "PROCESS");
+        process.footer = process.trailer = new Address(2, "KERNEL");
+        process.terminal = new BaseTask();
+        SecurityException refused = assertThrows(SecurityException.class, () -> machine.handle(process.build()));
+        assertEquals("Security Incident : Failed to build ProcessMessageBuilder.", refused.getMessage());
+        return stores;
+    }
+}
