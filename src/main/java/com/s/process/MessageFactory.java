@@ -11,7 +11,7 @@ import com.s.fg.BillingRouterBase;
 
 import java.util.List;
 
-public final class MessageFactory extends BillingRouterBase {
+public final class MessageFactory extends BillingRouterBase implements com.s.response.ResponseBuilder {
     private final MessageTypeSet messageTypes;
 
     MessageFactory(MessageTypeSet messageTypes, Address address) {
@@ -47,6 +47,7 @@ public final class MessageFactory extends BillingRouterBase {
     }
 
     /** The answer to recipient: with no profile when plain, else with this profile. */
+    @Override
     public final Message build(Address recipient, ProfileRegistry profile, boolean plain) {
         return plain ? createDefault(recipient) : createWithProfile(recipient, profile);
     }
