@@ -29,4 +29,28 @@ public final class StepEnvironment {
     public Address dataKey() {
         return dataKey;
     }
+
+    // The keys the start, terminal data and end message builders are registered under (com/s/gb tasks).
+    private Address startKey;
+    private Address terminalDataKey;
+    private Address endKey;
+
+    public StepEnvironment(Address messageKey, Address continueKey, Address dataKey, Address startKey, Address terminalDataKey, Address endKey) {
+        this(messageKey, continueKey, dataKey);
+        this.startKey = startKey;
+        this.terminalDataKey = terminalDataKey;
+        this.endKey = endKey;
+    }
+
+    public Address startKey() {
+        return startKey;
+    }
+
+    public Address terminalDataKey() {
+        return terminalDataKey;
+    }
+
+    public Address endKey() {
+        return endKey;
+    }
 }

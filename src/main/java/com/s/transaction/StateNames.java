@@ -177,4 +177,42 @@ public final class StateNames {
     private int superHashCode() {
         return super.hashCode();
     }
+
+    // The states the data exchange with the terminal (com/s/gb) moves the kernel on to, as the kernel that runs it names them.
+    private Address afterTerminalData;
+    private Address afterCheckout;
+    private Address afterOnboarding;
+    private Address afterResponse;
+    private Address afterDataSent;
+
+    public StateNames(Address afterTerminalData, Address afterCheckout, Address afterOnboarding, Address afterResponse, Address afterDataSent) {
+        text1 = null;
+        text2 = null;
+        text3 = null;
+        this.afterTerminalData = afterTerminalData;
+        this.afterCheckout = afterCheckout;
+        this.afterOnboarding = afterOnboarding;
+        this.afterResponse = afterResponse;
+        this.afterDataSent = afterDataSent;
+    }
+
+    public final Address afterTerminalData() {
+        return afterTerminalData;
+    }
+
+    public final Address afterCheckout() {
+        return afterCheckout;
+    }
+
+    public final Address afterOnboarding() {
+        return afterOnboarding;
+    }
+
+    public final Address afterResponse() {
+        return afterResponse;
+    }
+
+    public final Address afterDataSent() {
+        return afterDataSent;
+    }
 }

@@ -33,4 +33,8 @@ public final class TransactionData extends KernelData {
     // The data exchange with the terminal (com/s/gb): the data its last DATA response gave, and the data the kernel's request carries on.
     public ProfileRegistry pendingData;
     public ProfileRegistry request;
+    // The keys its message builders are registered under, the tags the terminal asked for, and whether it asked to end the transaction.
+    public com.s.context.StepEnvironment keys;
+    public int[] requestedTags = new int[0];
+    public boolean endRequested;
 }
