@@ -66,4 +66,18 @@ public final class ProfileFactory {
         }
         return tags;
     }
+
+    // The data exchange's (com/s/gb) names: a data object with no value (create; the terminal capabilities with none set), with this
+    // value, with these bytes.
+    public static TerminalBase emptyTag(int tag) {
+        return tag == 0x9F33 ? new ReaderFlags(new byte[3], null) : create(tag);
+    }
+
+    public static TerminalBase withValue(int tag, com.s.util.Bytes value) {
+        return create(tag, value.getBytes());
+    }
+
+    public static TerminalBase withBytes(int tag, byte[] value) {
+        return create(tag, value);
+    }
 }

@@ -34,4 +34,14 @@ public class ReaderFlags extends TerminalBase {
     public boolean supportsNoCvm() {
         return cvmBit(0x08);
     }
+
+    /** The card data input capability (byte 1). */
+    public void setCardDataInputCapability(byte capability) {
+        value[0] = capability;
+    }
+
+    /** The security capability (byte 3). */
+    public void setSecurityCapability(byte capability) {
+        value[2] = capability;
+    }
 }

@@ -63,4 +63,9 @@ public class TerminalBase implements DataElement {
     public List<TerminalBase> getChildren() throws Exception {
         return isConstructed() ? TlvParser.parse(getTerminal(), this) : new ArrayList<>();
     }
+
+    /** The value's bytes, as the data exchange (com/s/gb) reads them: the same as {@link #getTerminal}. */
+    public Bytes value() {
+        return getTerminal();
+    }
 }

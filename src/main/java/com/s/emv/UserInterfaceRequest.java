@@ -28,4 +28,9 @@ public class UserInterfaceRequest extends TerminalBase {
     public void setValue(Bytes holdTime) {
         System.arraycopy(holdTime.getBytes(), 0, value, 2, 3);
     }
+
+    /** The language preference (an8, bytes 6 to 13): the card's 5F2D, padded with zeros. */
+    public void setLanguagePreference(Bytes languages) {
+        System.arraycopy(languages.getBytes(), 0, value, 5, Math.min(8, languages.length()));
+    }
 }

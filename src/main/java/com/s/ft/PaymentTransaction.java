@@ -1,53 +1,54 @@
 package com.s.ft;
 
-import com.s.codes.EventKind;
-import com.s.data.ByteValue;
-import com.s.engine.Request;
-import com.s.engine.StepHost;
-import com.s.listener.WorkflowListener;
-import com.s.read.CardReadStep;
-import com.s.results.CardResult;
-import com.s.results.StepResult;
+import com.s.callback.Callback;
+import com.s.util.Bytes;
+import com.s.bus.StateMachineHost;
+import com.zaldanix.flow.TransactionContext;
+import com.s.message.Message;
+import com.zaldanix.command.CommandStep;
+import com.s.message.Outcome;
+import com.s.process.MessageFactory;
+import com.s.registry.Registry;
 import com.s.fa.SdkInitializer;
 import com.s.emv.ProfileFactory;
 import com.s.emv.TerminalBase;
 import com.s.tasks.NameCache;
 
-public final class PaymentTransaction extends CardReadStep {
+public final class PaymentTransaction extends CommandStep {
 
     private final NameCache nameCache;
     private WorkflowRequest request;
-    private WorkflowListener listener;
+    private Callback listener;
 
-    public PaymentTransaction(StepHost host) {
+    public PaymentTransaction(TransactionContext host) {
         super(host, 40760);
         nameCache = NameCache.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
     }
 
     @Override
-    public final void start(StepResult result, Request request, WorkflowListener txListener) {
+    public final void handle(Message result, StateMachineHost request, Callback txListener) {
         this.request = (WorkflowRequest) request;
         this.listener = txListener;
-        super.start(result, request, txListener);
+        super.handle(result, request, txListener);
     }
 
     @Override
-    public final void onTimeout(WorkflowListener terminal) {
-        processResult(context.events.eventFor(EventKind.TIME_OUT));
-        terminal.onState(request.states.timeout());
+    public final void onTimeout(Callback terminal) {
+        handleResponse(new SdkInitializer(Bytes.wrap(new byte[0])));
+        terminal.proceed(request.states.timeout());
     }
 
     @Override
-    public final StepResult createBuild(TerminalBase profile) throws InterruptedException {
-        return resultFactory.create(buildRequest(request.terminal.settings(), profile));
+    public final Message createBuild(TerminalBase profile) throws InterruptedException {
+        return ((MessageFactory) Registry.handlers.get(request.request.getMessageType())).createWithProfile(request.request.getId(), buildCommand(profile));
     }
 
     @Override
-    public final void processResult(CardResult reportCardReadResult) {
+    public final void handleResponse(Outcome reportCardReadResult) {
         SdkInitializer traceEvent = (SdkInitializer) reportCardReadResult;
-        ByteValue transactionEvent = traceEvent.record;
-        context.dataStore().put(ProfileFactory.of(14647569, transactionEvent.bytes()));
-        transactionEvent.validate();
-        listener.onState(request.states.cardRead());
+        Bytes transactionEvent = traceEvent.billingService;
+        stores().workingStore().put(ProfileFactory.create(14647569, transactionEvent.getBytes()));
+        transactionEvent.toHex();
+        listener.proceed(request.states.cardRead());
     }
 }

@@ -1,5 +1,6 @@
 package com.s.ft;
 
+import com.s.addressing.Address;
 import com.s.emv.TerminalBase;
 import com.zaldanix.base.RequestState;
 
@@ -68,6 +69,33 @@ public class WorkflowRequest extends RequestState {
 
         public TerminalBase defaultMode() {
             return defaults[3];
+        }
+    }
+
+    public States states;
+
+    /** The states the reader's steps move the state machine on to: its command sent, the card's answer kept, no answer in time. */
+    public static final class States {
+        private final Address started;
+        private final Address cardRead;
+        private final Address timeout;
+
+        public States(Address started, Address cardRead, Address timeout) {
+            this.started = started;
+            this.cardRead = cardRead;
+            this.timeout = timeout;
+        }
+
+        public Address started() {
+            return started;
+        }
+
+        public Address cardRead() {
+            return cardRead;
+        }
+
+        public Address timeout() {
+            return timeout;
         }
     }
 }

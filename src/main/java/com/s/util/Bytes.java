@@ -94,4 +94,14 @@ public final class Bytes {
     public static Bytes fromHex(String hex) {
         return new Bytes(ByteExtensionsKt.hexStringToBytes(hex.length() % 2 == 0 ? hex : "0" + hex));
     }
+
+    /** Whether there is at least one byte. */
+    public boolean hasContent() {
+        return bytes.length > 0;
+    }
+
+    /** The form the data exchange (com/s/gb) calls: the same as {@link #get}. */
+    public byte byteAt(int index) {
+        return get(index);
+    }
 }

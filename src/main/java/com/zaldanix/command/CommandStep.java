@@ -10,7 +10,6 @@ import com.s.emv.TerminalBase;
 import com.s.fa.ErrorHandlerHolder;
 import com.s.fa.SdkInitializer;
 import com.s.handlers.EventHandler;
-import com.s.hk.ErrorHandler;
 import com.s.message.Message;
 import com.s.message.Outcome;
 import com.s.tasks.NameCache;
@@ -23,8 +22,8 @@ import java.util.Arrays;
 /**
  * A kernel step that sends the card one command and takes its answer. A message that starts the step builds the command
  * from the data object list kept under the step's tag in the card's data (createBuild) and sends it on; the card's answer
- * (an {@link SdkInitializer} with the data the card returned) goes to handleResponse, and a time-out that the reader
- * reports ({@link ErrorHandler#TIME_OUT_ERROR}) to onTimeout.
+ * (an {@link SdkInitializer} with the data the card returned) goes to handleResponse, and an answer the reader could not get
+ * (an {@link ErrorHandlerHolder}: a time-out or a transmission error) to onTimeout.
  */
 public abstract class CommandStep implements EventHandler {
 
@@ -42,7 +41,7 @@ public abstract class CommandStep implements EventHandler {
         Outcome payload = message.getTerminal();
         if (payload instanceof SdkInitializer) {
             handleResponse(payload);
-        } else if (payload instanceof ErrorHandlerHolder && ((ErrorHandlerHolder) payload).errorHandler == ErrorHandler.TIME_OUT_ERROR) {
+        } else if (payload instanceof ErrorHandlerHolder) {
             onTimeout(callback);
         } else {
             try {
@@ -89,7 +88,7 @@ public abstract class CommandStep implements EventHandler {
     /** The command to send for the data object list (null when the card gave none). */
     public abstract Message createBuild(TerminalBase list) throws InterruptedException;
 
-    /** The reader gave up waiting for the card's answer. */
+    /** The reader got no answer from the card. */
     public abstract void onTimeout(Callback callback);
 
     /** The card's answer to the command. */

@@ -29,4 +29,20 @@ public final class DataStores {
 
     /** The router the kernel's messages go out through; the host of the run gives it. */
     public com.s.routing.Router router;
+
+    /** The data the kernel's data exchange (com/s/gb) sends the terminal: each task adds to it before its message goes out. */
+    private final TagStore outgoing = new TagStore(new java.util.HashMap<>());
+
+    public TagStore outgoingData() {
+        return outgoing;
+    }
+
+    /** The data exchange's names for the terminal's and the card's data. */
+    public TagStore terminalData() {
+        return terminalStore;
+    }
+
+    public TagStore readerData() {
+        return cardStore;
+    }
 }

@@ -26,4 +26,20 @@ public final class TagStore {
     public void put(int tag, TerminalBase value) {
         values.put(tag, value);
     }
+
+    // The data exchange's (com/s/gb) names for get and put, and the profile's data objects put in one go.
+    public TerminalBase find(int tag) {
+        return get(tag);
+    }
+
+    public void add(TerminalBase value) {
+        put(value);
+    }
+
+    /** Keeps each data object of the profile under its tag; nothing for no profile. */
+    public void put(com.s.emv.ProfileRegistry profile) {
+        if (profile != null) {
+            profile.tags().forEach(tag -> put(profile.get(tag)));
+        }
+    }
 }
