@@ -40,4 +40,9 @@ public final class TransactionData extends KernelData {
     public com.zaldanix.data.DataStores getContext() {
         return stores;
     }
+
+    // The keys its message builders are registered under, the tags the terminal asked for, and whether it asked to end the transaction.
+    public com.s.context.StepEnvironment keys;
+    public int[] requestedTags = new int[0];
+    public boolean endRequested;
 }

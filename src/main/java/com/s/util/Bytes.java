@@ -100,4 +100,14 @@ public final class Bytes implements com.s.data.ByteValue {
     public static Bytes copyOf(Bytes bytes) {
         return new Bytes(bytes.toByteArray());
     }
+
+    /** Whether there is at least one byte. */
+    public boolean hasContent() {
+        return bytes.length > 0;
+    }
+
+    /** The form the data exchange (com/s/gb) calls: the same as {@link #get}. */
+    public byte byteAt(int index) {
+        return get(index);
+    }
 }
