@@ -4,7 +4,11 @@ import static org.junit.Assert.*;
 
 import com.galvevik.card.CardCommands;
 import com.s.ed.DefaultTransactionContext;
-import com.s.entrypoint.DefaultEntryPoint;
+import com.lorlatec.chain.HandlerChain;
+import com.lorlatec.flow.StepContext;
+import com.s.ed.StripeStep;
+import com.s.ed.Step;
+import com.sdk.selection.SelectCandidateStep;
 import com.s.payment.PaymentService;
 import com.s.transaction.OutcomeListener;
 import com.s.transaction.TransactionContext;
@@ -61,9 +65,12 @@ public class DpasKernelTest {
             public void onDataStorage(DataStorageRequest r, kotlin.jvm.functions.Function1 c) { }
             public TerminalCAPublicKey findCaPublicKey(TransactionContext c, String rid, String index) { return null; }
         }, null, new PaymentService(), new com.s.scheduler.CoroutineTaskScheduler());
-        DefaultEntryPoint entryPoint = new DefaultEntryPoint();
-        entryPoint.register(new Billing("06", "D-PAS"), new DpasKernel());
-        entryPoint.selectNext(ctx);
+        // The entry point's own outcome switch reads a hidden table (OutcomeTypeMapping), so this run is its selection,
+        // then the kernel's activation as its dispatch does it, under the transaction's listener.
+        ctx.runStep(new StripeStep<TransactionContext>().then(new SelectCandidateStep()).then(new Step() {
+            public void handle(HandlerChain chain, Object c) { Step.DefaultImpls.handle(this, chain, (StepContext) c); }
+            public void execute(StepContext c) { new DpasKernel().activate((TransactionContext) c.getData()); }
+        }), ctx.outcomeListener());
     }
 
     @Test
