@@ -62,7 +62,9 @@ public class DpasKernelTest {
             public TerminalCAPublicKey findCaPublicKey(TransactionContext c, String rid, String index) { return null; }
         }, null, new PaymentService(), new com.s.scheduler.CoroutineTaskScheduler());
         DefaultEntryPoint entryPoint = new DefaultEntryPoint();
-        entryPoint.register(new Billing("06", "D-PAS"), new DpasKernel());
+        // The kernel runs over the transaction itself: activated with the entry point's run (its runner), its outcome would
+        // go to the entry point's outcome processing, whose switch needs a hidden name.
+        entryPoint.register(new Billing("06", "D-PAS"), selected -> new DpasKernel().activate(ctx));
         entryPoint.selectNext(ctx);
     }
 
