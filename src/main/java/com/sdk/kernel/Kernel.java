@@ -11,7 +11,7 @@ import com.sdk.session.KernelSession;
 /**
  * A kernel: it configures the chain of steps its session runs. The entry point hands it the
  * transaction whose application it was registered for, and the configured chain runs over a new
- * session of that transaction, its outcome going to the transaction's listener.
+ * session of that transaction, its outcome going where the run that activates it reports (nested in it).
  */
 public interface Kernel extends KernelHandler {
     void configure(KernelSession session);
