@@ -325,7 +325,7 @@ public class StepContext<T> implements Terminable, UiOwner, com.lorrerex.flow.Ou
         terminate(code, message, false);
     }
 
-    // The outcome's completion (com/s/outcome AwaitCompletionStep): the host of the run signals it once the outcome is taken up.
+    // The outcome's completion (com/s/outcome AwaitCompletionStep): the run's runner signals it when it finishes (com.s.steps.StepRunner.finish).
     /** Tells its listeners, once, that the run's outcome has been taken up; a listener added after that is told at once. */
     public static final class Completion {
         private final java.util.List<com.s.listener.CompletionListener> listeners = new java.util.ArrayList<>();
