@@ -34,6 +34,7 @@ final class StepExecutor<T> {
         run.setUi((owner, request) -> callback.onUiRequest(request));
         run.setDataStorageClient(callback.listener()::onDataStorage);
         run.setExtendedLoggingClient(callback.listener()::onExtendedLoggingData);
+        session.processingData().sdkHandler = callback;
         run.start(chain);
     }
 

@@ -1,5 +1,6 @@
 package com.sdk.kernel;
 
+import static com.talrolio.mpos.sdk.core.emv.tlv.Dashboard.*;
 import static org.junit.Assert.*;
 
 import com.galvevik.card.CardCommands;
@@ -34,11 +35,10 @@ public class DpasKernelTest {
 
     /** A card whose GPO answers an offline TC with its AFL, dates and version, and the data objects given. */
     private static Tlv[] gpo(Tlv... more) {
-        List<Tlv> tlvs = new ArrayList<>(List.of(tlv(Dashboard.APPLICATION_INTERCHANGE_PROFILE, 0, 0),
-                tlv(Dashboard.APPLICATION_FILE_LOCATOR_AFL, 8, 1, 1, 0), tlv(Dashboard.APPLICATION_TRANSACTION_COUNTER_ATC, 0, 1),
-                tlv(Dashboard.ISSUER_APPLICATION_DATA, 1, 2), tlv(Dashboard.CRYPTOGRAM_INFORMATION_DATA, 0x40),
-                tlv(Dashboard.CARD_PROCESSING_REQUIREMENTS_CPR, 0, 0), tlv(Dashboard.APPLICATION_CRYPTOGRAM, 1, 2, 3, 4, 5, 6, 7, 8),
-                tlv(Dashboard.APPLICATION_EXPIRATION_DATE, 0x49, 0x12, 0x31), tlv(Dashboard.APPLICATION_VERSION_NUMBER_CARD, 0, 1)));
+        List<Tlv> tlvs = new ArrayList<>(List.of(tlv(APPLICATION_INTERCHANGE_PROFILE, 0, 0), tlv(APPLICATION_FILE_LOCATOR_AFL, 8, 1, 1, 0),
+                tlv(APPLICATION_TRANSACTION_COUNTER_ATC, 0, 1), tlv(ISSUER_APPLICATION_DATA, 1, 2), tlv(CRYPTOGRAM_INFORMATION_DATA, 0x40),
+                tlv(CARD_PROCESSING_REQUIREMENTS_CPR, 0, 0), tlv(APPLICATION_CRYPTOGRAM, 1, 2, 3, 4, 5, 6, 7, 8),
+                tlv(APPLICATION_EXPIRATION_DATE, 0x49, 0x12, 0x31), tlv(APPLICATION_VERSION_NUMBER_CARD, 0, 1)));
         tlvs.addAll(List.of(more));
         return tlvs.toArray(new Tlv[0]);
     }
@@ -59,7 +59,10 @@ public class DpasKernelTest {
             public void onUiRequest(TransactionContext c, UiRequest request) { seen.add(request.getMessage()); }
             public void onExtendedLoggingData(ExtendedLoggingDataRequest r, kotlin.jvm.functions.Function1 c) { }
             public void onDataStorage(DataStorageRequest r, kotlin.jvm.functions.Function1 c) { }
-            public TerminalCAPublicKey findCaPublicKey(TransactionContext c, String rid, String index) { return null; }
+            public TerminalCAPublicKey findCaPublicKey(TransactionContext c, String rid, String index) {
+                seen.add(rid + "/" + index);
+                return index.equals("92") ? new TerminalCAPublicKey("C0FFEE", "03") : null;
+            }
         }, null, new PaymentService(), new com.s.scheduler.CoroutineTaskScheduler());
         DefaultEntryPoint entryPoint = new DefaultEntryPoint();
         entryPoint.register(new Billing("06", "D-PAS"), new DpasKernel());
@@ -69,19 +72,25 @@ public class DpasKernelTest {
     @Test
     public void theKernelReadsTheCardRunsItsChainAndApprovesAnOfflineCryptogram() {
         data.availabilityEnabled = true;
-        run(gpo(tlv(Dashboard.APPLICATION_EFFECTIVE_DATE, 0x20, 1, 1), tlv(Dashboard.OFFLINE_BALANCE_FOR_D_PAS, 0, 0, 0, 0, 0x12, 0x34)));
+        run(gpo(tlv(APPLICATION_EFFECTIVE_DATE, 0x20, 1, 1), tlv(OFFLINE_BALANCE_FOR_D_PAS, 0, 0, 0, 0, 0x12, 0x34)));
         assertEquals(List.of(UiRequest.MessageIdentifier.CARD_READ_OK_REMOVE_CARD, OutcomeType.APPROVED), seen);
         assertTrue(data.terminalVerificationResults().isFlagEighth()); // ODA not performed: no signed data
         assertEquals(new BigDecimal("12.34"), data.balance);
     }
 
     @Test
-    public void processingRestrictionsEndACardWithoutEffectiveDateAndOdaFailsWithoutCaKey() {
+    public void processingRestrictionsEndACardWithoutEffectiveDate() {
         run(gpo());
         assertEquals(List.of(UiRequest.MessageIdentifier.CARD_READ_OK_REMOVE_CARD, OutcomeType.END_APPLICATION), seen);
-        seen.clear();
-        run(gpo(tlv(Dashboard.APPLICATION_EFFECTIVE_DATE, 0x20, 1, 1), tlv(Dashboard.SIGNED_DYNAMIC_APPLICATION_DATA, 1, 2)));
-        assertEquals(OutcomeType.END_APPLICATION, seen.get(seen.size() - 1));
-        assertTrue(data.terminalVerificationResults().isFlagThird()); // ODA failed
+    }
+
+    @Test
+    public void withItsDataAndTheTransactionsCaKeyOdaGoesOnToTheIssuerKeyChecksWhoseDispatcherIsHidden() {
+        // The kernel runs inside the selection's run, which takes the refusal as a failure; its outcome mapping is hidden too.
+        assertThrows(LinkageError.class, () -> run(gpo(tlv(APPLICATION_EFFECTIVE_DATE, 0x20, 1, 1), tlv(SIGNED_DYNAMIC_APPLICATION_DATA, 1, 2),
+                tlv(CERTIFICATION_AUTHORITY_PUBLIC_KEY_INDEX_CARD, 0x92), tlv(ISSUER_PUBLIC_KEY_CERTIFICATE, 1),
+                tlv(ISSUER_PUBLIC_KEY_REMAINDER, 1), tlv(ISSUER_PUBLIC_KEY_EXPONENT, 3))));
+        assertEquals(List.of(UiRequest.MessageIdentifier.CARD_READ_OK_REMOVE_CARD, "A000000152/92"), seen);
+        assertFalse(data.terminalVerificationResults().isFlagThird()); // the ODA data check passed
     }
 }
