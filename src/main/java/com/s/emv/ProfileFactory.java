@@ -11,7 +11,7 @@ public final class ProfileFactory {
     private ProfileFactory() {
     }
 
-    /** A data object with an empty value; the CVM capabilities as their types, with no method set. */
+    /** A data object with an empty value; the CVM capabilities as their types, with no method set, and the ODA status as one clear byte. */
     public static TerminalBase create(int tag) {
         switch (tag) {
             case 0xDF8118: return new CvmRequiredTag();
@@ -23,6 +23,7 @@ public final class ProfileFactory {
             case 0xDF8116: return new UserInterfaceRequest();
             case 0xFF8106: return new DiscretionaryData();
             case 0xFF8105: return new DataRecord();
+            case -16777197: return new ControlFlags();
             default: return create(tag, new byte[0]);
         }
     }
@@ -31,16 +32,22 @@ public final class ProfileFactory {
         return create(tag, value, null);
     }
 
-    /** A data object enclosed in the template parent (null at top level); the AIP, CVM list, transaction type, amount, terminal capabilities, CVM results and kernel configuration as their types. */
+    /** A data object enclosed in the template parent (null at top level); the AIP, CVM list, transaction type, amount, terminal capabilities, CVM results, kernel configuration, application capabilities, ODA status, cryptogram information data, transaction counter and reference control parameter as their types. */
     public static TerminalBase create(int tag, byte[] value, TerminalBase parent) {
         switch (tag) {
             case 0x82: return new ApplicationInterchangeProfile(value, parent);
+            case 0x9F4A: return new CardRecord2(value, parent);
             case 0x8E: return new DeviceStatus(value, parent);
             case 0x9C: return new TransactionTypeChecker(value, parent);
             case 0x9F02: return new AmountItem(value, parent);
             case 0x9F33: return new ReaderFlags(value, parent);
             case 0x9F34: return new ModeFactory(value, parent);
             case 0xDF811B: return new KernelConfiguration(value, parent);
+            case 0x9F5D: return new TerminalFlags(value, parent);
+            case 0x9F27: return new CryptogramInformationData(value, parent);
+            case 0x9F36: return new TransactionCounter(value, parent);
+            case 0xDF8114: return new ReferenceControlParameter(value, parent);
+            case -16777197: return new ControlFlags(value, parent);
             default: return new TerminalBase(tag, value, parent);
         }
     }
@@ -65,5 +72,19 @@ public final class ProfileFactory {
             }
         }
         return tags;
+    }
+
+    // The data exchange's (com/s/gb) names: a data object with no value (create; the terminal capabilities with none set), with this
+    // value, with these bytes.
+    public static TerminalBase emptyTag(int tag) {
+        return tag == 0x9F33 ? new ReaderFlags(new byte[3], null) : create(tag);
+    }
+
+    public static TerminalBase withValue(int tag, com.s.util.Bytes value) {
+        return create(tag, value.getBytes());
+    }
+
+    public static TerminalBase withBytes(int tag, byte[] value) {
+        return create(tag, value);
     }
 }

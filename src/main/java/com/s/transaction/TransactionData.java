@@ -33,4 +33,16 @@ public final class TransactionData extends KernelData {
     // The data exchange with the terminal (com/s/gb): the data its last DATA response gave, and the data the kernel's request carries on.
     public ProfileRegistry pendingData;
     public ProfileRegistry request;
+
+    // The kernel's data stores (card, terminal and working data, with its reader session) that its checks (com/s/gq) read; the host of the run gives them.
+    public com.zaldanix.data.DataStores stores;
+
+    public com.zaldanix.data.DataStores getContext() {
+        return stores;
+    }
+
+    // The keys its message builders are registered under, the tags the terminal asked for, and whether it asked to end the transaction.
+    public com.s.context.StepEnvironment keys;
+    public int[] requestedTags = new int[0];
+    public boolean endRequested;
 }

@@ -8,7 +8,7 @@ import java.util.Arrays;
 /**
  * A byte sequence with hex, text and big-endian number views.
  */
-public final class Bytes {
+public final class Bytes implements com.s.data.ByteValue {
 
     private final byte[] bytes;
 
@@ -58,6 +58,7 @@ public final class Bytes {
         return (bytes[index] & (1 << (bit - 1))) != 0;
     }
 
+    @Override
     public byte[] getBytes() {
         return bytes;
     }
@@ -93,5 +94,20 @@ public final class Bytes {
     /** The bytes of upper-case hex digits; an odd count is read with a leading zero ("002" is 00 02). */
     public static Bytes fromHex(String hex) {
         return new Bytes(ByteExtensionsKt.hexStringToBytes(hex.length() % 2 == 0 ? hex : "0" + hex));
+    }
+
+    /** A copy of these bytes. */
+    public static Bytes copyOf(Bytes bytes) {
+        return new Bytes(bytes.toByteArray());
+    }
+
+    /** Whether there is at least one byte. */
+    public boolean hasContent() {
+        return bytes.length > 0;
+    }
+
+    /** The form the data exchange (com/s/gb) calls: the same as {@link #get}. */
+    public byte byteAt(int index) {
+        return get(index);
     }
 }

@@ -44,7 +44,7 @@ public class DpasKernelTest {
     }
 
     /** The entry point selects the card's D-PAS application (its FCI with a PDOL) and hands the transaction to DpasKernel. */
-    private void run(Tlv... gpo) {
+    private void run(boolean registered, Tlv... gpo) {
         SimulatedCard card = new SimulatedCard().file("A0000001523010", new Tlv("84", new byte[] {(byte) 0xA0, 0, 0, 1, 0x52, 0x30, 0x10}),
                 new Tlv("A5", new byte[] {(byte) 0x9F, 0x38, 3, (byte) 0x9F, 0x66, 4})).processingOptions(gpo);
         data.candidateList = new CandidateList(List.of(new Candidate(null,
@@ -52,7 +52,7 @@ public class DpasKernelTest {
         data.setTerminalTransactionQualifiers(new TerminalTransactionQualifiers(new byte[4]));
         CardCommands commands = new CardCommands();
         commands.setConnector(card);
-        TransactionContext ctx = new DefaultTransactionContext(new ReaderConfiguration(new TerminalConfiguration(
+        final TransactionContext ctx = new DefaultTransactionContext(new ReaderConfiguration(new TerminalConfiguration(
                 new TerminalCapabilitiesQualifiers(new byte[3]), "0840", "0001"), List.of()), new TransactionData(
                 TransactionType.PURCHASE, Currency.getInstance("USD"), new byte[6], new byte[6], new Date()), commands, data, new OutcomeListener() {
             public void onOutcome(TransactionContext c, TransactionOutcome outcome) { seen.add(outcome.getType()); }
@@ -64,30 +64,39 @@ public class DpasKernelTest {
                 return index.equals("92") ? new TerminalCAPublicKey("C0FFEE", "03") : null;
             }
         }, null, new PaymentService(), new com.s.scheduler.CoroutineTaskScheduler());
+        // The selection's own outcome mapping is hidden, so the kernel runs as the transaction's run, its outcome to the listener.
         DefaultEntryPoint entryPoint = new DefaultEntryPoint();
-        entryPoint.register(new Billing("06", "D-PAS"), new DpasKernel());
+        entryPoint.register(new Billing("06", "D-PAS"), registered ? new DpasKernel() : selected -> new DpasKernel().activate(ctx));
         entryPoint.selectNext(ctx);
     }
 
     @Test
     public void theKernelReadsTheCardRunsItsChainAndApprovesAnOfflineCryptogram() {
         data.availabilityEnabled = true;
-        run(gpo(tlv(APPLICATION_EFFECTIVE_DATE, 0x20, 1, 1), tlv(OFFLINE_BALANCE_FOR_D_PAS, 0, 0, 0, 0, 0x12, 0x34)));
+        run(false, gpo(tlv(APPLICATION_EFFECTIVE_DATE, 0x20, 1, 1), tlv(OFFLINE_BALANCE_FOR_D_PAS, 0, 0, 0, 0, 0x12, 0x34)));
         assertEquals(List.of(UiRequest.MessageIdentifier.CARD_READ_OK_REMOVE_CARD, OutcomeType.APPROVED), seen);
         assertTrue(data.terminalVerificationResults().isFlagEighth()); // ODA not performed: no signed data
         assertEquals(new BigDecimal("12.34"), data.balance);
     }
 
     @Test
+    public void registeredWithTheEntryPointTheKernelRunsInsideTheSelectionWhoseOutcomeMappingIsHidden() {
+        data.availabilityEnabled = true;
+        assertThrows(LinkageError.class, () -> run(true, gpo(tlv(APPLICATION_EFFECTIVE_DATE, 0x20, 1, 1),
+                tlv(OFFLINE_BALANCE_FOR_D_PAS, 0, 0, 0, 0, 0x12, 0x34))));
+        assertEquals(new BigDecimal("12.34"), data.balance); // its last step ran
+    }
+
+    @Test
     public void processingRestrictionsEndACardWithoutEffectiveDate() {
-        run(gpo());
+        run(false, gpo());
         assertEquals(List.of(UiRequest.MessageIdentifier.CARD_READ_OK_REMOVE_CARD, OutcomeType.END_APPLICATION), seen);
     }
 
     @Test
     public void withItsDataAndTheTransactionsCaKeyOdaGoesOnToTheIssuerKeyChecksWhoseDispatcherIsHidden() {
         // The kernel runs inside the selection's run, which takes the refusal as a failure; its outcome mapping is hidden too.
-        assertThrows(LinkageError.class, () -> run(gpo(tlv(APPLICATION_EFFECTIVE_DATE, 0x20, 1, 1), tlv(SIGNED_DYNAMIC_APPLICATION_DATA, 1, 2),
+        assertThrows(LinkageError.class, () -> run(false, gpo(tlv(APPLICATION_EFFECTIVE_DATE, 0x20, 1, 1), tlv(SIGNED_DYNAMIC_APPLICATION_DATA, 1, 2),
                 tlv(CERTIFICATION_AUTHORITY_PUBLIC_KEY_INDEX_CARD, 0x92), tlv(ISSUER_PUBLIC_KEY_CERTIFICATE, 1),
                 tlv(ISSUER_PUBLIC_KEY_REMAINDER, 1), tlv(ISSUER_PUBLIC_KEY_EXPONENT, 3))));
         assertEquals(List.of(UiRequest.MessageIdentifier.CARD_READ_OK_REMOVE_CARD, "A000000152/92"), seen);
