@@ -4,6 +4,7 @@ import static com.talrolio.mpos.sdk.core.emv.tlv.Dashboard.*;
 import static org.junit.Assert.*;
 
 import com.galvevik.card.CardCommands;
+import com.s.bytes.ByteUtils;
 import com.s.ed.DefaultTransactionContext;
 import com.s.entrypoint.DefaultEntryPoint;
 import com.s.payment.PaymentService;
@@ -27,18 +28,16 @@ public class DpasKernelTest {
     private final List<Object> seen = new ArrayList<>();
     private final ProcessingData data = new ProcessingData();
 
-    private static Tlv tlv(Dashboard tag, int... bytes) {
-        byte[] content = new byte[bytes.length];
-        for (int i = 0; i < bytes.length; i++) content[i] = (byte) bytes[i];
-        return new Tlv(tag.Connect(), content);
+    private static Tlv tlv(Dashboard tag, String hex) {
+        return new Tlv(tag.Connect(), ByteUtils.fromHex(hex));
     }
 
-    /** A card whose GPO answers an offline TC with its AFL, dates and version, and the data objects given. */
+    /** A card whose GPO answers an offline TC with its AFL, expiry date and version, and the data objects given. */
     private static Tlv[] gpo(Tlv... more) {
-        List<Tlv> tlvs = new ArrayList<>(List.of(tlv(APPLICATION_INTERCHANGE_PROFILE, 0, 0), tlv(APPLICATION_FILE_LOCATOR_AFL, 8, 1, 1, 0),
-                tlv(APPLICATION_TRANSACTION_COUNTER_ATC, 0, 1), tlv(ISSUER_APPLICATION_DATA, 1, 2), tlv(CRYPTOGRAM_INFORMATION_DATA, 0x40),
-                tlv(CARD_PROCESSING_REQUIREMENTS_CPR, 0, 0), tlv(APPLICATION_CRYPTOGRAM, 1, 2, 3, 4, 5, 6, 7, 8),
-                tlv(APPLICATION_EXPIRATION_DATE, 0x49, 0x12, 0x31), tlv(APPLICATION_VERSION_NUMBER_CARD, 0, 1)));
+        List<Tlv> tlvs = new ArrayList<>(List.of(tlv(APPLICATION_INTERCHANGE_PROFILE, "0000"), tlv(APPLICATION_FILE_LOCATOR_AFL, "08010100"),
+                tlv(APPLICATION_TRANSACTION_COUNTER_ATC, "0001"), tlv(ISSUER_APPLICATION_DATA, "0102"), tlv(CRYPTOGRAM_INFORMATION_DATA, "40"),
+                tlv(CARD_PROCESSING_REQUIREMENTS_CPR, "0000"), tlv(APPLICATION_CRYPTOGRAM, "0102030405060708"),
+                tlv(APPLICATION_EXPIRATION_DATE, "491231"), tlv(APPLICATION_VERSION_NUMBER_CARD, "0001")));
         tlvs.addAll(List.of(more));
         return tlvs.toArray(new Tlv[0]);
     }
@@ -60,9 +59,7 @@ public class DpasKernelTest {
             public void onExtendedLoggingData(ExtendedLoggingDataRequest r, kotlin.jvm.functions.Function1 c) { }
             public void onDataStorage(DataStorageRequest r, kotlin.jvm.functions.Function1 c) { }
             public TerminalCAPublicKey findCaPublicKey(TransactionContext c, String rid, String index) {
-                seen.add(rid + "/" + index);
-                return index.equals("92") ? new TerminalCAPublicKey("C0FFEE", "03") : null;
-            }
+                return seen.add(rid + "/" + index) ? new TerminalCAPublicKey("C0FFEE", "03") : null; }
         }, null, new PaymentService(), new com.s.scheduler.CoroutineTaskScheduler());
         // The selection's own outcome mapping is hidden, so the kernel runs as the transaction's run, its outcome to the listener.
         DefaultEntryPoint entryPoint = new DefaultEntryPoint();
@@ -72,19 +69,16 @@ public class DpasKernelTest {
 
     @Test
     public void theKernelReadsTheCardRunsItsChainAndApprovesAnOfflineCryptogram() {
+        Tlv[] card = gpo(tlv(APPLICATION_EFFECTIVE_DATE, "200101"), tlv(OFFLINE_BALANCE_FOR_D_PAS, "000000001234"));
         data.availabilityEnabled = true;
-        run(false, gpo(tlv(APPLICATION_EFFECTIVE_DATE, 0x20, 1, 1), tlv(OFFLINE_BALANCE_FOR_D_PAS, 0, 0, 0, 0, 0x12, 0x34)));
+        run(false, card);
         assertEquals(List.of(UiRequest.MessageIdentifier.CARD_READ_OK_REMOVE_CARD, OutcomeType.APPROVED), seen);
         assertTrue(data.terminalVerificationResults().isFlagEighth()); // ODA not performed: no signed data
         assertEquals(new BigDecimal("12.34"), data.balance);
-    }
-
-    @Test
-    public void registeredWithTheEntryPointTheKernelRunsInsideTheSelectionWhoseOutcomeMappingIsHidden() {
-        data.availabilityEnabled = true;
-        assertThrows(LinkageError.class, () -> run(true, gpo(tlv(APPLICATION_EFFECTIVE_DATE, 0x20, 1, 1),
-                tlv(OFFLINE_BALANCE_FOR_D_PAS, 0, 0, 0, 0, 0x12, 0x34))));
-        assertEquals(new BigDecimal("12.34"), data.balance); // its last step ran
+        // Registered with the entry point it runs inside the selection, whose outcome mapping is hidden.
+        data.balance = null;
+        assertThrows(LinkageError.class, () -> run(true, card));
+        assertEquals(new BigDecimal("12.34"), data.balance);
     }
 
     @Test
@@ -95,10 +89,10 @@ public class DpasKernelTest {
 
     @Test
     public void withItsDataAndTheTransactionsCaKeyOdaGoesOnToTheIssuerKeyChecksWhoseDispatcherIsHidden() {
-        // The kernel runs inside the selection's run, which takes the refusal as a failure; its outcome mapping is hidden too.
-        assertThrows(LinkageError.class, () -> run(false, gpo(tlv(APPLICATION_EFFECTIVE_DATE, 0x20, 1, 1), tlv(SIGNED_DYNAMIC_APPLICATION_DATA, 1, 2),
-                tlv(CERTIFICATION_AUTHORITY_PUBLIC_KEY_INDEX_CARD, 0x92), tlv(ISSUER_PUBLIC_KEY_CERTIFICATE, 1),
-                tlv(ISSUER_PUBLIC_KEY_REMAINDER, 1), tlv(ISSUER_PUBLIC_KEY_EXPONENT, 3))));
+        // The selection's run, which the refusal reaches, ends through its hidden outcome mapping.
+        assertThrows(LinkageError.class, () -> run(false, gpo(tlv(APPLICATION_EFFECTIVE_DATE, "200101"), tlv(SIGNED_DYNAMIC_APPLICATION_DATA, "0102"),
+                tlv(CERTIFICATION_AUTHORITY_PUBLIC_KEY_INDEX_CARD, "92"), tlv(ISSUER_PUBLIC_KEY_CERTIFICATE, "01"),
+                tlv(ISSUER_PUBLIC_KEY_REMAINDER, "01"), tlv(ISSUER_PUBLIC_KEY_EXPONENT, "03"))));
         assertEquals(List.of(UiRequest.MessageIdentifier.CARD_READ_OK_REMOVE_CARD, "A000000152/92"), seen);
         assertFalse(data.terminalVerificationResults().isFlagThird()); // the ODA data check passed
     }
