@@ -4,9 +4,9 @@ import com.app.flow.CheckPipelineStep;
 import com.lorlatec.flow.StepChain;
 import com.lorlatec.flow.StepContext;
 import com.lorlatec.oda.OdaDataCheckStep;
+import com.lorlatec.sdad.SignedDataStep;
 import com.s.ck.OdaDataProvider;
 import com.s.ed.Step;
-import com.sdk.oda.SignedDataVerificationStep;
 
 /**
  * Offline data authentication, when the card signed its dynamic data: the ODA data and the CA key
@@ -21,6 +21,6 @@ public final class NinthStep implements Step {
             return;
         }
         context.launch(new OdaDataProvider(), new StepChain<>().add(new OdaDataCheckStep())
-                .add(new CheckPipelineStep()).add(new SignedDataVerificationStep()));
+                .add(new CheckPipelineStep()).add(new SignedDataStep()));
     }
 }
