@@ -1,12 +1,12 @@
 package com.lorlatec.processing;
 
-import com.lorlatec.flow.FixedInput;
 import com.lorlatec.chain.HandlerChain;
 import com.lorlatec.flow.StepChainBuilder;
 import com.lorlatec.flow.StepContext;
 import com.lorlatec.flow.Terminable;
 import com.lorlatec.gpovalidation.GpoResponseValidationStep;
 import com.lorlatec.mode.ConnectionStatusStep;
+import com.lorlatec.options.OptionsDataFactory;
 import com.lorlatec.options.ProcessingOptionsLaunchStep;
 import com.lorlatec.transaction.TransactionState;
 import com.s.ed.Step;
@@ -31,7 +31,7 @@ public final class ProcessingStep implements Step {
             Terminable.DefaultImpls.terminate((Terminable) context, 0, null, false, 7);
             return;
         }
-        context.launch(new FixedInput(new ProcessingOptionsResult(data.accessories, data.connection())),
+        context.launch(new OptionsDataFactory(data.accessories),
                 new StepChainBuilder<>().add(new ConnectionStatusStep()).add(new ProcessingOptionsLaunchStep())
                         .add(new GpoResponseValidationStep())
                         .onComplete(launcher -> {
