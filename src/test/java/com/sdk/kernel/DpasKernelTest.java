@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 
 import com.galvevik.card.CardCommands;
 import com.s.bytes.ByteUtils;
+import com.s.dp.ByteInfo;
 import com.s.ed.DefaultTransactionContext;
 import com.s.entrypoint.DefaultEntryPoint;
 import com.s.payment.PaymentService;
@@ -32,12 +33,12 @@ public class DpasKernelTest {
         return new Tlv(tag.Connect(), ByteUtils.fromHex(hex));
     }
 
-    /** A card whose GPO answers an offline TC with its AFL, expiry date and version, and the data objects given. */
-    private static Tlv[] gpo(Tlv... more) {
+    /** A card whose GPO answers an offline TC with its AFL, version, the expiry date and the data objects given. */
+    private static Tlv[] gpo(String expiry, Tlv... more) {
         List<Tlv> tlvs = new ArrayList<>(List.of(tlv(APPLICATION_INTERCHANGE_PROFILE, "0000"), tlv(APPLICATION_FILE_LOCATOR_AFL, "08010100"),
                 tlv(APPLICATION_TRANSACTION_COUNTER_ATC, "0001"), tlv(ISSUER_APPLICATION_DATA, "0102"), tlv(CRYPTOGRAM_INFORMATION_DATA, "40"),
                 tlv(CARD_PROCESSING_REQUIREMENTS_CPR, "0000"), tlv(APPLICATION_CRYPTOGRAM, "0102030405060708"),
-                tlv(APPLICATION_EXPIRATION_DATE, "491231"), tlv(APPLICATION_VERSION_NUMBER_CARD, "0001")));
+                tlv(APPLICATION_EXPIRATION_DATE, expiry), tlv(APPLICATION_VERSION_NUMBER_CARD, "0001")));
         tlvs.addAll(List.of(more));
         return tlvs.toArray(new Tlv[0]);
     }
@@ -69,7 +70,7 @@ public class DpasKernelTest {
 
     @Test
     public void theKernelReadsTheCardRunsItsChainAndApprovesAnOfflineCryptogram() {
-        Tlv[] card = gpo(tlv(APPLICATION_EFFECTIVE_DATE, "200101"), tlv(OFFLINE_BALANCE_FOR_D_PAS, "000000001234"));
+        Tlv[] card = gpo("491231", tlv(APPLICATION_EFFECTIVE_DATE, "200101"), tlv(OFFLINE_BALANCE_FOR_D_PAS, "000000001234"));
         data.availabilityEnabled = true;
         run(false, card);
         assertEquals(List.of(UiRequest.MessageIdentifier.CARD_READ_OK_REMOVE_CARD, OutcomeType.APPROVED), seen);
@@ -82,15 +83,23 @@ public class DpasKernelTest {
     }
 
     @Test
+    public void anExpiredApplicationSetsItsTvrBitAndIsDeclinedWhereTheKernelSaysSo() {
+        data.kernelConfiguration().flags.set(ByteInfo.Bit.THIRD, true); // decline if expired
+        run(false, gpo("011231", tlv(APPLICATION_EFFECTIVE_DATE, "000101")));
+        assertTrue(data.terminalVerificationResults().getSecondFlags().isSet(ByteInfo.Bit.SEVENTH));
+        assertEquals(OutcomeType.DECLINED, seen.get(seen.size() - 1));
+    }
+
+    @Test
     public void processingRestrictionsEndACardWithoutEffectiveDate() {
-        run(false, gpo());
+        run(false, gpo("491231"));
         assertEquals(List.of(UiRequest.MessageIdentifier.CARD_READ_OK_REMOVE_CARD, OutcomeType.END_APPLICATION), seen);
     }
 
     @Test
     public void withItsDataAndTheTransactionsCaKeyOdaGoesOnToTheIssuerKeyChecksWhoseDispatcherIsHidden() {
         // The selection's run, which the refusal reaches, ends through its hidden outcome mapping.
-        assertThrows(LinkageError.class, () -> run(false, gpo(tlv(APPLICATION_EFFECTIVE_DATE, "200101"), tlv(SIGNED_DYNAMIC_APPLICATION_DATA, "0102"),
+        assertThrows(LinkageError.class, () -> run(false, gpo("491231", tlv(APPLICATION_EFFECTIVE_DATE, "200101"), tlv(SIGNED_DYNAMIC_APPLICATION_DATA, "0102"),
                 tlv(CERTIFICATION_AUTHORITY_PUBLIC_KEY_INDEX_CARD, "92"), tlv(ISSUER_PUBLIC_KEY_CERTIFICATE, "01"),
                 tlv(ISSUER_PUBLIC_KEY_REMAINDER, "01"), tlv(ISSUER_PUBLIC_KEY_EXPONENT, "03"))));
         assertEquals(List.of(UiRequest.MessageIdentifier.CARD_READ_OK_REMOVE_CARD, "A000000152/92"), seen);
