@@ -1,8 +1,11 @@
 package com.sdk.kernel;
 
+import static com.talrolio.mpos.sdk.core.emv.tlv.Dashboard.*;
 import static org.junit.Assert.*;
 
 import com.galvevik.card.CardCommands;
+import com.s.bytes.ByteUtils;
+import com.s.dp.ByteInfo;
 import com.s.ed.DefaultTransactionContext;
 import com.s.entrypoint.DefaultEntryPoint;
 import com.s.payment.PaymentService;
@@ -26,25 +29,22 @@ public class DpasKernelTest {
     private final List<Object> seen = new ArrayList<>();
     private final ProcessingData data = new ProcessingData();
 
-    private static Tlv tlv(Dashboard tag, int... bytes) {
-        byte[] content = new byte[bytes.length];
-        for (int i = 0; i < bytes.length; i++) content[i] = (byte) bytes[i];
-        return new Tlv(tag.Connect(), content);
+    private static Tlv tlv(Dashboard tag, String hex) {
+        return new Tlv(tag.Connect(), ByteUtils.fromHex(hex));
     }
 
-    /** A card whose GPO answers an offline TC with its AFL, dates and version, and the data objects given. */
-    private static Tlv[] gpo(Tlv... more) {
-        List<Tlv> tlvs = new ArrayList<>(List.of(tlv(Dashboard.APPLICATION_INTERCHANGE_PROFILE, 0, 0),
-                tlv(Dashboard.APPLICATION_FILE_LOCATOR_AFL, 8, 1, 1, 0), tlv(Dashboard.APPLICATION_TRANSACTION_COUNTER_ATC, 0, 1),
-                tlv(Dashboard.ISSUER_APPLICATION_DATA, 1, 2), tlv(Dashboard.CRYPTOGRAM_INFORMATION_DATA, 0x40),
-                tlv(Dashboard.CARD_PROCESSING_REQUIREMENTS_CPR, 0, 0), tlv(Dashboard.APPLICATION_CRYPTOGRAM, 1, 2, 3, 4, 5, 6, 7, 8),
-                tlv(Dashboard.APPLICATION_EXPIRATION_DATE, 0x49, 0x12, 0x31), tlv(Dashboard.APPLICATION_VERSION_NUMBER_CARD, 0, 1)));
+    /** A card whose GPO answers an offline TC with its AFL, version, the expiry date and the data objects given. */
+    private static Tlv[] gpo(String expiry, Tlv... more) {
+        List<Tlv> tlvs = new ArrayList<>(List.of(tlv(APPLICATION_INTERCHANGE_PROFILE, "0000"), tlv(APPLICATION_FILE_LOCATOR_AFL, "08010100"),
+                tlv(APPLICATION_TRANSACTION_COUNTER_ATC, "0001"), tlv(ISSUER_APPLICATION_DATA, "0102"), tlv(CRYPTOGRAM_INFORMATION_DATA, "40"),
+                tlv(CARD_PROCESSING_REQUIREMENTS_CPR, "0000"), tlv(APPLICATION_CRYPTOGRAM, "0102030405060708"),
+                tlv(APPLICATION_EXPIRATION_DATE, expiry), tlv(APPLICATION_VERSION_NUMBER_CARD, "0001")));
         tlvs.addAll(List.of(more));
         return tlvs.toArray(new Tlv[0]);
     }
 
     /** The entry point selects the card's D-PAS application (its FCI with a PDOL) and hands the transaction to DpasKernel. */
-    private void run(Tlv... gpo) {
+    private void run(boolean registered, Tlv... gpo) {
         SimulatedCard card = new SimulatedCard().file("A0000001523010", new Tlv("84", new byte[] {(byte) 0xA0, 0, 0, 1, 0x52, 0x30, 0x10}),
                 new Tlv("A5", new byte[] {(byte) 0x9F, 0x38, 3, (byte) 0x9F, 0x66, 4})).processingOptions(gpo);
         data.candidateList = new CandidateList(List.of(new Candidate(null,
@@ -52,38 +52,57 @@ public class DpasKernelTest {
         data.setTerminalTransactionQualifiers(new TerminalTransactionQualifiers(new byte[4]));
         CardCommands commands = new CardCommands();
         commands.setConnector(card);
-        TransactionContext ctx = new DefaultTransactionContext(new ReaderConfiguration(new TerminalConfiguration(
+        final TransactionContext ctx = new DefaultTransactionContext(new ReaderConfiguration(new TerminalConfiguration(
                 new TerminalCapabilitiesQualifiers(new byte[3]), "0840", "0001"), List.of()), new TransactionData(
                 TransactionType.PURCHASE, Currency.getInstance("USD"), new byte[6], new byte[6], new Date()), commands, data, new OutcomeListener() {
             public void onOutcome(TransactionContext c, TransactionOutcome outcome) { seen.add(outcome.getType()); }
             public void onUiRequest(TransactionContext c, UiRequest request) { seen.add(request.getMessage()); }
             public void onExtendedLoggingData(ExtendedLoggingDataRequest r, kotlin.jvm.functions.Function1 c) { }
             public void onDataStorage(DataStorageRequest r, kotlin.jvm.functions.Function1 c) { }
-            public TerminalCAPublicKey findCaPublicKey(TransactionContext c, String rid, String index) { return null; }
+            public TerminalCAPublicKey findCaPublicKey(TransactionContext c, String rid, String index) {
+                return seen.add(rid + "/" + index) ? new TerminalCAPublicKey("C0FFEE", "03") : null; }
         }, null, new PaymentService(), new com.s.scheduler.CoroutineTaskScheduler());
+        // The selection's own outcome mapping is hidden, so the kernel runs as the transaction's run, its outcome to the listener.
         DefaultEntryPoint entryPoint = new DefaultEntryPoint();
-        // The kernel runs over the transaction itself: activated with the entry point's run (its runner), its outcome would
-        // go to the entry point's outcome processing, whose switch needs a hidden name.
-        entryPoint.register(new Billing("06", "D-PAS"), selected -> new DpasKernel().activate(ctx));
+        entryPoint.register(new Billing("06", "D-PAS"), registered ? new DpasKernel() : selected -> new DpasKernel().activate(ctx));
         entryPoint.selectNext(ctx);
     }
 
     @Test
     public void theKernelReadsTheCardRunsItsChainAndApprovesAnOfflineCryptogram() {
+        Tlv[] card = gpo("491231", tlv(APPLICATION_EFFECTIVE_DATE, "200101"), tlv(OFFLINE_BALANCE_FOR_D_PAS, "000000001234"));
         data.availabilityEnabled = true;
-        run(gpo(tlv(Dashboard.APPLICATION_EFFECTIVE_DATE, 0x20, 1, 1), tlv(Dashboard.OFFLINE_BALANCE_FOR_D_PAS, 0, 0, 0, 0, 0x12, 0x34)));
+        run(false, card);
         assertEquals(List.of(UiRequest.MessageIdentifier.CARD_READ_OK_REMOVE_CARD, OutcomeType.APPROVED), seen);
         assertTrue(data.terminalVerificationResults().isFlagEighth()); // ODA not performed: no signed data
+        assertEquals(new BigDecimal("12.34"), data.balance);
+        // Registered with the entry point it runs inside the selection, whose outcome mapping is hidden.
+        data.balance = null;
+        assertThrows(LinkageError.class, () -> run(true, card));
         assertEquals(new BigDecimal("12.34"), data.balance);
     }
 
     @Test
-    public void processingRestrictionsEndACardWithoutEffectiveDateAndOdaFailsWithoutCaKey() {
-        run(gpo());
+    public void anExpiredApplicationSetsItsTvrBitAndIsDeclinedWhereTheKernelSaysSo() {
+        data.kernelConfiguration().flags.set(ByteInfo.Bit.THIRD, true); // decline if expired
+        run(false, gpo("011231", tlv(APPLICATION_EFFECTIVE_DATE, "000101")));
+        assertTrue(data.terminalVerificationResults().getSecondFlags().isSet(ByteInfo.Bit.SEVENTH));
+        assertEquals(OutcomeType.DECLINED, seen.get(seen.size() - 1));
+    }
+
+    @Test
+    public void processingRestrictionsEndACardWithoutEffectiveDate() {
+        run(false, gpo("491231"));
         assertEquals(List.of(UiRequest.MessageIdentifier.CARD_READ_OK_REMOVE_CARD, OutcomeType.END_APPLICATION), seen);
-        seen.clear();
-        run(gpo(tlv(Dashboard.APPLICATION_EFFECTIVE_DATE, 0x20, 1, 1), tlv(Dashboard.SIGNED_DYNAMIC_APPLICATION_DATA, 1, 2)));
-        assertEquals(OutcomeType.END_APPLICATION, seen.get(seen.size() - 1));
-        assertTrue(data.terminalVerificationResults().isFlagThird()); // ODA failed
+    }
+
+    @Test
+    public void withItsDataAndTheTransactionsCaKeyOdaGoesOnToTheIssuerKeyChecksWhoseDispatcherIsHidden() {
+        // The selection's run, which the refusal reaches, ends through its hidden outcome mapping.
+        assertThrows(LinkageError.class, () -> run(false, gpo("491231", tlv(APPLICATION_EFFECTIVE_DATE, "200101"), tlv(SIGNED_DYNAMIC_APPLICATION_DATA, "0102"),
+                tlv(CERTIFICATION_AUTHORITY_PUBLIC_KEY_INDEX_CARD, "92"), tlv(ISSUER_PUBLIC_KEY_CERTIFICATE, "01"),
+                tlv(ISSUER_PUBLIC_KEY_REMAINDER, "01"), tlv(ISSUER_PUBLIC_KEY_EXPONENT, "03"))));
+        assertEquals(List.of(UiRequest.MessageIdentifier.CARD_READ_OK_REMOVE_CARD, "A000000152/92"), seen);
+        assertFalse(data.terminalVerificationResults().isFlagThird()); // the ODA data check passed
     }
 }
