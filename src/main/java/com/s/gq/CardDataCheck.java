@@ -22,7 +22,7 @@ import java.util.Optional;
  */
 public final class CardDataCheck implements Assessment {
 
-    private final NameCache nameCache = NameCache.of("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
+    private final NameCache nameCache = NameCache.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
     private TagStore cardData;
     private ReaderSession errors;
     private TagStore secondReader;

@@ -27,7 +27,7 @@ import java.util.Optional;
  */
 public final class ResponseCheck implements Assessment {
 
-    private final NameCache nameCache = NameCache.of("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
+    private final NameCache nameCache = NameCache.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
 
     private TagStore reader;
     private ReaderSession session;

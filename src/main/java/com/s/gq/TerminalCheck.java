@@ -20,7 +20,7 @@ import java.util.Optional;
  */
 public final class TerminalCheck implements Assessment {
 
-    private final NameCache nameCache = NameCache.of("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
+    private final NameCache nameCache = NameCache.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
     private TagStore reader;
     private ReaderSession errors;
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import com.s.emv.ProfileFactory;
 import com.s.emv.ProfileRegistry;
 import com.s.gs.SessionContext;
 import com.s.transaction.TransactionData;
@@ -65,5 +66,16 @@ public class ChecksTest {
         complete.getContext().cardStore().put(0x8C, null);
         new RecordCheck(complete).performAssessment();
         assertEquals(0x01, complete.getContext().session.errorIndication.getTerminal().get(1));
+    }
+
+    @Test
+    public void withCdaSelectedAnSdaTagListOtherThanTheAipIsACardDataError() {
+        TransactionData cda = data(LIMIT, true);
+        cda.getContext().workingStore().put(ProfileFactory.create(0xFF000013, new byte[] {(byte) 0x80}));
+        cda.getContext().cardStore().put(ProfileFactory.create(0x9F4A, new byte[] {(byte) 0x82}));
+        assertFalse(((Optional<?>) new CardDataCheck(cda).performAssessment()).isPresent());
+        cda.getContext().cardStore().put(ProfileFactory.create(0x9F4A, new byte[] {(byte) 0x82, (byte) 0x8C}));
+        assertEquals(0x40, outcome((Optional<?>) new CardDataCheck(cda).performAssessment(), 0xDF8129)[0]);
+        assertEquals(0x06, cda.getContext().session.errorIndication.getTerminal().get(1));
     }
 }
