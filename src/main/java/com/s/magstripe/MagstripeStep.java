@@ -1,48 +1,49 @@
 package com.s.magstripe;
 
-import com.s.card.CardTransaction;
-import com.s.entity.EntityRecord;
-import com.s.kernel.KernelStep;
+import com.zaldanix.base.RequestState;
+import com.s.util.Bytes;
+import com.zaldanix.steps.AipEvaluationStep;
 import com.s.tasks.NameCache;
-import com.s.outcome.ErrorIndication;
-import com.s.reader.ReaderEvent;
-import com.s.result.ResultBatch;
+import com.s.error.ErrorCode;
+import com.s.message.Message;
+import com.s.callback.Callback;
 import com.s.emv.ApplicationInterchangeProfile;
 import com.s.emv.KernelConfiguration;
-import com.s.transaction.TransactionData;
-import com.s.transaction.TransactionStep;
+import com.zaldanix.flow.TransactionContext;
+import com.s.bus.StateMachineHost;
+import com.zaldanix.state.KernelState;
 
-public final class MagstripeStep extends KernelStep {
-    public MagstripeStep(TransactionData contactData) {
+public final class MagstripeStep extends AipEvaluationStep {
+    public MagstripeStep(TransactionContext contactData) {
         super(contactData);
     }
 
     @Override
-    public final void process(ReaderEvent subject, TransactionStep step, ResultBatch batch) {
+    public final void handle(Message subject, StateMachineHost step, Callback batch) {
         NameCache nameCache = sdkInfo;
-        // The step must be a MagstripeTransaction, or the cast throws ClassCastException.
-        CardTransaction transaction = (MagstripeTransaction) step;
+        // The step must be a KernelState, or the cast throws ClassCastException.
+        RequestState transaction = (KernelState) step;
         // Both lookups fill inherited fields before the support check. The flags entry must exist,
         // or the next line throws.
-        interchangeProfile = (ApplicationInterchangeProfile) primaryDisplay.find(Integer.valueOf(130));
-        terminalFlags = (KernelConfiguration) configStore.find(Integer.valueOf(14647579));
+        aip = (ApplicationInterchangeProfile) primaryDisplay.find(Integer.valueOf(130));
+        kernelConfiguration = (KernelConfiguration) terminalStore.find(Integer.valueOf(14647579));
         // An unsupported terminal ends with an error outcome. It returns before any data
-        // preparation, so prepareData and evaluateData never run.
-        if (!terminalFlags.isMagStripeSupported()) {
-            finish(transaction.terminal.getChannel(), transaction.terminal.getHandler(), session.errorOutcome(ErrorIndication.MAGSTRIPE_NOT_SUPPORTED), false);
+        // preparation, so evaluateAip and evaluateKernelConfiguration never run.
+        if (!kernelConfiguration.isMagStripeSupported()) {
+            finish(transaction.request.getId(), transaction.request.getMessageType(), session.errorOutcome(ErrorCode.MAGSTRIPE_NOT_SUPPORTED), false);
             return;
         }
 
         // Data is prepared, then evaluated, then the step completes, in that order.
-        prepareData();
-        evaluateData();
+        evaluateAip();
+        evaluateKernelConfiguration();
 
-        complete(transaction.terminal.getChannel(), transaction.terminal.getHandler());
+        selectOutcome(transaction.request.getId(), transaction.request.getMessageType());
         NameCache nameCache1 = sdkInfo;
     }
 
     @Override
-    public final boolean supports(EntityRecord entityRecord) {
+    public final boolean matches(Bytes entityRecord) {
         // Both conditions must hold. The length test runs first, so toHex is only called on
         // records of length at least 4.
         return entityRecord.length() >= 4 && entityRecord.toHex().startsWith("08010100");

@@ -27,7 +27,7 @@ import java.util.Arrays;
 public abstract class AipEvaluationStep implements EventHandler {
     protected NameCache sdkInfo = NameCache.of("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
     private final TransactionContext context;
-    private final ReaderSession session;
+    protected final ReaderSession session;
     protected final TagStore primaryDisplay;
     protected final TagStore terminalStore;
     private final TagStore workingStore;
@@ -69,9 +69,14 @@ public abstract class AipEvaluationStep implements EventHandler {
     /** Answers the requester: plainly when a mode was chosen, else with a Select Next outcome. */
     protected final void selectOutcome(Address requester, Address messageType) {
         ProfileRegistry outcome = emvMode || magStripeMode ? null : session.selectNextOutcome(ErrorCode.OK);
+        finish(requester, messageType, outcome, outcome == null);
+    }
+
+    /** Answers the requester with this outcome (none: plainly) through its message factory. */
+    protected final void finish(Address requester, Address messageType, ProfileRegistry outcome, boolean plain) {
         if (!Registry.handlers.containsKey(messageType)) {
             throw new SecurityException("Security Incident : Failed to build ProcessMessageBuilder.");
         }
-        context.dispatch(((MessageFactory) Registry.handlers.get(messageType)).build(requester, outcome, outcome == null));
+        context.dispatch(((MessageFactory) Registry.handlers.get(messageType)).build(requester, outcome, plain));
     }
 }

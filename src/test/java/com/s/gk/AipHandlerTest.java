@@ -7,6 +7,7 @@ import static org.junit.Assert.assertThrows;
 
 import com.s.addressing.Address;
 import com.s.gs.SessionContext;
+import com.s.handlers.EventHandler;
 import com.s.ha.StateContext;
 import com.s.message.BaseTask;
 import com.s.message.MessageBuilder;
@@ -14,7 +15,10 @@ import com.s.statemachine.DefaultStateMachine;
 import com.talrolio.mpos.sdk.transaction.outcome.OutcomeType;
 import com.zaldanix.base.RequestState;
 import com.zaldanix.data.DataStores;
+import com.zaldanix.flow.TransactionContext;
 import com.zaldanix.state.KernelState;
+
+import java.util.function.Function;
 
 import org.junit.Test;
 
@@ -37,14 +41,18 @@ public class AipHandlerTest {
         assertEquals(OutcomeType.SELECT_NEXT, stores.session.outcomeParameterSet.getStatus());
     }
 
-    /** Runs the AIP step over this AIP and kernel configuration; the answer needs the requester's message factory, which this run has none of. */
     private static DataStores run(byte[] aip, int kernelConfiguration) {
+        return run(aip, kernelConfiguration, AipHandler::new);
+    }
+
+    /** Runs the AIP step that step makes over this AIP and kernel configuration; the answer needs the requester's message factory, which this run has none of. */
+    public static DataStores run(byte[] aip, int kernelConfiguration, Function<TransactionContext, EventHandler> step) {
         DataStores stores = new DataStores(store(0x82, aip, 0x94, AFL), store(0xDF811B, new byte[] {(byte) kernelConfiguration}), store());
         SessionContext session = new SessionContext();
         session.resetAll();
         stores.session = session.session;
         StateContext gpo = new StateContext(new Address(4, "GPO_RESPONSE"));
-        gpo.addHandler(new Address(1, "PROCESS"), new AipHandler(() -> stores));
+        gpo.addHandler(new Address(1, "PROCESS"), step.apply(() -> stores));
         KernelState kernel = new KernelState(new KernelState.Transitions(null, null, null));
         kernel.request = new RequestState.Request(new Address(6, "READER"), new Address(7, "GPO_REQUEST"));
         DefaultStateMachine machine = new DefaultStateMachine(kernel, new Address(2, "KERNEL"));
