@@ -9,13 +9,13 @@ import com.s.message.Message;
 import com.s.callback.Callback;
 import com.s.emv.ApplicationInterchangeProfile;
 import com.s.emv.KernelConfiguration;
-import com.zaldanix.flow.TransactionContext;
+import com.s.transaction.TransactionData;
 import com.s.bus.StateMachineHost;
 import com.zaldanix.state.KernelState;
 
 public final class MagstripeStep extends AipEvaluationStep {
-    public MagstripeStep(TransactionContext contactData) {
-        super(contactData);
+    public MagstripeStep(TransactionData contactData) {
+        super(contactData::getContext);
     }
 
     @Override
