@@ -13,7 +13,6 @@ import com.zaldanix.data.DataStores;
 import com.zaldanix.data.TagStore;
 
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.Optional;
 
 import org.junit.Test;
@@ -24,7 +23,7 @@ public class ChecksTest {
     /** The kernel's data: a card with PAN, expiry date and CDOL1, this amount (null: none) and a reader contactless limit of 50.00. */
     private static TransactionData data(byte[] amount, boolean unpredictableNumber) {
         TagStore card = store(0x5A, new byte[] {0x54, 0x13}, 0x5F24, new byte[] {0x30, 0x12, 0x31}, 0x8C, new byte[] {(byte) 0x9F, 0x02, 6});
-        TagStore terminal = amount == null ? new TagStore(new HashMap<>()) : store(0x9F02, amount);
+        TagStore terminal = amount == null ? store() : store(0x9F02, amount);
         TagStore working = unpredictableNumber ? store(0x9F37, new byte[4], 0xFF000002, LIMIT) : store(0xFF000002, LIMIT);
         DataStores stores = new DataStores(card, terminal, working);
         SessionContext session = new SessionContext();
@@ -42,8 +41,7 @@ public class ChecksTest {
     @Test
     public void anAmountOverTheReaderContactlessLimitSelectsTheNextApplicationFromStartC() {
         TransactionData over = data(new byte[] {0, 0, 0, 0, 0x50, 1}, true);
-        Optional<?> result = (Optional<?>) new ResponseCheck(over).performAssessment();
-        assertArrayEquals(new byte[] {0x50, 0x20}, Arrays.copyOf(outcome(result, 0xDF8129), 2));
+        assertArrayEquals(new byte[] {0x50, 0x20}, Arrays.copyOf(outcome((Optional<?>) new ResponseCheck(over).performAssessment(), 0xDF8129), 2));
         assertEquals(0x05, over.getContext().session.errorIndication.getTerminal().get(1));
         // An amount at the limit passes.
         assertFalse(((Optional<?>) new ResponseCheck(data(LIMIT, true)).performAssessment()).isPresent());
