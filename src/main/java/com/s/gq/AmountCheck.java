@@ -29,8 +29,8 @@ public final class AmountCheck implements Assessment {
     }
 
     /**
-     * Reads the transaction store, not the terminal store. The context must be a
-     * ProcessingContext.
+     * Reads the transaction's data (the kernel's terminal store), not its working store. The
+     * context must be the kernel's DataStores.
      */
     public AmountCheck(TransactionData transactionData) {
         DataStores context = (DataStores) transactionData.getContext();

@@ -34,7 +34,7 @@ public final class CardDataCheck implements Assessment {
 
 
     /**
-     * Card data comes from the stripe store and the flags from the terminal store.
+     * Card data comes from the card store and the flags from the working store.
      */
     public CardDataCheck(TransactionData transactionData) {
         DataStores context = (DataStores) transactionData.getContext();

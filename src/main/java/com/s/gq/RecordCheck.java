@@ -29,7 +29,7 @@ public final class RecordCheck implements Assessment {
     }
 
     /**
-     * The context must be a ProcessingContext, or the cast throws ClassCastException.
+     * The context must be the kernel's DataStores, or the cast throws ClassCastException.
      */
     public RecordCheck(TransactionData transactionData) {
         DataStores context = (DataStores) transactionData.getContext();
@@ -43,7 +43,7 @@ public final class RecordCheck implements Assessment {
      * @return error processing outcome if any of the mandatory tags does not exist or empty {@link Optional} otherwise.
      */
     private Optional<ProfileRegistry> checkRecords() {
-        // All three entries are read from the stripe store.
+        // All three entries are read from the card store.
         TerminalBase tlv1 = stripeStore.find(Integer.valueOf(90));
         TerminalBase tlv2 = stripeStore.find(Integer.valueOf(24356));
         TerminalBase tlv3 = stripeStore.find(Integer.valueOf(140));

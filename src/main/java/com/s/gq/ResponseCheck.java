@@ -19,7 +19,7 @@ import java.util.Optional;
 /**
  * Limit checking Assessment.
  * <p>
- * Compares the amount with the limit value from the terminal store and ends the processing
+ * Compares the amount with the limit value from the working store and ends the processing
  * with {@link ErrorCode#MAX_LIMIT_EXCEEDED} when the comparison returns 1.
  * </p>
  *

@@ -31,7 +31,7 @@ public final class TerminalCheck implements Assessment {
 
     public TerminalCheck(TransactionData transactionData) {
         DataStores context = (DataStores) transactionData.getContext();
-        // Reads the terminal store. The context must be a ProcessingContext.
+        // Reads the working store. The context must be the kernel's DataStores.
         this.reader = context.workingStore();
         this.errors = context.session;
     }
