@@ -1,32 +1,32 @@
 package com.s.completion;
 
 import com.s.callback.Callback;
-import com.s.hk.CryptoKind;
-import com.s.codes.CvmOutcome;
+import com.talrolio.mpos.sdk.transaction.outcome.Start;
+import com.s.outcome.OutcomeCvm;
 import com.s.hk.MessageIdentifier;
-import com.s.hk.ReaderSelect;
-import com.s.codes.ReaderStatus;
-import com.s.core.ReaderCore;
+import com.talrolio.mpos.sdk.transaction.outcome.OutcomeType;
+import com.s.outcome.UiStatus;
+import com.s.session.SessionContext;
 import com.s.bus.StateMachineHost;
 import com.s.data.ByteValue;
-import com.s.emv.CryptogramInfo;
-import com.s.emv.ElementFactory;
+import com.s.emv.CryptogramInformationData;
+import com.s.emv.ProfileFactory;
 import com.s.emv.InteractionInfo;
-import com.s.emv.MessageBuilderImpl;
-import com.s.emv.OutcomeMessage;
+import com.s.emv.UserInterfaceRequest;
+import com.s.emv.ProfileRegistry;
 import com.s.emv.PhoneMessageTable;
-import com.s.emv.TerminalCapabilities;
+import com.s.emv.ReaderFlags;
 import com.s.emv.ThirdPartyData;
-import com.s.emv.TransactionType;
+import com.s.emv.TransactionTypeChecker;
 import com.s.handlers.EventHandler;
 import com.s.message.Message;
-import com.s.payment.PaymentMethod;
+import com.s.addressing.Address;
 import com.s.processing.KernelProcessor;
 import com.s.registry.Registry;
-import com.s.fy.PaymentMethodRouter;
-import com.s.session.OutcomeSession;
-import com.s.session.StoreRegistry;
-import com.s.session.TagStore;
+import com.s.process.MessageFactory;
+import com.s.gs.ReaderSession;
+import com.zaldanix.data.DataStores;
+import com.zaldanix.data.TagStore;
 import com.s.transaction.CardTransaction;
 import com.s.tasks.NameCache;
 
@@ -38,7 +38,7 @@ public final class CompletionHandler implements EventHandler {
 
     private final NameCache nameCache = NameCache.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
 
-    private final ReaderCore core;
+    private final SessionContext core;
 
     private final TagStore configStore;
 
@@ -46,18 +46,18 @@ public final class CompletionHandler implements EventHandler {
 
     private final TagStore terminalStore;
 
-    private final OutcomeSession flow;
+    private final ReaderSession flow;
 
     /**
-     * All four fields come from one registry; getStores() must return a StoreRegistry or the cast
-     * throws.
+     * All four fields come from the context's data stores: the working, card and terminal stores
+     * and the reader session.
      */
-    public CompletionHandler(ReaderCore billing) {
+    public CompletionHandler(SessionContext billing) {
         core = billing;
-        configStore = ((StoreRegistry) billing.getStores()).getConfigStore();
-        stripeStore = ((StoreRegistry) billing.getStores()).getStripeStore();
-        terminalStore = ((StoreRegistry) billing.getStores()).getTerminalStore();
-        flow = ((StoreRegistry) billing.getStores()).session;
+        configStore = ((DataStores) billing.getDataStores()).workingStore();
+        stripeStore = ((DataStores) billing.getDataStores()).cardStore();
+        terminalStore = ((DataStores) billing.getDataStores()).terminalStore();
+        flow = ((DataStores) billing.getDataStores()).session;
     }
 
     @Override
@@ -70,10 +70,10 @@ public final class CompletionHandler implements EventHandler {
         // a UI request on restart. Otherwise the cryptogram info decides it.
         var interactionInfo = (InteractionInfo) stripeStore.get(Integer.valueOf(57163));
         if (interactionInfo != null && interactionInfo.isSet()) {
-            ReaderSelect kind = ReaderSelect.END_APPLICATION;
-            CryptoKind cryptoKind = CryptoKind.B;
+            OutcomeType kind = OutcomeType.END_APPLICATION;
+            Start cryptoKind = Start.B;
             pending = new PendingOutcome(kind, cryptoKind);
-            var messageKey = ((InteractionInfo) this.stripeStore.get(Integer.valueOf(57163))).getTerminal().toBytes();
+            var messageKey = ((InteractionInfo) this.stripeStore.get(Integer.valueOf(57163))).getTerminal().getBytes();
             // 根据交互信息查表得到提示消息
             kernelMessage = ((PhoneMessageTable) this.configStore.get(Integer.valueOf(14647601))).lookup(messageKey);
             // With no table entry, hold time, message and status stay null and pass to the builder
@@ -81,7 +81,7 @@ public final class CompletionHandler implements EventHandler {
             if (kernelMessage != null) {
                 ByteValue terminal = terminalStore.get(14647597).getTerminal();
                 message = kernelMessage;
-                var readiness = ReaderStatus.NOT_READY;
+                var readiness = UiStatus.NOT_READY;
                 pending.holdTime = terminal;
                 pending.message = message;
                 pending.status = readiness;
@@ -90,14 +90,14 @@ public final class CompletionHandler implements EventHandler {
             var readiness = pending.status;
             message = pending.message;
             var holdTime = pending.holdTime;
-            MessageBuilderImpl builder = (MessageBuilderImpl) ElementFactory.create(14647574);
+            UserInterfaceRequest builder = (UserInterfaceRequest) ProfileFactory.create(14647574);
             builder.setHoldTime(holdTime);
             builder.setMessage(message);
             builder.setStatus(readiness);
             // The interim message carries the session's language preference so both UI requests
             // use the same language.
-            builder.setLanguagePreference(session.uiRequest.getLanguagePreference());
-            PaymentMethod processingMethod = cardTransaction.application.getProcessingMethod();
+            builder.setLanguagePreference(session.userInterfaceRequest.getLanguagePreference());
+            Address processingMethod = cardTransaction.application.getProcessingMethod();
 
             if (Registry.handlers.containsKey(processingMethod)) {
                 Message processMessage = ((KernelProcessor) Registry.handlers.get(processingMethod))
@@ -111,32 +111,32 @@ public final class CompletionHandler implements EventHandler {
 
                 var cryptoKind2 = pending.cryptoKind;
 
-                var readiness2 = ReaderStatus.READY_TO_READ;
+                var readiness2 = UiStatus.READY_TO_READ;
 
                 var kernelMessage2 = pending.message;
 
-                // A fixed hold time of 3 for the restart UI request, not the configured one used
-                // elsewhere.
+                // A zero hold time (three zero bytes) for the restart UI request, not the configured
+                // one used elsewhere.
                 var holdTime2 = ByteValue.of(3);
                 // Data record and stripe records are gathered before the parameters are set and
                 // the response is built.
                 session2.buildDataRecord();
                 session2.collectStripeRecords();
-                var parameters = session2.outcomeParameters;
+                var parameters = session2.outcomeParameterSet;
                 parameters.setStatus(kind2);
                 parameters.setCryptoKind(cryptoKind2);
                 // The restart path flags a UI request on restart and completes with needEMV false.
                 // The other path uses "on outcome" and true.
                 parameters.setUiRequestOnRestartPresent(true);
-                var uiRequest = session2.uiRequest;
+                var uiRequest = session2.userInterfaceRequest;
                 uiRequest.setHoldTime(holdTime2);
                 uiRequest.setMessage(kernelMessage2);
                 uiRequest.setStatus(readiness2);
                 var rspBuilder = session2.responseBuilder;
                 // The parameters are assigned again before build so the response carries the
                 // values just set.
-                rspBuilder.parameters = session2.outcomeParameters;
-                var r = rspBuilder.setCommandList(session2.commandList).setUiRequest(session2.uiRequest).setDataRecord(session2.dataRecord).build();
+                rspBuilder.outcomeParameterSet = session2.outcomeParameterSet;
+                var r = rspBuilder.setCommandList(session2.commandList).setUserInterfaceRequest(session2.userInterfaceRequest).setDataRecord(session2.dataRecord).build();
                 completeOutcome(r, cardTransaction, callback, false);
                 return;
             }
@@ -144,19 +144,19 @@ public final class CompletionHandler implements EventHandler {
             // Reached only when no handler is registered for the processing method.
             throw new SecurityException("Security Incident : Failed to build ProcessMessageBuilder.");
         } else {
-            CryptogramInfo cryptogramInfo = (CryptogramInfo) this.stripeStore.get(Integer.valueOf(40743));
+            CryptogramInformationData cryptogramInfo = (CryptogramInformationData) this.stripeStore.get(Integer.valueOf(40743));
             // 按 CID 决定交易结果
-            ReaderSelect kind = cryptogramInfo.isTc() ? ReaderSelect.APPROVED : (cryptogramInfo.isArqc() ? ReaderSelect.ONLINE_REQUEST : (isCashTransaction() ? needsPinEntry() ? ReaderSelect.DECLINED : ReaderSelect.TRY_ANOTHER_INTERFACE : ReaderSelect.END_APPLICATION));
-            CryptoKind cryptoKind = CryptoKind.NA;
+            OutcomeType kind = cryptogramInfo.isTc() ? OutcomeType.APPROVED : (cryptogramInfo.isArqc() ? OutcomeType.ONLINE_REQUEST : (isCashTransaction() ? needsPinEntry() ? OutcomeType.DECLINED : OutcomeType.TRY_ANOTHER_INTERFACE : OutcomeType.END_APPLICATION));
+            Start cryptoKind = Start.N_A;
             pending = new PendingOutcome(kind, cryptoKind);
 
-            cryptogramInfo = (CryptogramInfo) this.stripeStore.get(Integer.valueOf(40743));
+            cryptogramInfo = (CryptogramInformationData) this.stripeStore.get(Integer.valueOf(40743));
             if (cryptogramInfo.isTc()) {
                 // A signature CVM turns the approval message into APPROVED_SIGN.
-                kernelMessage = this.flow.outcomeParameters.getCvm() == CvmOutcome.OBTAIN_SIGNATURE ? MessageIdentifier.APPROVED_SIGN : MessageIdentifier.APPROVED;
+                kernelMessage = this.flow.outcomeParameterSet.getCvm() == OutcomeCvm.OBTAIN_SIGNATURE ? MessageIdentifier.APPROVED_SIGN : MessageIdentifier.APPROVED;
                 var holdTime = terminalStore.get(14647597).getTerminal();
                 message = kernelMessage;
-                var readiness = ReaderStatus.NOT_READY;
+                var readiness = UiStatus.NOT_READY;
                 pending.holdTime = holdTime;
                 pending.message = message;
                 pending.status = readiness;
@@ -165,7 +165,7 @@ public final class CompletionHandler implements EventHandler {
                 // configured hold time.
                 var holdTime = ByteValue.fromHex("000000");
                 message = MessageIdentifier.AUTHORISING_WAIT;
-                var readiness = ReaderStatus.NOT_READY;
+                var readiness = UiStatus.NOT_READY;
                 pending.holdTime = holdTime;
                 pending.message = message;
                 pending.status = readiness;
@@ -174,39 +174,39 @@ public final class CompletionHandler implements EventHandler {
                 // INSERT_CARD without it.
                 message = needsPinEntry() ? MessageIdentifier.DECLINED : MessageIdentifier.INSERT_CARD;
                 var holdTime = terminalStore.get(14647597).getTerminal();
-                var readiness = ReaderStatus.NOT_READY;
+                var readiness = UiStatus.NOT_READY;
                 pending.holdTime = holdTime;
                 pending.message = message;
                 pending.status = readiness;
             } else {
                 var holdTime = ByteValue.fromHex("000000");
                 message = MessageIdentifier.CLEAR_DISPLAY;
-                var readiness = ReaderStatus.NOT_READY;
+                var readiness = UiStatus.NOT_READY;
                 pending.holdTime = holdTime;
                 pending.message = message;
                 pending.status = readiness;
             }
 
             var session = flow;
-            ReaderSelect kind2 = pending.kind;
-            CryptoKind cryptoKind2 = pending.cryptoKind;
-            ReaderStatus readiness2 = pending.status;
+            OutcomeType kind2 = pending.kind;
+            Start cryptoKind2 = pending.cryptoKind;
+            UiStatus readiness2 = pending.status;
             MessageIdentifier kernelMessage2 = pending.message;
             ByteValue holdTime2 = pending.holdTime;
 
             session.buildDataRecord();
             session.collectStripeRecords();
-            session.outcomeParameters.setStatus(kind2);
-            session.outcomeParameters.setCryptoKind(cryptoKind2);
-            session.outcomeParameters.setUiRequestOnOutcomePresent(true);
+            session.outcomeParameterSet.setStatus(kind2);
+            session.outcomeParameterSet.setCryptoKind(cryptoKind2);
+            session.outcomeParameterSet.setUiRequestOnOutcomePresent(true);
 
-            var uiRequest = session.uiRequest;
+            var uiRequest = session.userInterfaceRequest;
             uiRequest.setHoldTime(holdTime2);
             uiRequest.setMessage(kernelMessage2);
             uiRequest.setStatus(readiness2);
             var rspBuilder = session.responseBuilder;
-            rspBuilder.parameters = session.outcomeParameters;
-            var r = rspBuilder.setCommandList(session.commandList).setUiRequest(session.uiRequest).setDataRecord(session.dataRecord).build();
+            rspBuilder.outcomeParameterSet = session.outcomeParameterSet;
+            var r = rspBuilder.setCommandList(session.commandList).setUserInterfaceRequest(session.userInterfaceRequest).setDataRecord(session.dataRecord).build();
             completeOutcome(r, cardTransaction, callback, true);
         }
     }
@@ -216,8 +216,8 @@ public final class CompletionHandler implements EventHandler {
      * throws.
      */
     private boolean isCashTransaction() {
-        TransactionType transactionType = (TransactionType) this.terminalStore.get(Integer.valueOf(156));
-        return transactionType.isCashDisbursement() || transactionType.isCashAdvance() || transactionType.isCashback() || transactionType.isQuasiCash();
+        TransactionTypeChecker transactionType = (TransactionTypeChecker) this.terminalStore.get(Integer.valueOf(156));
+        return transactionType.isCashDisbursementOnly() || transactionType.isUnattendedCash() || transactionType.isPurchaseWithCashback() || transactionType.isQuasiCash();
     }
 
     /**
@@ -226,7 +226,7 @@ public final class CompletionHandler implements EventHandler {
      */
     private boolean needsPinEntry() {
         ThirdPartyData thirdPartyData = (ThirdPartyData) this.stripeStore.get(Integer.valueOf(40814));
-        TerminalCapabilities capabilities = (TerminalCapabilities) configStore.get(Integer.valueOf(40755));
+        ReaderFlags capabilities = (ReaderFlags) configStore.get(Integer.valueOf(40755));
         if (thirdPartyData != null && thirdPartyData.isPresent() || !capabilities.isSupported()) {
             capabilities.isSupported();
             if (thirdPartyData != null) {
@@ -241,10 +241,10 @@ public final class CompletionHandler implements EventHandler {
      * Sends the outcome, notifies the callback, then clears the transaction's per-read state. The
      * callback runs before the clearing, so it still sees that state.
      */
-    private void completeOutcome(OutcomeMessage message, CardTransaction cardTransaction, Callback callback, boolean needEMV) {
-        PaymentMethod outcomeMethod = cardTransaction.application.getOutcomeMethod();
+    private void completeOutcome(ProfileRegistry message, CardTransaction cardTransaction, Callback callback, boolean needEMV) {
+        Address outcomeMethod = cardTransaction.application.getOutcomeMethod();
         if (Registry.handlers.containsKey(outcomeMethod)) {
-            Message processMessage = ((PaymentMethodRouter) Registry.handlers.get(outcomeMethod)).buildOutcomeMessage(cardTransaction.application.getSelection(), message, needEMV);
+            Message processMessage = ((MessageFactory) Registry.handlers.get(outcomeMethod)).build(cardTransaction.application.getSelection(), message, needEMV);
             core.send(processMessage);
             callback.finish();
             cardTransaction.pendingCommand = null;
@@ -267,17 +267,17 @@ public final class CompletionHandler implements EventHandler {
 
         private final CompletionHandler outer = CompletionHandler.this;
 
-        final ReaderSelect kind;
+        final OutcomeType kind;
 
-        final CryptoKind cryptoKind;
+        final Start cryptoKind;
 
         MessageIdentifier message;
 
         ByteValue holdTime;
 
-        ReaderStatus status;
+        UiStatus status;
 
-        PendingOutcome(ReaderSelect kind, CryptoKind cryptoKind) {
+        PendingOutcome(OutcomeType kind, Start cryptoKind) {
             this.kind = kind;
             this.cryptoKind = cryptoKind;
         }

@@ -11,5 +11,9 @@ interface ByteValue {
         /** The bytes of hex digits, as Bytes.fromHex reads them. */
         @JvmStatic
         fun fromHex(hex: String): ByteValue = Bytes.fromHex(hex)
+
+        /** This many zero bytes. */
+        @JvmStatic
+        fun of(length: Int): ByteValue = Bytes.allocate(length)
     }
 }

@@ -50,6 +50,11 @@ public class OutcomeParameterSet extends TerminalBase {
         value[1] = (byte) (start == Start.N_A ? 0xF0 : start.ordinal() << 4);
     }
 
+    /** Where a restart starts: setStart under the name the outcome handlers call it by. */
+    public void setCryptoKind(Start start) {
+        setStart(start);
+    }
+
     private void setFlag(int bit, boolean on) {
         value[4] = (byte) (on ? value[4] | bit : value[4] & ~bit);
     }

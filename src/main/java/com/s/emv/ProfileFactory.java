@@ -32,7 +32,7 @@ public final class ProfileFactory {
         return create(tag, value, null);
     }
 
-    /** A data object enclosed in the template parent (null at top level); the AIP, CVM list, transaction type, amount, terminal capabilities, CVM results, kernel configuration, application capabilities, ODA status, cryptogram information data, transaction counter and reference control parameter as their types. */
+    /** A data object enclosed in the template parent (null at top level); the AIP, CVM list, transaction type, amount, terminal capabilities, CVM results, kernel configuration, application capabilities, ODA status, cryptogram information data, transaction counter, reference control parameter, interaction information, phone message table and third party data as their types. */
     public static TerminalBase create(int tag, byte[] value, TerminalBase parent) {
         switch (tag) {
             case 0x82: return new ApplicationInterchangeProfile(value, parent);
@@ -45,6 +45,9 @@ public final class ProfileFactory {
             case 0x9F5D: return new TerminalFlags(value, parent);
             case 0x9F27: return new CryptogramInformationData(value, parent);
             case 0x9F36: return new TransactionCounter(value, parent);
+            case 0xDF4B: return new InteractionInfo(value, parent);
+            case 0xDF8131: return new PhoneMessageTable(value, parent);
+            case 0x9F6E: return new ThirdPartyData(value, parent);
             case 0xDF8114: return new ReferenceControlParameter(value, parent);
             case -16777197: return new ControlFlags(value, parent);
             default: return new TerminalBase(tag, value, parent);

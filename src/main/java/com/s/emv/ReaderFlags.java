@@ -34,4 +34,9 @@ public class ReaderFlags extends TerminalBase {
     public boolean supportsNoCvm() {
         return cvmBit(0x08);
     }
+
+    /** IC with contacts (byte 1, b6): the card can be tried on the contact interface. */
+    public boolean isSupported() {
+        return value.length > 0 && (value[0] & 0x20) != 0;
+    }
 }

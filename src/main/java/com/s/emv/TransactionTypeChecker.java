@@ -21,4 +21,8 @@ public class TransactionTypeChecker extends TerminalBase {
     public boolean isPurchaseWithCashback() {
         return is(0x09);
     }
+
+    public boolean isQuasiCash() {
+        return is(0x11);
+    }
 }

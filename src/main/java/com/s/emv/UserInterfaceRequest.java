@@ -25,6 +25,11 @@ public class UserInterfaceRequest extends TerminalBase {
         value[1] = status.getCode();
     }
 
+    /** The reader status: setUiStatus under the name the outcome handlers call it by. */
+    public void setStatus(UiStatus status) {
+        setUiStatus(status);
+    }
+
     /** The hold time (n6, in units of 100 ms). */
     public void setValue(Bytes holdTime) {
         setHoldTime(holdTime);

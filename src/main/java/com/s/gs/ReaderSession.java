@@ -227,7 +227,7 @@ public final class ReaderSession implements Listener, OutcomeCallback  {
         return cachedTime;
     }
 
-    // The outcomes under the names the card readers of com.s.completion call them by.
+    // The outcomes and data record under the names the handlers of com.s.completion call them by.
     public final ProfileRegistry buildStatusError(ErrorCode kind, short sw) {
         return errorOutcomeWithSw(kind, sw);
     }
@@ -242,5 +242,9 @@ public final class ReaderSession implements Listener, OutcomeCallback  {
 
     public final ProfileRegistry buildReset(ErrorHandler errorHandler) {
         return tryAgainOutcome(errorHandler);
+    }
+
+    public final void buildDataRecord() {
+        fillDataRecord();
     }
 }

@@ -10,6 +10,7 @@ public enum MessageIdentifier {
     ERROR_OTHER_CARD(0x1C),
     INSERT_CARD(0x1D),
     CLEAR_DISPLAY(0x1E),
+    SEE_PHONE(0x20),
     TRY_AGAIN(0x21);
 
     private final byte code;

@@ -1,7 +1,10 @@
 package com.s.transaction;
 
 import com.s.addressing.Address;
+import com.s.apdu.ApduCommand;
+import com.s.apdu.ApduResponse;
 import com.s.bus.StateMachineHost;
+import com.s.cert.PublicKey;
 import com.s.emv.ProfileRegistry;
 import com.s.emv.TerminalBase;
 
@@ -16,6 +19,11 @@ public class CardTransaction implements StateMachineHost {
     public List<TerminalBase> records = new ArrayList<>();
     public Application application;
     public CardInfo cardInfo;
+    /** The card command under way and its answer, the issuer's public key and whether the outcome went online: kept per read. */
+    public ApduCommand pendingCommand;
+    public ApduResponse pendingResponse;
+    public PublicKey issuerScheme;
+    public boolean online;
 
     /** The application chosen: who asked for it, and the message factories its processing and outcome go through. */
     public static final class Application {
