@@ -36,6 +36,7 @@ public final class ProfileFactory {
     public static TerminalBase create(int tag, byte[] value, TerminalBase parent) {
         switch (tag) {
             case 0x82: return new ApplicationInterchangeProfile(value, parent);
+            case 0x9F4A: return new CardRecord2(value, parent);
             case 0x8E: return new DeviceStatus(value, parent);
             case 0x9C: return new TransactionTypeChecker(value, parent);
             case 0x9F02: return new AmountItem(value, parent);
@@ -74,5 +75,19 @@ public final class ProfileFactory {
             }
         }
         return tags;
+    }
+
+    // The data exchange's (com/s/gb) names: a data object with no value (create; the terminal capabilities with none set), with this
+    // value, with these bytes.
+    public static TerminalBase emptyTag(int tag) {
+        return tag == 0x9F33 ? new ReaderFlags(new byte[3], null) : create(tag);
+    }
+
+    public static TerminalBase withValue(int tag, com.s.util.Bytes value) {
+        return create(tag, value.getBytes());
+    }
+
+    public static TerminalBase withBytes(int tag, byte[] value) {
+        return create(tag, value);
     }
 }

@@ -39,4 +39,19 @@ public class ReaderFlags extends TerminalBase {
     public boolean isSupported() {
         return value.length > 0 && (value[0] & 0x20) != 0;
     }
+
+    /** Sets the CVM methods of byte 2 to the given CVM capability (DF8118 or DF8119). */
+    public void setCvmCapability(byte capability) {
+        value[1] = capability;
+    }
+
+    /** The card data input capability (byte 1). */
+    public void setCardDataInputCapability(byte capability) {
+        value[0] = capability;
+    }
+
+    /** The security capability (byte 3). */
+    public void setSecurityCapability(byte capability) {
+        value[2] = capability;
+    }
 }

@@ -1,12 +1,12 @@
 package com.s.gq;
 
 import com.s.gn.Assessment;
-import com.s.entity.EntityRecord;
+import com.s.util.Bytes;
 import com.s.tasks.NameCache;
-import com.s.outcome.ErrorIndication;
-import com.s.session.ProcessingContext;
+import com.s.error.ErrorCode;
+import com.zaldanix.data.DataStores;
 import com.s.gs.ReaderSession;
-import com.s.session.TlvStore;
+import com.zaldanix.data.TagStore;
 import com.s.emv.CardRecord2;
 import com.s.emv.ControlFlags;
 import com.s.emv.ProfileRegistry;
@@ -22,10 +22,10 @@ import java.util.Optional;
  */
 public final class CardDataCheck implements Assessment {
 
-    private final NameCache nameCache = NameCache.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
-    private TlvStore cardData;
+    private final NameCache nameCache = NameCache.of("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
+    private TagStore cardData;
     private ReaderSession errors;
-    private TlvStore secondReader;
+    private TagStore secondReader;
 
     @Override
     public final Object performAssessment() {
@@ -37,10 +37,10 @@ public final class CardDataCheck implements Assessment {
      * Card data comes from the stripe store and the flags from the terminal store.
      */
     public CardDataCheck(TransactionData transactionData) {
-        ProcessingContext context = (ProcessingContext) transactionData.getContext();
-        this.cardData = context.getStripeStore();
+        DataStores context = (DataStores) transactionData.getContext();
+        this.cardData = context.cardStore();
         this.errors = context.session;
-        this.secondReader = context.getTerminalStore();
+        this.secondReader = context.workingStore();
     }
 
     /**
@@ -56,7 +56,7 @@ public final class CardDataCheck implements Assessment {
         // When the mag-stripe flag is off, card data is not inspected at all. A null flag value
         // throws on unboxing.
         if (magStripe && !hasCardData()) {
-            return Optional.of(errors.errorOutcome(ErrorIndication.CARD_DATA_ERROR));
+            return Optional.of(errors.errorOutcome(ErrorCode.CARD_DATA_ERROR));
         }
 
         return Optional.empty();
@@ -76,6 +76,6 @@ public final class CardDataCheck implements Assessment {
         tlv.getTerminal().toHex();
 
         // The entry must be present and match a record built from 0x82. Any other content fails.
-        return tlv.getTerminal().matches(EntityRecord.fromInt(0x82));
+        return tlv.getTerminal().equals(Bytes.fromInt(0x82));
     }
 }

@@ -95,4 +95,19 @@ public final class Bytes implements com.s.data.ByteValue {
     public static Bytes fromHex(String hex) {
         return new Bytes(ByteExtensionsKt.hexStringToBytes(hex.length() % 2 == 0 ? hex : "0" + hex));
     }
+
+    /** A copy of these bytes. */
+    public static Bytes copyOf(Bytes bytes) {
+        return new Bytes(bytes.toByteArray());
+    }
+
+    /** Whether there is at least one byte. */
+    public boolean hasContent() {
+        return bytes.length > 0;
+    }
+
+    /** The form the data exchange (com/s/gb) calls: the same as {@link #get}. */
+    public byte byteAt(int index) {
+        return get(index);
+    }
 }
