@@ -227,7 +227,7 @@ public final class ReaderSession implements Listener, OutcomeCallback  {
         return cachedTime;
     }
 
-    // The outcomes under the names the card readers of com.s.completion call them by.
+    // The outcomes and data record under the names the handlers of com.s.completion call them by.
     public final ProfileRegistry buildStatusError(ErrorCode kind, short sw) {
         return errorOutcomeWithSw(kind, sw);
     }
@@ -242,6 +242,10 @@ public final class ReaderSession implements Listener, OutcomeCallback  {
 
     public final ProfileRegistry buildReset(ErrorHandler errorHandler) {
         return tryAgainOutcome(errorHandler);
+    }
+
+    public final void buildDataRecord() {
+        fillDataRecord();
     }
 
     // The kernel's risk management (com/s/gk TransactionHandler2) and the outcomes it decides from the data (com.zaldanix.outcomes).
