@@ -3,7 +3,7 @@ package com.s.gk;
 import com.s.gn.AllOfAssessmentGroup;
 import com.s.gn.AssessmentGroup;
 import com.zaldanix.base.RequestState;
-import com.zaldanix.builders.Routers;
+import com.s.process.MessageFactory;
 import com.s.callback.Callback;
 import com.zaldanix.crypto.CryptogramCheck;
 import com.s.gl.PrimaryCryptoCheck;
@@ -14,8 +14,8 @@ import com.zaldanix.flow.TransactionContext;
 import com.s.handlers.EventHandler;
 import com.s.tasks.NameCache;
 import com.s.message.Message;
-import com.zaldanix.protocol.MessageType;
-import com.zaldanix.routing.MessageBuilders;
+import com.s.addressing.Address;
+import com.s.registry.Registry;
 import com.zaldanix.state.KernelState;
 
 /**
@@ -40,11 +40,11 @@ public final class CryptoChecksHandler implements EventHandler {
 		// return.
 		this.checks.performAssessment();
 		RequestState requestState = (KernelState) state;
-		MessageType type = requestState.request.getMessageType();
-		if (MessageBuilders.BUILDERS.containsKey(type)) {
+		Address type = requestState.request.getMessageType();
+		if (Registry.handlers.containsKey(type)) {
 			// Unlike the outcome paths, this build passes no registry and true as the third
 			// argument.
-			Message built = ((Routers) MessageBuilders.BUILDERS.get(type)).build(requestState.request.getId(), (ProfileRegistry) null, true);
+			Message built = ((MessageFactory) Registry.handlers.get(type)).build(requestState.request.getId(), (ProfileRegistry) null, true);
 			this.billingSource.dispatch(built);
 			callback.finish();
 		} else {

@@ -5,14 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 
-import com.s.addressing.Address;
-import com.s.gs.SessionContext;
-import com.s.ha.StateContext;
-import com.s.message.BaseTask;
-import com.s.message.MessageBuilder;
-import com.s.statemachine.DefaultStateMachine;
 import com.talrolio.mpos.sdk.transaction.outcome.OutcomeType;
-import com.zaldanix.base.RequestState;
 import com.zaldanix.data.DataStores;
 import com.zaldanix.state.KernelState;
 
@@ -39,21 +32,11 @@ public class AipHandlerTest {
 
     /** Runs the AIP step over this AIP and kernel configuration; the answer needs the requester's message factory, which this run has none of. */
     private static DataStores run(byte[] aip, int kernelConfiguration) {
-        DataStores stores = new DataStores(store(0x82, aip, 0x94, AFL), store(0xDF811B, new byte[] {(byte) kernelConfiguration}), store());
-        SessionContext session = new SessionContext();
-        session.resetAll();
-        stores.session = session.session;
-        StateContext gpo = new StateContext(new Address(4, "GPO_RESPONSE"));
-        gpo.addHandler(new Address(1, "PROCESS"), new AipHandler(() -> stores));
+        DataStores stores = KernelMachine.withSession(
+                new DataStores(store(0x82, aip, 0x94, AFL), store(0xDF811B, new byte[] {(byte) kernelConfiguration}), store()));
         KernelState kernel = new KernelState(new KernelState.Transitions(null, null, null));
-        kernel.request = new RequestState.Request(new Address(6, "READER"), new Address(7, "GPO_REQUEST"));
-        DefaultStateMachine machine = new DefaultStateMachine(kernel, new Address(2, "KERNEL"));
-        machine.setState(gpo);
-        MessageBuilder process = new MessageBuilder();
-        process.body = new Address(1, "PROCESS");
-        process.footer = process.trailer = new Address(2, "KERNEL");
-        process.terminal = new BaseTask();
-        SecurityException refused = assertThrows(SecurityException.class, () -> machine.handle(process.build()));
+        SecurityException refused = assertThrows(SecurityException.class,
+                () -> KernelMachine.machine(new AipHandler(() -> stores), kernel).handle(KernelMachine.process()));
         assertEquals("Security Incident : Failed to build ProcessMessageBuilder.", refused.getMessage());
         return stores;
     }

@@ -1,0 +1,50 @@
+package com.s.gk;
+
+import com.s.addressing.Address;
+import com.s.gs.SessionContext;
+import com.s.ha.StateContext;
+import com.s.handlers.EventHandler;
+import com.s.message.BaseTask;
+import com.s.message.Message;
+import com.s.message.MessageBuilder;
+import com.s.statemachine.DefaultStateMachine;
+import com.zaldanix.base.RequestState;
+import com.zaldanix.data.DataStores;
+import com.zaldanix.state.KernelState;
+
+/** A kernel's state machine in the state whose PROCESS messages go to the handler tested, with a reader's request. */
+final class KernelMachine {
+    private KernelMachine() {
+    }
+
+    /** The stores with a fresh session of the run. */
+    static DataStores withSession(DataStores stores) {
+        SessionContext session = new SessionContext();
+        session.resetAll();
+        stores.session = session.session;
+        return stores;
+    }
+
+    /** The machine in a state with this handler; the states after it (non-null) are there too, with no handlers. */
+    static DefaultStateMachine machine(EventHandler handler, KernelState kernel, Address... after) {
+        kernel.request = new RequestState.Request(new Address(6, "READER"), new Address(7, "KERNEL_REQUEST"));
+        DefaultStateMachine machine = new DefaultStateMachine(kernel, new Address(2, "KERNEL"));
+        for (Address state : after) {
+            if (state != null) {
+                machine.setState(new StateContext(state));
+            }
+        }
+        StateContext state = new StateContext(new Address(4, "HANDLED"));
+        state.addHandler(new Address(1, "PROCESS"), handler);
+        machine.setState(state);
+        return machine;
+    }
+
+    static Message process() {
+        MessageBuilder process = new MessageBuilder();
+        process.body = new Address(1, "PROCESS");
+        process.footer = process.trailer = new Address(2, "KERNEL");
+        process.terminal = new BaseTask();
+        return process.build();
+    }
+}
