@@ -1,5 +1,6 @@
 package com.s.emv;
 
+import com.s.data.ByteValue;
 import com.s.hk.MessageIdentifier;
 import com.s.outcome.UiStatus;
 import com.s.util.Bytes;
@@ -26,6 +27,22 @@ public class UserInterfaceRequest extends TerminalBase {
 
     /** The hold time (n6, in units of 100 ms). */
     public void setValue(Bytes holdTime) {
+        setHoldTime(holdTime);
+    }
+
+    /** The hold time (n6, in units of 100 ms). */
+    public void setHoldTime(ByteValue holdTime) {
         System.arraycopy(holdTime.getBytes(), 0, value, 2, 3);
+    }
+
+    /** The language preference (bytes 6 to 13, an 2-8, padded with zeros). */
+    public Bytes getLanguagePreference() {
+        return Bytes.wrap(java.util.Arrays.copyOfRange(value, 5, 13));
+    }
+
+    /** Sets the language preference, at most eight bytes, the rest padded with zeros. */
+    public void setLanguagePreference(Bytes language) {
+        java.util.Arrays.fill(value, 5, 13, (byte) 0);
+        System.arraycopy(language.getBytes(), 0, value, 5, Math.min(8, language.length()));
     }
 }

@@ -57,7 +57,7 @@ public class NameCache {
         seed = -1927227552298147312L;
     }
 
-    // The same factory under the name the kernel handlers (com/s/gk, fn, gq, ft, completion) call it by.
+    /** The form most callers name: the same as {@link #of}. */
     public static NameCache create(String name, String key, String value) {
         return of(name, key, value);
     }

@@ -8,7 +8,7 @@ import java.util.Arrays;
 /**
  * A byte sequence with hex, text and big-endian number views.
  */
-public final class Bytes {
+public final class Bytes implements com.s.data.ByteValue {
 
     private final byte[] bytes;
 
@@ -58,6 +58,7 @@ public final class Bytes {
         return (bytes[index] & (1 << (bit - 1))) != 0;
     }
 
+    @Override
     public byte[] getBytes() {
         return bytes;
     }
@@ -98,5 +99,15 @@ public final class Bytes {
     /** A copy of these bytes. */
     public static Bytes copyOf(Bytes bytes) {
         return new Bytes(bytes.toByteArray());
+    }
+
+    /** Whether there is at least one byte. */
+    public boolean hasContent() {
+        return bytes.length > 0;
+    }
+
+    /** The form the data exchange (com/s/gb) calls: the same as {@link #get}. */
+    public byte byteAt(int index) {
+        return get(index);
     }
 }
