@@ -4,13 +4,14 @@ import com.s.callback.Callback;
 import com.zaldanix.command.CommandStep;
 import com.s.emv.ProfileFactory;
 import com.s.emv.TerminalBase;
-import com.zaldanix.errors.ErrorReason;
 import com.zaldanix.exchange.CommandState;
 import com.s.bus.StateMachineHost;
 import com.zaldanix.flow.TransactionContext;
 import com.s.tasks.NameCache;
 import com.s.message.Message;
-import com.zaldanix.message.Response;
+import com.s.message.Outcome;
+import com.s.process.MessageFactory;
+import com.s.registry.Registry;
 import com.s.fa.SdkInitializer;
 
 /**
@@ -38,7 +39,7 @@ public final class CardCommandHandler extends CommandStep {
 		NameCache log = accounts;
 
 		try {
-			return messageFactory.create(buildCommand(this.cardBuild.request.getId(), terminalBase));
+			return ((MessageFactory) Registry.handlers.get(this.cardBuild.request.getMessageType())).createWithProfile(this.cardBuild.request.getId(), buildCommand(terminalBase));
 		} finally {
 			log = accounts;
 		}
@@ -52,7 +53,7 @@ public final class CardCommandHandler extends CommandStep {
 			log = accounts;
 			// A timeout is handled as an error response, so the stored callback proceeds. The
 			// timeout callback is then finished as well.
-			handleResponse(runtime.responses.error(ErrorReason.TIME_OUT));
+			handleResponse(new SdkInitializer());
 			timeoutCallback.finish();
 		} finally {
 			log = accounts;
@@ -60,7 +61,7 @@ public final class CardCommandHandler extends CommandStep {
 	}
 
 	@Override
-	public final void handleResponse(Response response) {
+	public final void handleResponse(Outcome response) {
 		NameCache log = accounts;
 
 		try {
@@ -69,11 +70,11 @@ public final class CardCommandHandler extends CommandStep {
 			SdkInitializer initializer = (SdkInitializer) response;
 
 			// With no data nothing is stored, but the flow still proceeds.
-			if (initializer.data != null) {
+			if (initializer.billingService != null) {
 				log = accounts;
-				initializer.data.toHex();
-				runtime.dataStore()
-						.add(ProfileFactory.create(14647559, initializer.data.toByteArray()));
+				initializer.billingService.toHex();
+				stores().workingStore()
+						.put(ProfileFactory.create(14647559, initializer.billingService.toByteArray()));
 			}
 
 			this.callback.proceed(this.cardBuild.next.afterCommand());

@@ -7,10 +7,10 @@ import com.s.handlers.EventHandler;
 import com.s.message.BaseTask;
 import com.s.message.Message;
 import com.s.message.MessageBuilder;
+import com.s.message.Outcome;
 import com.s.statemachine.DefaultStateMachine;
 import com.zaldanix.base.RequestState;
 import com.zaldanix.data.DataStores;
-import com.zaldanix.state.KernelState;
 
 /** A kernel's state machine in the state whose PROCESS messages go to the handler tested, with a reader's request. */
 final class KernelMachine {
@@ -26,7 +26,7 @@ final class KernelMachine {
     }
 
     /** The machine in a state with this handler; the states after it (non-null) are there too, with no handlers. */
-    static DefaultStateMachine machine(EventHandler handler, KernelState kernel, Address... after) {
+    static DefaultStateMachine machine(EventHandler handler, RequestState kernel, Address... after) {
         kernel.request = new RequestState.Request(new Address(6, "READER"), new Address(7, "KERNEL_REQUEST"));
         DefaultStateMachine machine = new DefaultStateMachine(kernel, new Address(2, "KERNEL"));
         for (Address state : after) {
@@ -41,10 +41,15 @@ final class KernelMachine {
     }
 
     static Message process() {
+        return process(new BaseTask());
+    }
+
+    /** A PROCESS message that carries this payload. */
+    static Message process(Outcome payload) {
         MessageBuilder process = new MessageBuilder();
         process.body = new Address(1, "PROCESS");
         process.footer = process.trailer = new Address(2, "KERNEL");
-        process.terminal = new BaseTask();
+        process.terminal = payload;
         return process.build();
     }
 }
