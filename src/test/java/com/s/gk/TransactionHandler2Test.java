@@ -10,11 +10,14 @@ import com.s.emv.ControlFlags;
 import com.s.emv.CvmRequiredTag;
 import com.s.emv.LimitedWriter;
 import com.s.emv.NoCvmRequiredTag;
+import com.s.emv.TerminalBase;
 import com.s.emv.TerminalOptions;
 import com.s.statemachine.DefaultStateMachine;
 import com.talrolio.mpos.sdk.transaction.outcome.OutcomeType;
 import com.zaldanix.data.DataStores;
 import com.zaldanix.state.KernelState;
+
+import java.util.function.Consumer;
 
 import org.junit.Test;
 
@@ -41,15 +44,27 @@ public class TransactionHandler2Test {
     }
 
     @Test
-    public void aTvrBitOfTheDenialActionCodeDeclinesAndTheAnswerNeedsTheRequestersMessageFactory() {
-        TerminalOptions tvr = new TerminalOptions();
-        tvr.setExpiredApplication();
-        DataStores stores = stores(tvr, new byte[] {0, 0x40, 0, 0, 0});
+    public void theFirstOutcomeDueEndsTheRunThroughTheRequestersMessageFactory() {
+        // A TVR bit of the denial action code declines.
+        assertEquals(OutcomeType.DECLINED, outcome(0x40, stores -> { }));
+        // Usage control's 'service not allowed' asks for the next application, ahead of the decline.
+        assertEquals(OutcomeType.SELECT_NEXT, outcome(0x50, stores -> { }));
+        // An amount above the contactless transaction limit (50.00) is for another interface.
+        assertEquals(OutcomeType.TRY_ANOTHER_INTERFACE, outcome(0x40, stores -> stores.terminalStore().put(0xDF8124, stores.terminalStore().get(0xDF8126))));
+        // A card without its PAN ends the application.
+        assertEquals(OutcomeType.END_APPLICATION, outcome(0x40, stores -> stores.cardStore().put(0x5A, null)));
+    }
+
+    /** The status of the outcome when the TVR's byte 2 is this (TAC-Denial: expired application) and the stores are so changed. */
+    private static OutcomeType outcome(int tvrByte2, Consumer<DataStores> change) {
+        DataStores stores = stores(new TerminalOptions(), new byte[] {0, 0x40, 0, 0, 0});
+        stores.workingStore().put(new TerminalBase(0x95, new byte[] {0, (byte) tvrByte2, 0, 0, 0}));
+        change.accept(stores);
         KernelState kernel = new KernelState(new KernelState.Transitions(null, null, null));
         SecurityException refused = assertThrows(SecurityException.class, () -> KernelMachine.machine(
                 new TransactionHandler2(() -> stores, (aid, index) -> true), kernel).handle(KernelMachine.process()));
         assertEquals("Security Incident : Failed to build ProcessMessageBuilder.", refused.getMessage());
-        assertEquals(OutcomeType.DECLINED, stores.session.outcomeParameterSet.getStatus());
+        return stores.session.outcomeParameterSet.getStatus();
     }
 
     /** A 100.00 purchase with CDA selected, limits 50.00 (CVM) and 20.00 (floor), this TAC-Denial, a card without an SDA tag list. */
