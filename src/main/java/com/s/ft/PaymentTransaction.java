@@ -7,8 +7,6 @@ import com.zaldanix.flow.TransactionContext;
 import com.s.message.Message;
 import com.zaldanix.command.CommandStep;
 import com.s.message.Outcome;
-import com.s.process.MessageFactory;
-import com.s.registry.Registry;
 import com.s.fa.SdkInitializer;
 import com.s.emv.ProfileFactory;
 import com.s.emv.TerminalBase;
@@ -40,7 +38,7 @@ public final class PaymentTransaction extends CommandStep {
 
     @Override
     public final Message createBuild(TerminalBase profile) throws InterruptedException {
-        return ((MessageFactory) Registry.handlers.get(request.request.getMessageType())).createWithProfile(request.request.getId(), buildCommand(profile));
+        return factoryFor(request.request.getMessageType()).createWithProfile(request.request.getId(), buildCommand(profile));
     }
 
     @Override
