@@ -11,7 +11,7 @@ import java.util.Map;
  * One state of a state machine: the handlers of the message types it takes, and the handler of
  * every other type, if any.
  */
-public final class StateContext {
+public class StateContext {
 
     public final Address id;
     public EventHandler handler;

@@ -3,7 +3,7 @@ package com.s.kernel;
 import java.util.Arrays;
 
 public final class KernelBuilder extends com.s.base.ChannelBuilder {
-    public KernelBuilder(com.s.config.Config config, com.s.activity.TransactionActivity activity, com.s.action.KernelFactory factory, com.s.gg.TerminalAction adapter, com.s.config.EmvLogOnDemandPresenter emvLogOnDemandPresentera) {
+    public KernelBuilder(com.s.config.Config config, com.s.activity.TransactionActivity activity, com.s.action.KernelFactory factory, com.s.gg.TerminalAction adapter, com.s.routing.Policy emvLogOnDemandPresentera) {
         super(config, activity.getParent(), new KernelContext(activity, factory, new KernelStates(), adapter), Arrays.asList(activity.getIdentifier()), emvLogOnDemandPresentera);
     }
 
@@ -12,13 +12,13 @@ public final class KernelBuilder extends com.s.base.ChannelBuilder {
         KernelContext kernelContext = (KernelContext) context;
         com.s.statemachine.StateMachine channel = new com.s.statemachine.DefaultStateMachine(kernelContext, new com.s.addressing.Address(com.s.addressing.IdGenerator.nextId(), "Emv Transaction Kernel"));
         com.s.ha.StateContext casState = new com.s.ha.StateContext(kernelContext.states.getCasStateId());
-        casState.addHandler(kernelContext.events.getCasEvent(), new com.s.handler.CasHandler(config));
+        casState.addHandler(kernelContext.events.getCasEvent(), new com.s.gk.AipHandler(config));
         com.s.detect.CardDetectService cardDetectService = new com.s.detect.CardDetectService(kernelContext, getEnvironment(), config);
         com.s.gk.TransactionHandler2 transactionHandler = new com.s.gk.TransactionHandler2(config, cardDetectService);
         casState.addHandler(kernelContext.events.getTransactionEvent(), transactionHandler);
         channel.setState(casState);
         com.s.ha.StateContext pinState = new com.s.ha.StateContext(kernelContext.states.getPinStateId());
-        com.s.handler.PinHandler cancelable = new com.s.handler.PinHandler(config);
+        com.s.gk.ProcessingRestrictionsHandler cancelable = new com.s.gk.ProcessingRestrictionsHandler(config);
         com.s.tasks.NameCache pinMonitorBefore = pinState.tracker;
         pinState.handler = cancelable;
         com.s.tasks.NameCache pinMonitorAfter = pinState.tracker;
@@ -30,7 +30,7 @@ public final class KernelBuilder extends com.s.base.ChannelBuilder {
         com.s.tasks.NameCache transitionMonitorAfter = transitionState.tracker;
         channel.addState(transitionState);
         com.s.ha.StateContext voidTransactionState = new com.s.ha.StateContext(kernelContext.states.getVoidTransactionStateId());
-        com.s.handler.VoidTransactionHandler impl2 = new com.s.handler.VoidTransactionHandler(config);
+        com.s.gk.CryptoChecksHandler impl2 = new com.s.gk.CryptoChecksHandler(config);
         com.s.tasks.NameCache voidMonitorBefore = voidTransactionState.tracker;
         voidTransactionState.handler = impl2;
         com.s.tasks.NameCache voidMonitorAfter = voidTransactionState.tracker;
@@ -46,7 +46,7 @@ public final class KernelBuilder extends com.s.base.ChannelBuilder {
     }
 
     @Override
-    public final com.s.callback.Callback getCallback() {
+    public final com.s.fg.BillingRouterBase getCallback() {
         KernelContext kernelContext = (KernelContext) context;
         return kernelContext.callback;
     }

@@ -8,7 +8,9 @@ import com.s.handlers.EventHandler;
 import com.s.message.Message;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Runs an actor's states one message at a time. A handler moves the machine on through the callback
@@ -20,6 +22,8 @@ public final class DefaultStateMachine implements StateMachine {
     private final Address address;
     private final Map<Address, StateContext> states = new HashMap<>();
     private StateContext current;
+    // The states each state's handlers may move the machine to; a state with none recorded may move to any.
+    private final Map<Address, Set<Address>> transitions = new HashMap<>();
 
     private final Callback callback = new Callback() {
         @Override
@@ -27,6 +31,10 @@ public final class DefaultStateMachine implements StateMachine {
             StateContext next = states.get(state);
             if (next == null) {
                 throw new IllegalStateException("No state " + state + " in " + address);
+            }
+            Set<Address> allowed = transitions.get(current.id);
+            if (allowed != null && !allowed.contains(state)) {
+                throw new IllegalStateException("No transition from " + current.id + " to " + state + " in " + address);
             }
             current = next;
         }
@@ -53,5 +61,21 @@ public final class DefaultStateMachine implements StateMachine {
             throw new IllegalStateException("No handler for " + message.getHeader() + " in " + address);
         }
         handler.handle(message, host, callback);
+    }
+
+    @Override
+    public final synchronized void addState(StateContext state) {
+        states.put(state.id, state);
+    }
+
+    @Override
+    public final synchronized void addTransition(Address from, Address to) {
+        transitions.computeIfAbsent(from, state -> new HashSet<>()).add(to);
+    }
+
+    @Override
+    public final synchronized void addEntryTransition(Address from, Address to) {
+        addTransition(from, to);
+        current = states.get(from);
     }
 }

@@ -1,5 +1,6 @@
 package com.s.statemachine;
 
+import com.s.addressing.Address;
 import com.s.channel.Channel;
 import com.s.ha.StateContext;
 
@@ -10,4 +11,13 @@ public interface StateMachine extends Channel {
 
     // Adds the state and makes it the current one.
     void setState(StateContext state);
+
+    // Adds the state; the current state stays.
+    void addState(StateContext state);
+
+    // Lets a handler of the first state move the machine to the second.
+    void addTransition(Address from, Address to);
+
+    // As addTransition, and the machine starts (again) in the first state.
+    void addEntryTransition(Address from, Address to);
 }

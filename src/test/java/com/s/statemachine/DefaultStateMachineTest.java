@@ -53,4 +53,31 @@ public class DefaultStateMachineTest {
 
         assertEquals(List.of("request REQUEST", "done OTHER"), handled);
     }
+
+    @Test
+    public void aStateWithRecordedTransitionsMovesOnlyAlongThemAndAnEntryTransitionRestartsTheMachineInItsState() {
+        DefaultStateMachine machine = new DefaultStateMachine(new StateMachineHost() {}, new Address(5, "KERNEL"));
+        StateContext cas = new StateContext(new Address(6, "CAS"));
+        StateContext pin = new StateContext(new Address(7, "PIN"));
+        StateContext voided = new StateContext(new Address(8, "VOID"));
+        List<Address> targets = new ArrayList<>(List.of(voided.id, pin.id));
+        cas.handler = (message, data, callback) -> callback.proceed(targets.remove(0));
+        pin.handler = (message, data, callback) -> callback.proceed(cas.id);
+        machine.addState(pin);
+        machine.addState(voided);
+        machine.setState(cas);
+        machine.addEntryTransition(cas.id, pin.id);
+        machine.addTransition(pin.id, cas.id);
+
+        // CAS may only go on to PIN: the move to VOID is refused and the machine stays in CAS.
+        assertThrows(IllegalStateException.class, () -> machine.handle(message(REQUEST)));
+        machine.handle(message(REQUEST));
+        machine.handle(message(OTHER));
+        machine.setState(voided);
+        machine.addEntryTransition(cas.id, pin.id);
+        // Back in CAS (VOID takes no messages), whose handler runs again.
+        targets.add(pin.id);
+        machine.handle(message(REQUEST));
+        assertEquals(List.of(), targets);
+    }
 }
