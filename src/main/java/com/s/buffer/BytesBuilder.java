@@ -72,6 +72,11 @@ public final class BytesBuilder implements Clearable {
         return this;
     }
 
+    /** Appends the TLV whole (tag, length and value); a null one is skipped. */
+    public final BytesBuilder append(com.talrolio.mpos.sdk.core.emv.tlv.Tlv tlv) {
+        return append(tlv != null ? tlv.toByteArray() : null);
+    }
+
     /** Appends each TLV whole: tag, length and value. */
     public final BytesBuilder appendTlvs(List<com.talrolio.mpos.sdk.core.emv.tlv.Tlv> tlvs) {
         for (com.talrolio.mpos.sdk.core.emv.tlv.Tlv tlv : tlvs) {

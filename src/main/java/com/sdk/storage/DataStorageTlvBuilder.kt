@@ -5,9 +5,11 @@ import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
 import com.talrolio.mpos.sdk.transaction.outcome.UiRequest
 import com.talrolio.mpos.sdk.transaction.outcome.external.WriteDataStorageUpdateOutcome
-import com.sdk.session.TransactionContext
-import com.sdk.tlv.TlvWriter
+import com.s.transaction.TransactionContext
+import com.s.buffer.BytesBuilder as TlvWriter
 import com.s.ds.DateUtils
+import com.s.ds.hexStringToBytes
+import com.galvevik.emv.ProprietaryTemplateDataSelect as FciProprietaryTemplate
 
 class DataStorageTlvBuilder(private val source: TransactionContext) {
     /**
@@ -27,7 +29,7 @@ class DataStorageTlvBuilder(private val source: TransactionContext) {
             Tlv(EmvTag.TERMINAL_VERIFICATION_RESULTS.tag, processingData.terminalVerificationResults()),
             Tlv(
                 EmvTag.FORM_FACTOR_IDENTIFIER.tag,
-                processingData.finalSelection?.fci?.proprietaryTemplate?.fciIssuerDataSelect?.formFactorIndicator?.content
+                (processingData.selectResponse?.fciTemplate?.fciProprietaryTemplate as FciProprietaryTemplate?)?.fciIssuerDataSelect?.applicationPreferredName?.content
             )
         )
     }
@@ -85,7 +87,7 @@ class DataStorageTlvBuilder(private val source: TransactionContext) {
                     .append(
                         Tlv(
                             EmvTag.TERMINAL_COUNTRY_CODE.tag,
-                            readerConfig.terminalConfiguration.countryCode
+                            readerConfig.terminalConfiguration.countryCode.hexStringToBytes()
                         )
                     )
                     .append(
@@ -111,7 +113,7 @@ class DataStorageTlvBuilder(private val source: TransactionContext) {
             .append(
                 Tlv(
                     EmvTag.APPLICATION_VERSION_NUMBER_TERMINAL.tag,
-                    readerConfig.terminalConfiguration.applicationVersionNumber
+                    readerConfig.terminalConfiguration.applicationVersionNumber.hexStringToBytes()
                 )
             )
 
@@ -159,7 +161,7 @@ class DataStorageTlvBuilder(private val source: TransactionContext) {
             else
                 Tlv(
                     EmvTag.PAYMENT_ACCOUNT_REFERENCE.tag,
-                    content = null
+                    null as ByteArray?
                 )
         }
 
@@ -167,10 +169,10 @@ class DataStorageTlvBuilder(private val source: TransactionContext) {
         // If no combination matches the type and candidate, null is passed on. With no selected
         // candidate, the copy gets an empty string.
         val combination = source.config.getCombination(
-            source.transactionData.type, source.processingData().entryPoint.selectedCandidate
+            source.transactionData.type, source.processingData().entryPointResult.candidate
         )?.copy(
             source.processingData()
-                .entryPoint.selectedCandidate?.adfName ?: ""
+                .entryPointResult.candidate?.adfName ?: ""
         )
         return WriteDataStorageUpdateOutcome(
             WriteDataStorageUpdate(

@@ -374,4 +374,42 @@ public class ProcessingData {
     public final com.sdk.outputdata.Availability availability = new com.sdk.outputdata.Availability(this);
     /** The balance shown to the cardholder, or null. */
     public java.math.BigDecimal balance;
+
+    // The data-storage output (com/sdk/storage DataStorageTlvBuilder).
+    /** The transaction status information (TSI, 9B). */
+    public com.s.tsi.Tsi transactionStatusInformation() {
+        return transactionStatusInformation;
+    }
+    /** The application cryptogram (9F26) the output gives; taken from the card when first asked. */
+    public byte[] applicationCryptogram;
+
+    public byte[] computeApplicationCryptogram() {
+        Tlv cryptogram = can();
+        return cryptogram == null ? null : cryptogram.getContent();
+    }
+
+    /** The selected application's AID (9F06), or null. */
+    public byte[] getAidTerminal() {
+        Candidate candidate = entryPointResult.candidate;
+        return candidate == null ? null : com.s.ds.ByteExtensionsKt.hexStringToBytes(candidate.getApplicationIdentifier());
+    }
+
+    /** The selected application's DF name (84) from its FCI, or null. */
+    public byte[] getDedicatedFileName() {
+        com.galvevik.emv.FciTemplate<?> fci = selectResponse == null ? null : selectResponse.fciTemplate;
+        return fci == null ? null : fci.getDfName().getContent();
+    }
+
+    /** The card's data object with this tag: one the card must give (empty with its tag when it gave none), one it may give (or null). */
+    public Tlv getMandatoryTlv(String tag) {
+        return cardData.findTlv(tag);
+    }
+
+    public Tlv getTlv(String tag) {
+        return As(tag);
+    }
+
+    public Tlv getOptionalTlv(String tag) {
+        return As(tag);
+    }
 }

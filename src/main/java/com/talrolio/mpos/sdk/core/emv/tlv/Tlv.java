@@ -33,6 +33,11 @@ public class Tlv {
         this(tag, content, 0, 0, 12, null);
     }
 
+    /** A data object whose value is the bytes of value (a bitmap or flag register). */
+    public Tlv(String tag, com.sdk.common.ByteArrayConvertible value) {
+        this(tag, value.toByteArray());
+    }
+
     public Tlv(String tag) {
         this(tag, null, 0, 0, 14, null);
     }
