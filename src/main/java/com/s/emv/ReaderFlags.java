@@ -35,6 +35,11 @@ public class ReaderFlags extends TerminalBase {
         return cvmBit(0x08);
     }
 
+    /** IC with contacts (byte 1, b6): the card can be tried on the contact interface. */
+    public boolean isSupported() {
+        return value.length > 0 && (value[0] & 0x20) != 0;
+    }
+
     /** Sets the CVM methods of byte 2 to the given CVM capability (DF8118 or DF8119). */
     public void setCvmCapability(byte capability) {
         value[1] = capability;

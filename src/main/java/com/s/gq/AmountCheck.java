@@ -19,7 +19,7 @@ import java.util.Optional;
  */
 public final class AmountCheck implements Assessment {
 
-    private final NameCache nameCache = NameCache.of("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
+    private final NameCache nameCache = NameCache.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
     private TagStore reader;
     private ReaderSession errors;
 
@@ -29,8 +29,8 @@ public final class AmountCheck implements Assessment {
     }
 
     /**
-     * Reads the transaction store, not the terminal store. The context must be a
-     * ProcessingContext.
+     * Reads the transaction's data (the kernel's terminal store), not its working store. The
+     * context must be the kernel's DataStores.
      */
     public AmountCheck(TransactionData transactionData) {
         DataStores context = (DataStores) transactionData.getContext();

@@ -22,7 +22,7 @@ import java.util.Optional;
  */
 public final class CardDataCheck implements Assessment {
 
-    private final NameCache nameCache = NameCache.of("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
+    private final NameCache nameCache = NameCache.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
     private TagStore cardData;
     private ReaderSession errors;
     private TagStore secondReader;
@@ -34,7 +34,7 @@ public final class CardDataCheck implements Assessment {
 
 
     /**
-     * Card data comes from the stripe store and the flags from the terminal store.
+     * Card data comes from the card store and the flags from the working store.
      */
     public CardDataCheck(TransactionData transactionData) {
         DataStores context = (DataStores) transactionData.getContext();

@@ -20,7 +20,7 @@ import java.util.Optional;
  */
 public final class TerminalCheck implements Assessment {
 
-    private final NameCache nameCache = NameCache.of("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
+    private final NameCache nameCache = NameCache.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
     private TagStore reader;
     private ReaderSession errors;
 
@@ -31,7 +31,7 @@ public final class TerminalCheck implements Assessment {
 
     public TerminalCheck(TransactionData transactionData) {
         DataStores context = (DataStores) transactionData.getContext();
-        // Reads the terminal store. The context must be a ProcessingContext.
+        // Reads the working store. The context must be the kernel's DataStores.
         this.reader = context.workingStore();
         this.errors = context.session;
     }
