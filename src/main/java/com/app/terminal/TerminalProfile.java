@@ -3,22 +3,22 @@ package com.app.terminal;
 import com.s.fc.ReaderSettings;
 import com.s.fc.SdkSettings;
 import com.s.context.TransactionContext;
-import com.s.context.TransactionListener;
+import com.s.routing.Policy;
 import com.s.engine.StateRouter;
 import com.s.engine.StateSet;
 import com.s.flow.TransactionFlow;
 import com.app.handler.EmvHandler;
-import com.s.handler.PreparationHandler;
-import com.s.handler.ProcessingHandler;
+import com.app.handler.ErrorHandler;
+import com.app.handler.FailureHandler;
 import com.s.module.ModuleFactory;
-import com.s.module.ModuleIds;
-import com.s.module.ReaderModule;
-import com.s.provider.ComponentProvider;
+import com.s.addressing.IdGenerator;
+import com.s.addressing.Address;
+import com.s.config.KernelConfig;
 import com.s.hf.ResponseHandler;
 import com.s.fg.BillingRouterBase;
-import com.s.state.DefaultTransactionExecutor;
+import com.s.statemachine.DefaultStateMachine;
 import com.s.ha.StateContext;
-import com.s.state.TransactionExecutor;
+import com.s.statemachine.StateMachine;
 
 import java.util.Arrays;
 
@@ -28,27 +28,27 @@ import java.util.Arrays;
  */
 public final class TerminalProfile extends TransactionFlow {
 
-    public TerminalProfile(TransactionContext context, ComponentProvider provider, ReaderSettings readerSettings, SdkSettings sdkSettings, TransactionListener listener) {
+    public TerminalProfile(TransactionContext context, KernelConfig provider, ReaderSettings readerSettings, SdkSettings sdkSettings, Policy listener) {
         // Modules are listed first, second, third as the provider returns them. Each instance gets
         // a fresh ModuleFactory and StateSet.
-        super(context, provider.getCore(), new KernelSetup(provider, new ModuleFactory(), new StateSet(), readerSettings, sdkSettings), Arrays.asList(provider.getFirstModule(), provider.getSecondModule(), provider.getThirdModule()), listener);
+        super(context, provider.getKernelType(), new KernelSetup(provider, new ModuleFactory(), new StateSet(), readerSettings, sdkSettings), Arrays.asList(provider.getPrimaryId(), provider.getSecondaryId(), provider.getTertiaryId()), listener);
     }
 
     @Override
-    public final TransactionExecutor createExecutor() {
+    public final StateMachine createExecutor() {
 
         // configuration is the KernelSetup passed to super, so this cast holds.
         KernelSetup setup = (KernelSetup) configuration;
-        TransactionExecutor trxExecutor = new DefaultTransactionExecutor(configuration, new ReaderModule(ModuleIds.nextId()));
+        StateMachine trxExecutor = new DefaultStateMachine(configuration, new Address(IdGenerator.nextId()));
         StateContext stateContext = new StateContext(setup.moduleFactory.create());
 
         // All four states are registered before attach, each with its own handler.
-        stateContext.register(setup.states.preparation, new PreparationHandler(context));
-        stateContext.register(setup.states.processing, new ProcessingHandler(context));
-        stateContext.register(setup.states.emvProcessing, new EmvHandler(context));
-        stateContext.register(setup.states.response, new ResponseHandler());
+        stateContext.addHandler(setup.states.preparation, new ErrorHandler(context));
+        stateContext.addHandler(setup.states.processing, new FailureHandler(context));
+        stateContext.addHandler(setup.states.emvProcessing, new EmvHandler(context));
+        stateContext.addHandler(setup.states.response, new ResponseHandler());
 
-        trxExecutor.attach(stateContext);
+        trxExecutor.setState(stateContext);
 
         return trxExecutor;
     }
