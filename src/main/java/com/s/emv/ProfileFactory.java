@@ -24,6 +24,7 @@ public final class ProfileFactory {
             case 0xFF8106: return new DiscretionaryData();
             case 0xFF8105: return new DataRecord();
             case -16777197: return new ControlFlags();
+            case 0xDF8114: return create(tag, new byte[1]);
             default: return create(tag, new byte[0]);
         }
     }
@@ -50,6 +51,12 @@ public final class ProfileFactory {
             case 0xDF8131: return new PhoneMessageTable(value, parent);
             case 0x9F6E: return new ThirdPartyData(value, parent);
             case 0xDF8114: return new ReferenceControlParameter(value, parent);
+            case 0x9F26: return new ApplicationCryptogram(value, parent);
+            case 0x8F: return new CaPublicKeyIndex(value, parent);
+            case 0x57: return new RelayResistanceLog(value, parent);
+            case 0xDF8302: return new RelayResistanceData(value, parent);
+            case 0xDF8306: return new MeasuredProcessingTime(value, parent);
+            case 0xDF8307: return new RelayResistanceCounter(value, parent);
             case -16777197: return new ControlFlags(value, parent);
             default: return new TerminalBase(tag, value, parent);
         }

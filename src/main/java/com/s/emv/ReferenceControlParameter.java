@@ -10,4 +10,14 @@ public class ReferenceControlParameter extends TerminalBase {
     public int getCidBits() {
         return value.length > 0 ? value[0] & 0xC0 : 0;
     }
+
+    /** CDA signature requested (b5). */
+    public boolean isCdaRequested() {
+        return value.length > 0 && (value[0] & 0x10) != 0;
+    }
+
+    /** A bit that the parameter leaves reserved (b6, b4-b1) is set: the parameter is in error. */
+    public boolean hasErrorFlag() {
+        return value.length > 0 && (value[0] & 0x2F) != 0;
+    }
 }

@@ -68,4 +68,9 @@ public class TerminalBase implements DataElement {
     public Bytes value() {
         return getTerminal();
     }
+
+    /** The value's bytes, as the handlers of com/s/fn read them: the same as {@link #getTerminal}. */
+    public Bytes getValue() {
+        return getTerminal();
+    }
 }

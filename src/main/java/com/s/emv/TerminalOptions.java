@@ -1,7 +1,7 @@
 package com.s.emv;
 
 /** The terminal verification results (tag 95, five bytes); the restrictions set bits of byte 2. */
-public class TerminalOptions extends TerminalBase {
+public class TerminalOptions extends TerminalVerificationResults {
     public TerminalOptions() {
         super(0x95, new byte[5]);
     }

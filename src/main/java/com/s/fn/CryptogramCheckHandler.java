@@ -1,6 +1,6 @@
 package com.s.fn;
 
-import com.s.builder.ProcessMessageBuilder;
+import com.s.process.MessageFactory;
 import com.s.callback.Callback;
 import com.s.emv.ApplicationCryptogram;
 import com.s.emv.CaPublicKeyIndex;
@@ -11,20 +11,20 @@ import com.s.emv.RelayResistanceCounter;
 import com.s.emv.RelayResistanceData;
 import com.s.emv.RelayResistanceLog;
 import com.s.emv.TerminalVerificationResults;
-import com.s.emv.TlvList;
+import com.s.emv.ProfileRegistry;
 import com.s.error.ErrorCode;
 import com.s.bus.StateMachineHost;
 import com.s.flow.TransactionRouter;
-import com.s.kernel.KernelId;
+import com.s.addressing.Address;
 import com.s.tasks.NameCache;
 import com.s.message.Message;
 import com.s.handlers.EventHandler;
-import com.s.registry.MessageBuilders;
-import com.s.session.CardSession;
-import com.s.store.DataStores;
+import com.s.registry.Registry;
+import com.s.transaction.CardTransaction;
+import com.zaldanix.data.DataStores;
 import com.s.gs.ReaderSession;
-import com.s.store.TagStore;
-import com.s.util.ByteConverter;
+import com.zaldanix.data.TagStore;
+import com.s.bytes.ByteUtils;
 import com.s.util.Bytes;
 
 /**
@@ -53,7 +53,7 @@ public final class CryptogramCheckHandler implements EventHandler {
 
     @Override
     public final void handle(Message request, StateMachineHost cardData, Callback callback) {
-        CardSession cardSession = (CardSession) cardData;
+        CardTransaction cardSession = (CardTransaction) cardData;
         ApplicationCryptogram cryptogram = (ApplicationCryptogram) this.terminalStore.get(40742);
         CryptogramInformationData terminalSupportData = (CryptogramInformationData) this.terminalStore.get(40743);
         ReferenceControlParameter cryptogramFlags = (ReferenceControlParameter) this.cardStore.get(14647572);
@@ -65,7 +65,7 @@ public final class CryptogramCheckHandler implements EventHandler {
             ReaderSession readerSession = this.readerSession;
             ErrorCode errorCode = ErrorCode.CARD_DATA_MISSING;
             readerSession.reset();
-            readerSession.userInterface.setHoldTime(holdTime);
+            readerSession.userInterfaceRequest.setHoldTime(holdTime);
             this.sendOutcome(readerSession.buildOutcome(errorCode), cardSession, callback);
         } else {
             // For an AAC, the error flag ends the transaction only when CDA was requested. Without
@@ -75,7 +75,7 @@ public final class CryptogramCheckHandler implements EventHandler {
                     ReaderSession readerSession = this.readerSession;
                     ErrorCode errorCode = ErrorCode.CARD_DATA_ERROR;
                     readerSession.reset();
-                    readerSession.userInterface.setHoldTime(holdTime);
+                    readerSession.userInterfaceRequest.setHoldTime(holdTime);
                     this.sendOutcome(readerSession.buildOutcome(errorCode), cardSession, callback);
                 } else {
                     this.nextHandler.handle(request, cardSession, callback);
@@ -87,7 +87,7 @@ public final class CryptogramCheckHandler implements EventHandler {
                     ReaderSession readerSession = this.readerSession;
                     ErrorCode errorCode = ErrorCode.CARD_DATA_ERROR;
                     readerSession.reset();
-                    readerSession.userInterface.setHoldTime(holdTime);
+                    readerSession.userInterfaceRequest.setHoldTime(holdTime);
                     this.sendOutcome(readerSession.buildOutcome(errorCode), cardSession, callback);
                     return;
                 }
@@ -109,11 +109,11 @@ public final class CryptogramCheckHandler implements EventHandler {
                         // 2 and 3 become transType. Shorter data throws
                         // ArrayIndexOutOfBoundsException.
                         byte[] data = cardTransactionData.getValue().toByteArray();
-                        int transType = ByteConverter.toInt(new byte[]{data[2], data[3]});
-                        int transCount = ByteConverter.toInt(new byte[]{data[1]});
+                        int transType = ByteUtils.toInt(new byte[]{data[2], data[3]});
+                        int transCount = ByteUtils.toInt(new byte[]{data[1]});
                         MeasuredProcessingTime tlvELPIN = (MeasuredProcessingTime) this.cardStore.get(14648070);
                         byte[] elpinTlv = tlvELPIN.getValue().toByteArray();
-                        long elpin = ByteConverter.toLong(elpinTlv);
+                        long elpin = ByteUtils.toLong(elpinTlv);
                         long value10 = elpin / 10L;
                         // The value is divided by ten and capped at 999. For example, 4567 records
                         // 456, and 12345 records 999.
@@ -132,11 +132,11 @@ public final class CryptogramCheckHandler implements EventHandler {
      * callback. If no builder exists, a SecurityException is thrown and the callback is never
      * completed.
      */
-    private void sendOutcome(TlvList readerRecord, CardSession cardSession, Callback callback) {
-        KernelId kernelId = cardSession.kernelSelection.getKernelId();
-        if (MessageBuilders.byKernel.containsKey(kernelId)) {
-            ProcessMessageBuilder processMessageBuilder = (ProcessMessageBuilder) MessageBuilders.byKernel.get(kernelId);
-            Message request = processMessageBuilder.build(cardSession.kernelSelection.getApplication(), readerRecord, false);
+    private void sendOutcome(ProfileRegistry readerRecord, CardTransaction cardSession, Callback callback) {
+        Address kernelId = cardSession.application.getOutcomeMethod();
+        if (Registry.handlers.containsKey(kernelId)) {
+            MessageFactory processMessageBuilder = (MessageFactory) Registry.handlers.get(kernelId);
+            Message request = processMessageBuilder.build(cardSession.application.getSelection(), readerRecord, false);
             this.router.sendCardData(request);
             callback.finish();
         } else {

@@ -263,4 +263,13 @@ public final class ReaderSession implements Listener, OutcomeCallback  {
         return responseBuilder.setCommandList(this.commandList).setUserInterfaceRequest(this.userInterfaceRequest)
                 .setDataRecord(this.dataRecord).build();
     }
+
+    // The discretionary data and the card error outcome under the names the handlers of com/s/fn call them by.
+    public final void reset() {
+        collectDiscretionaryData();
+    }
+
+    public final ProfileRegistry buildOutcome(ErrorCode kind) {
+        return cardErrorOutcome(kind);
+    }
 }

@@ -8,7 +8,7 @@ import com.zaldanix.data.DataStores;
  * The context a kernel's card reader runs in: the kernel's data stores (card, terminal and working data, with the reader session) and the router
  * that the messages it builds go out through.
  */
-public class SessionContext {
+public class SessionContext implements com.s.flow.TransactionRouter {
 
     private final DataStores dataStores;
     private final Router router;
@@ -24,5 +24,10 @@ public class SessionContext {
 
     public void send(Message message) {
         router.route(message);
+    }
+
+    @Override
+    public void sendCardData(Message message) {
+        send(message);
     }
 }

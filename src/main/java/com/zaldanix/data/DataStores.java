@@ -45,4 +45,18 @@ public final class DataStores {
     public TagStore readerData() {
         return cardStore;
     }
+
+    // The stores under the names the handlers of com/s/fn read them by: the kernel's working data (TVR, reference control
+    // parameter), the card's data (cryptogram, AIP, signed data) and the terminal's data (kernel configuration, hold time).
+    public TagStore getCardStore() {
+        return workingStore;
+    }
+
+    public TagStore getTerminalStore() {
+        return cardStore;
+    }
+
+    public TagStore getFlowStore() {
+        return terminalStore;
+    }
 }
