@@ -24,7 +24,6 @@ public final class ProfileFactory {
             case 0xFF8106: return new DiscretionaryData();
             case 0xFF8105: return new DataRecord();
             case -16777197: return new ControlFlags();
-            case 0xDF8114: return create(tag, new byte[1]);
             default: return create(tag, new byte[0]);
         }
     }
@@ -33,7 +32,7 @@ public final class ProfileFactory {
         return create(tag, value, null);
     }
 
-    /** A data object enclosed in the template parent (null at top level); the AIP, CVM list, transaction type, amount, terminal capabilities, CVM results, kernel configuration, application capabilities, ODA status, cryptogram information data, transaction counter, reference control parameter, interaction information, phone message table and third party data as their types. */
+    /** A data object enclosed in the template parent (null at top level); the AIP, CVM list, transaction type, amount, terminal capabilities, CVM results, kernel configuration, application capabilities, ODA status, cryptogram information data, transaction counter, reference control parameter, interaction information, phone message table, third party data, application cryptogram, CA public key index and relay resistance data objects as their types. */
     public static TerminalBase create(int tag, byte[] value, TerminalBase parent) {
         switch (tag) {
             case 0x82: return new ApplicationInterchangeProfile(value, parent);
