@@ -25,7 +25,7 @@ import com.zaldanix.keys.CaPublicKeyStore;
 import com.s.tasks.NameCache;
 import com.s.message.Message;
 import com.zaldanix.outcomes.DeclineOutcome;
-import com.zaldanix.outcomes.EndApplicationOutcome;
+import com.s.gq.RecordCheck;
 import com.zaldanix.outcomes.NotAcceptedOutcome;
 import com.zaldanix.outcomes.OnlineRequestOutcome;
 import com.zaldanix.outcomes.TryAnotherInterfaceOutcome;
@@ -64,7 +64,7 @@ public final class TransactionHandler2 implements EventHandler {
         this.checkers = new FirstResultGroup();
         // Outcomes are added in this order. handle acts only on the single registry the group
         // returns.
-        this.checkers.add(new NotAcceptedOutcome(context)).add(new TryAnotherInterfaceOutcome(context)).add(new EndApplicationOutcome(context)).add(new DeclineOutcome(context)).add(new OnlineRequestOutcome(context));
+        this.checkers.add(new NotAcceptedOutcome(context)).add(new TryAnotherInterfaceOutcome(context)).add(new RecordCheck(context)).add(new DeclineOutcome(context)).add(new OnlineRequestOutcome(context));
     }
 
     @Override

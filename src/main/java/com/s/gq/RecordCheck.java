@@ -37,6 +37,13 @@ public final class RecordCheck implements Assessment {
         this.session = context.session;
     }
 
+    /** The kernel's risk management (com/s/gk TransactionHandler2) runs the check over its run's data stores. */
+    public RecordCheck(com.zaldanix.flow.TransactionContext run) {
+        DataStores context = (DataStores) run.getData();
+        this.stripeStore = context.cardStore();
+        this.session = context.session;
+    }
+
     /**
      * Checks the existence of mandatory tags.
      *
