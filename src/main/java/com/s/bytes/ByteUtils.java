@@ -29,9 +29,4 @@ public final class ByteUtils {
     public static byte[] fromHex(String hex) {
         return com.s.ds.ByteExtensionsKt.hexStringToBytes(hex);
     }
-
-    /** The bytes as a big-endian int. */
-    public static int toInt(byte[] bytes) {
-        return (int) toLong(bytes);
-    }
 }

@@ -26,6 +26,7 @@ import com.s.gs.ReaderSession;
 import com.zaldanix.data.TagStore;
 import com.s.bytes.ByteUtils;
 import com.s.util.Bytes;
+import com.s.util.TlvUtils;
 
 /**
  * Checks the cryptogram returned by the card before passing control on. A missing cryptogram ends
@@ -109,8 +110,8 @@ public final class CryptogramCheckHandler implements EventHandler {
                         // 2 and 3 become transType. Shorter data throws
                         // ArrayIndexOutOfBoundsException.
                         byte[] data = cardTransactionData.getValue().toByteArray();
-                        int transType = ByteUtils.toInt(new byte[]{data[2], data[3]});
-                        int transCount = ByteUtils.toInt(new byte[]{data[1]});
+                        int transType = TlvUtils.toInt(new byte[]{data[2], data[3]});
+                        int transCount = TlvUtils.toInt(new byte[]{data[1]});
                         MeasuredProcessingTime tlvELPIN = (MeasuredProcessingTime) this.cardStore.get(14648070);
                         byte[] elpinTlv = tlvELPIN.getValue().toByteArray();
                         long elpin = ByteUtils.toLong(elpinTlv);

@@ -51,6 +51,6 @@ public final class TlvUtils {
 
     /** The bytes read as a big-endian int. */
     public static int toInt(byte[] bytes) {
-        return com.s.bytes.ByteUtils.toInt(bytes);
+        return (int) com.s.bytes.ByteUtils.toLong(bytes);
     }
 }
