@@ -53,4 +53,13 @@ public final class StepEnvironment {
     public Address endKey() {
         return endKey;
     }
+
+    // The card-data step's (com/s/fu) names: its error outcome ends the transaction through the end message builder, to the message party.
+    public Address responseKey() {
+        return endKey;
+    }
+
+    public Address transactionResultKey() {
+        return messageKey;
+    }
 }

@@ -24,4 +24,9 @@ public class ApplicationInterchangeProfile extends TerminalBase {
     public boolean isEmvModeSupported() {
         return bit(1, 0x80);
     }
+
+    /** CDA is supported (byte 1, b1), as the card-data step (com/s/fu) asks it. */
+    public boolean isEnabled() {
+        return bit(0, 0x01);
+    }
 }

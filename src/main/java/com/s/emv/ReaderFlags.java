@@ -54,4 +54,9 @@ public class ReaderFlags extends TerminalBase {
     public void setSecurityCapability(byte capability) {
         value[2] = capability;
     }
+
+    /** CDA (byte 3, b4), as the card-data step (com/s/fu) asks it. */
+    public boolean isEnabled() {
+        return value.length > 2 && (value[2] & 0x08) != 0;
+    }
 }

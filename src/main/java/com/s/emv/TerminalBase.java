@@ -68,4 +68,9 @@ public class TerminalBase implements DataElement {
     public Bytes value() {
         return getTerminal();
     }
+
+    /** Whether the value holds no byte (the card-data step of com/s/fu asks it of the active AFL). */
+    public boolean isEmpty() {
+        return !getTerminal().hasContent();
+    }
 }

@@ -1,10 +1,10 @@
 package com.s.fu;
 
 import com.s.error.ErrorCode;
-import com.s.records.ActionRecord;
-import com.s.records.CardDataRecord;
+import com.s.emv.TerminalOptions;
+import com.s.emv.TerminalBase;
 import com.s.emv.ControlFlags;
-import com.s.records.OptionRecord;
+import com.s.emv.ApplicationInterchangeProfile;
 import com.s.emv.ProfileFactory;
 import com.s.emv.ProfileRegistry;
 import com.s.emv.ReaderFlags;
@@ -13,34 +13,35 @@ import com.s.response.ResponseBuilder;
 /**
  * Runs the payment step when a usable card data record is present; otherwise sends a card data error.
  */
-public final class CardDataStep extends com.s.step.AbstractStep {
-    private SessionTerminal sessionTerminal;
-    private com.s.callback.StepCallback handler;
-    private PaymentStep builder;
+public final class CardDataStep implements com.s.handlers.EventHandler {
+    private final com.s.session.SessionContext processor;
+    private com.s.transaction.TransactionData sessionTerminal;
+    private com.s.callback.Callback handler;
+    private com.s.handlers.EventHandler builder;
 
-    public CardDataStep(com.s.engine.Processor reader, PaymentStep terminalBuild) {
-        super(reader);
+    public CardDataStep(com.s.session.SessionContext reader, com.s.handlers.EventHandler terminalBuild) {
+        this.processor = reader;
         this.builder = terminalBuild;
     }
 
     @Override
-    public final void process(com.s.message.Message connectBuild,
-                                 com.s.engine.StepContext reader,
-                                 com.s.callback.StepCallback callback) {
-        this.sessionTerminal = (SessionTerminal) reader;
+    public final void handle(com.s.message.Message connectBuild,
+                                 com.s.bus.StateMachineHost reader,
+                                 com.s.callback.Callback callback) {
+        this.sessionTerminal = (com.s.transaction.TransactionData) reader;
         this.handler = callback;
-        com.s.store.RecordTable recordParent = ((com.s.store.DataStore) processor.store()).transactionTable();
-        com.s.store.ErrorRecords session = ((com.s.store.DataStore) processor.store()).errors;
-        com.s.store.RecordTable billingParent = ((com.s.store.DataStore) processor.store()).terminalTable();
-        CardDataRecord billing = (CardDataRecord) recordParent.get(Integer.valueOf(-16777203));
+        com.zaldanix.data.TagStore recordParent = processor.getDataStores().workingStore();
+        com.s.gs.ReaderSession session = processor.getDataStores().session;
+        com.zaldanix.data.TagStore billingParent = processor.getDataStores().cardStore();
+        TerminalBase billing = recordParent.get(Integer.valueOf(-16777203));
 
         if (billing == null || billing.isEmpty()) {
-            ProfileRegistry connectFlag = session.create(
+            ProfileRegistry connectFlag = session.errorOutcome(
                     ErrorCode.CARD_DATA_ERROR);
-            com.s.key.MessageKey key = sessionTerminal.keys.responseKey();
+            com.s.addressing.Address key = sessionTerminal.keys.responseKey();
 
-            if (com.s.builder.Builders.registry.containsKey(key)) {
-                com.s.message.Message connect = ((ResponseBuilder) com.s.builder.Builders.registry.get(key))
+            if (com.s.registry.Registry.handlers.containsKey(key)) {
+                com.s.message.Message connect = ((ResponseBuilder) com.s.registry.Registry.handlers.get(key))
                         .buildTransactionResponse(
                         sessionTerminal.keys.transactionResultKey(),
                         connectFlag, false);
@@ -53,10 +54,10 @@ public final class CardDataStep extends com.s.step.AbstractStep {
                     "Security Incident : Failed to build ProcessMessageBuilder.");
         }
 
-        builder.process(connectBuild, reader, callback);
+        builder.handle(connectBuild, reader, callback);
 
-        handler.onStatus(sessionTerminal.session.status());
-        OptionRecord termReader = (OptionRecord) billingParent.get(Integer.valueOf(130));
+        handler.proceed(sessionTerminal.states.afterResponse());
+        ApplicationInterchangeProfile termReader = (ApplicationInterchangeProfile) billingParent.get(Integer.valueOf(130));
         ReaderFlags cardPaymentOption
                 = (ReaderFlags) recordParent.get(Integer.valueOf(40755));
         ControlFlags trainingMode
@@ -68,6 +69,6 @@ public final class CardDataStep extends com.s.step.AbstractStep {
             trainingMode.setEnabled(true);
             return;
         }
-        ((ActionRecord) recordParent.get(Integer.valueOf(149))).trigger();
+        ((TerminalOptions) recordParent.get(Integer.valueOf(149))).setOfflineDataAuthNotPerformed();
     }
 }
