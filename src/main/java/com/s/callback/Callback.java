@@ -12,4 +12,9 @@ public interface Callback {
 
     // Keeps the machine in its current state.
     void finish();
+
+    // Tells the machine that handling this message failed: the failure goes back to the one that handed the machine the message.
+    default void onError(com.s.message.Message message, Exception error) {
+        throw new IllegalStateException("Failed to handle " + message.getHeader(), error);
+    }
 }

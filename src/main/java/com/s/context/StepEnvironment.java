@@ -62,4 +62,13 @@ public final class StepEnvironment {
     public Address transactionResultKey() {
         return messageKey;
     }
+
+    // The device step's (com/s/fv) names: its answers go to the message party, its requests through the data message builder.
+    public Address connectionResultKey() {
+        return messageKey;
+    }
+
+    public Address requestKey() {
+        return dataKey;
+    }
 }

@@ -8,26 +8,26 @@ import com.s.response.ResponseBuilder;
 /**
  * Base step that builds a device message and passes the outcome of its task to the subclass.
  */
-public abstract class DeviceStep implements com.s.flow.Step {
+public abstract class DeviceStep implements com.s.handlers.EventHandler {
 
     private Integer id;
-    public final com.s.engine.Processor processor;
-    private com.s.context.ConnectionContext connectionContext;
-    public com.s.store.DataStore reader;
+    public final com.s.session.SessionContext processor;
+    private com.s.transaction.TransactionData connectionContext;
+    public com.zaldanix.data.DataStores reader;
     public NameCache log = NameCache.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
 
-    public DeviceStep(com.s.engine.Processor reader, Integer id) {
+    public DeviceStep(com.s.session.SessionContext reader, Integer id) {
         this.processor = reader;
         this.id = id;
     }
 
     @Override
-    public void process(com.s.message.Message connectBuild,
-                           com.s.engine.StepContext reader,
-                           com.s.callback.StepCallback callback) {
-        this.reader = (com.s.store.DataStore) processor.store();
-        this.connectionContext = (com.s.context.ConnectionContext) reader;
-        com.s.store.RecordTable billingParent = ((com.s.store.DataStore) processor.store()).terminalTable();
+    public void handle(com.s.message.Message connectBuild,
+                           com.s.bus.StateMachineHost reader,
+                           com.s.callback.Callback callback) {
+        this.reader = processor.getDataStores();
+        this.connectionContext = (com.s.transaction.TransactionData) reader;
+        com.zaldanix.data.TagStore billingParent = processor.getDataStores().terminalStore();
         TerminalBase termDetails = billingParent.get(id);
 
         try {
@@ -37,7 +37,7 @@ public abstract class DeviceStep implements com.s.flow.Step {
                 @Override
                 public final void onFailure() {
                     // Handle error
-                    Exception exception = ((com.s.message.ErrorContent) terminalBuild.content()).error;
+                    Exception exception = ((com.s.message.ExceptionOutcome) terminalBuild.content()).exception;
                     NameCache taskLog = DeviceStep.this.log;
                     callback.onError(connectBuild, exception);
                 }
@@ -61,10 +61,10 @@ public abstract class DeviceStep implements com.s.flow.Step {
     }
 
     protected final void sendError(ProfileRegistry errorFlag) {
-        com.s.key.MessageKey key = this.connectionContext.keys.responseKey();
+        com.s.addressing.Address key = this.connectionContext.keys.responseKey();
         com.s.message.Message builder;
-        if (com.s.builder.Builders.registry.containsKey(key)) {
-             builder = ((ResponseBuilder) com.s.builder.Builders.registry.get(key)).buildConnectionResponse(
+        if (com.s.registry.Registry.handlers.containsKey(key)) {
+             builder = ((ResponseBuilder) com.s.registry.Registry.handlers.get(key)).buildConnectionResponse(
                     connectionContext.keys.connectionResultKey(), errorFlag, false);
         } else {
             throw new SecurityException(
@@ -73,12 +73,12 @@ public abstract class DeviceStep implements com.s.flow.Step {
         processor.send(builder);
     }
 
-    protected final com.s.message.Message buildMessage(com.s.key.MessageKey IdOption, TerminalBase recordOption) {
-        com.s.key.MessageKey key =  connectionContext.keys.requestKey();
+    protected final com.s.message.Message buildMessage(com.s.addressing.Address IdOption, TerminalBase recordOption) {
+        com.s.addressing.Address key =  connectionContext.keys.requestKey();
         com.s.message.Message builder = null;
-        if (com.s.builder.Builders.registry.containsKey(key)) {
-            builder = ((RequestBuilder)
-                    com.s.builder.Builders.registry.get(key)).build(
+        if (com.s.registry.Registry.handlers.containsKey(key)) {
+            builder = ((com.s.process.MessageFactory)
+                    com.s.registry.Registry.handlers.get(key)).build(
                     IdOption,
                     recordOption);
         } else {
@@ -90,7 +90,7 @@ public abstract class DeviceStep implements com.s.flow.Step {
 
     protected abstract com.s.message.Message createBuild(TerminalBase details) throws InterruptedException;
 
-    protected abstract void deliver(com.s.message.MessageContent task);
+    protected abstract void deliver(com.s.message.Outcome task);
 
-    protected abstract void finish(com.s.callback.StepCallback callback);
+    protected abstract void finish(com.s.callback.Callback callback);
 }

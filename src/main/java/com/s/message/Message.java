@@ -24,4 +24,9 @@ public interface Message {
 
     // Traces the message and its payload before it is routed.
     void dispatch();
+
+    // The payload, under the name the device step (com/s/fv) reads it by.
+    default Outcome content() {
+        return getTerminal();
+    }
 }

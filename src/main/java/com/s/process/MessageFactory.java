@@ -51,4 +51,11 @@ public final class MessageFactory extends BillingRouterBase implements com.s.res
     public final Message build(Address recipient, ProfileRegistry profile, boolean plain) {
         return plain ? createDefault(recipient) : createWithProfile(recipient, profile);
     }
+
+    /** A message to recipient carrying this one data object (the device step's request of com/s/fv). */
+    public final Message build(Address recipient, com.s.emv.TerminalBase object) {
+        ProfileRegistry profile = new ProfileRegistry();
+        profile.add(object);
+        return createWithProfile(recipient, profile);
+    }
 }
