@@ -32,7 +32,7 @@ public final class ProfileFactory {
         return create(tag, value, null);
     }
 
-    /** A data object enclosed in the template parent (null at top level); the AIP, CVM list, transaction type, amount, terminal capabilities, CVM results, kernel configuration, application capabilities, ODA status, cryptogram information data, transaction counter, reference control parameter, interaction information, phone message table and third party data as their types. */
+    /** A data object enclosed in the template parent (null at top level); the AIP, CVM list, transaction type, amount, terminal capabilities, CVM results, kernel configuration, application capabilities, ODA status, cryptogram information data, transaction counter, reference control parameter, interaction information, phone message table, third party data, application cryptogram, CA public key index and relay resistance data objects as their types. */
     public static TerminalBase create(int tag, byte[] value, TerminalBase parent) {
         switch (tag) {
             case 0x82: return new ApplicationInterchangeProfile(value, parent);
@@ -50,6 +50,12 @@ public final class ProfileFactory {
             case 0xDF8131: return new PhoneMessageTable(value, parent);
             case 0x9F6E: return new ThirdPartyData(value, parent);
             case 0xDF8114: return new ReferenceControlParameter(value, parent);
+            case 0x9F26: return new ApplicationCryptogram(value, parent);
+            case 0x8F: return new CaPublicKeyIndex(value, parent);
+            case 0x57: return new RelayResistanceLog(value, parent);
+            case 0xDF8302: return new RelayResistanceData(value, parent);
+            case 0xDF8306: return new MeasuredProcessingTime(value, parent);
+            case 0xDF8307: return new RelayResistanceCounter(value, parent);
             case -16777197: return new ControlFlags(value, parent);
             default: return new TerminalBase(tag, value, parent);
         }

@@ -73,4 +73,9 @@ public class TerminalBase implements DataElement {
     public boolean isEmpty() {
         return !getTerminal().hasContent();
     }
+
+    /** The value's bytes, as the handlers of com/s/fn read them: the same as {@link #getTerminal}. */
+    public Bytes getValue() {
+        return getTerminal();
+    }
 }
