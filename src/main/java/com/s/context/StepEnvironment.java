@@ -53,4 +53,22 @@ public final class StepEnvironment {
     public Address endKey() {
         return endKey;
     }
+
+    // The card-data step's (com/s/fu) names: its error outcome ends the transaction through the end message builder, to the message party.
+    public Address responseKey() {
+        return endKey;
+    }
+
+    public Address transactionResultKey() {
+        return messageKey;
+    }
+
+    // The device step's (com/s/fv) names: its answers go to the message party, its requests through the data message builder.
+    public Address connectionResultKey() {
+        return messageKey;
+    }
+
+    public Address requestKey() {
+        return dataKey;
+    }
 }

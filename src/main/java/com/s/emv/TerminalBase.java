@@ -69,6 +69,11 @@ public class TerminalBase implements DataElement {
         return getTerminal();
     }
 
+    /** Whether the value holds no byte (the card-data step of com/s/fu asks it of the active AFL). */
+    public boolean isEmpty() {
+        return !getTerminal().hasContent();
+    }
+
     /** The value's bytes, as the handlers of com/s/fn read them: the same as {@link #getTerminal}. */
     public Bytes getValue() {
         return getTerminal();
