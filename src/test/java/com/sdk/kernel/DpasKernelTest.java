@@ -11,7 +11,7 @@ import com.s.entrypoint.DefaultEntryPoint;
 import com.s.payment.PaymentService;
 import com.s.transaction.OutcomeListener;
 import com.s.transaction.TransactionContext;
-import com.talrolio.mpos.sdk.card.connectors.SimulatedCard;
+import com.talrolio.mpos.sdk.card.connectors.*;
 import com.talrolio.mpos.sdk.cardreader.config.*;
 import com.talrolio.mpos.sdk.cardreader.entrypoint.model.*;
 import com.talrolio.mpos.sdk.core.emv.tlv.*;
@@ -27,6 +27,7 @@ import org.junit.Test;
 
 public class DpasKernelTest {
     private final List<Object> seen = new ArrayList<>();
+    private final List<String> sent = new ArrayList<>();
     private final ProcessingData data = new ProcessingData();
 
     private static Tlv tlv(Dashboard tag, String hex) {
@@ -51,7 +52,8 @@ public class DpasKernelTest {
                 new CombinationConfiguration("A0000001523010", "06", null, false, false, false, false, null))));
         data.setTerminalTransactionQualifiers(new TerminalTransactionQualifiers(new byte[4]));
         CardCommands commands = new CardCommands();
-        commands.setConnector(card);
+        commands.setConnector((CardConnector) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {CardConnector.class},
+                (proxy, method, args) -> sent.add(method.getName() + (args == null ? "" : Arrays.deepToString(args))) ? method.invoke(card, args) : null));
         final TransactionContext ctx = new DefaultTransactionContext(new ReaderConfiguration(new TerminalConfiguration(
                 new TerminalCapabilitiesQualifiers(new byte[3]), "0840", "0001"), List.of()), new TransactionData(
                 TransactionType.PURCHASE, Currency.getInstance("USD"), new byte[6], new byte[6], new Date()), commands, data, new OutcomeListener() {
@@ -76,6 +78,7 @@ public class DpasKernelTest {
         assertEquals(List.of(UiRequest.MessageIdentifier.CARD_READ_OK_REMOVE_CARD, OutcomeType.APPROVED), seen);
         assertTrue(data.terminalVerificationResults().isFlagEighth()); // ODA not performed: no signed data
         assertEquals(new BigDecimal("12.34"), data.balance);
+        assertTrue(sent.toString(), sent.contains("transceive[[-128, -88, 0, 0, 6, -125, 4, 0, 0, 0, 0, 0]]")); // GPO: 83 with the PDOL's 9F66
         // Registered with the entry point it runs inside the selection, whose outcome mapping is hidden.
         data.balance = null;
         assertThrows(LinkageError.class, () -> run(true, card));

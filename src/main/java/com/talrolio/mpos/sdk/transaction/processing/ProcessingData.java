@@ -48,8 +48,20 @@ public class ProcessingData {
     // The data-storage chain (gardatia readrecord, datastorage, pdol).
     private final com.s.ea.DataObjectList pdol = new com.s.ea.DataObjectList((byte[]) null);
 
-    /** The card's PDOL with the values the terminal gives it; the PDOL update writes into it. */
+    private SelectResponseData pdolSelection;
+
+    /**
+     * The card's PDOL with the values the terminal gives it; the PDOL update writes into it. Its entries are
+     * those of the PDOL (9F38) in the selected application's FCI, read once for each selection.
+     */
     public com.s.ea.DataObjectList Connect() {
+        if (pdolSelection != selectResponse) {
+            pdolSelection = selectResponse;
+            pdol.clear();
+            Object template = selectResponse == null || selectResponse.fciTemplate == null ? null : selectResponse.fciTemplate.getFciProprietaryTemplate();
+            Tlv tlv = template instanceof com.galvevik.emv.ProprietaryTemplateDataSelect ? ((com.galvevik.emv.ProprietaryTemplateDataSelect) template).getFciTemplateTlv() : null;
+            pdol.getEntries().addAll(new com.s.ea.DataObjectList(tlv == null ? null : tlv.getContent()).getEntries());
+        }
         return pdol;
     }
 
