@@ -6,9 +6,6 @@ import static org.junit.Assert.assertThrows;
 import com.s.addressing.Address;
 import com.s.emv.TerminalBase;
 import com.s.emv.TerminalOptions;
-import com.s.ha.StateContext;
-import com.s.message.BaseTask;
-import com.s.message.MessageBuilder;
 import com.s.statemachine.DefaultStateMachine;
 import com.zaldanix.data.DataStores;
 import com.zaldanix.data.TagStore;
@@ -32,22 +29,13 @@ public class ProcessingRestrictionsHandlerTest {
         card.put(0x5F24, new TerminalBase(new byte[] {0x26, 0x12, 0x18}));
         DataStores stores = new DataStores(new TagStore(card), new TagStore(terminal), new TagStore(working));
 
-        StateContext restrictions = new StateContext(new Address(4, "RESTRICTIONS"));
-        StateContext riskManagement = new StateContext(new Address(5, "RISK_MANAGEMENT"));
-        restrictions.addHandler(new Address(1, "PROCESS"), new ProcessingRestrictionsHandler(() -> stores));
-        KernelState kernel = new KernelState(new KernelState.Transitions(null, riskManagement.id, null));
-        DefaultStateMachine machine = new DefaultStateMachine(kernel, new Address(2, "KERNEL"));
-        machine.setState(riskManagement);
-        machine.setState(restrictions);
-
-        MessageBuilder process = new MessageBuilder();
-        process.body = new Address(1, "PROCESS");
-        process.footer = process.trailer = new Address(2, "KERNEL");
-        process.terminal = new BaseTask();
-        machine.handle(process.build());
+        Address riskManagement = new Address(5, "RISK_MANAGEMENT");
+        DefaultStateMachine machine = KernelMachine.machine(new ProcessingRestrictionsHandler(() -> stores),
+                new KernelState(new KernelState.Transitions(null, riskManagement, null)), riskManagement);
+        machine.handle(KernelMachine.process());
 
         // Expired application is set, and the risk-management state has no handler for PROCESS.
         assertEquals(0x40, tvr.getTerminal().toByteArray()[1] & 0xFF);
-        assertThrows(IllegalStateException.class, () -> machine.handle(process.build()));
+        assertThrows(IllegalStateException.class, () -> machine.handle(KernelMachine.process()));
     }
 }

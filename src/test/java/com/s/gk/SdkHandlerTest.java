@@ -6,12 +6,7 @@ import static org.junit.Assert.assertThrows;
 
 import com.s.addressing.Address;
 import com.s.emv.TerminalOptions;
-import com.s.gs.SessionContext;
-import com.s.ha.StateContext;
-import com.s.message.BaseTask;
-import com.s.message.MessageBuilder;
 import com.s.statemachine.DefaultStateMachine;
-import com.zaldanix.base.RequestState;
 import com.zaldanix.data.DataStores;
 import com.zaldanix.state.KernelState;
 
@@ -37,29 +32,16 @@ public class SdkHandlerTest {
 
     /** Runs the CVM selection of a 1.00 purchase (CVM required limit 50.00) over this AIP and CVM list; gives the outcome's CVM. */
     private static int select(byte[] aip, byte[] cvmList) {
-        DataStores stores = new DataStores(store(0x82, aip, 0x8E, cvmList),
+        DataStores stores = KernelMachine.withSession(new DataStores(store(0x82, aip, 0x8E, cvmList),
                 store(0xDF811B, new byte[] {0x20}, 0x9F02, new byte[] {0, 0, 0, 0, 1, 0}, 0xDF8126, new byte[] {0, 0, 0, 0, 0x50, 0},
                         0x9C, new byte[] {0}, 0xDF812D, new byte[] {0, 0, 0x13}),
-                store(0x9F34, new byte[3], 0x9F33, new byte[] {(byte) 0xE0, 0x20, (byte) 0xC8}, 0x95, new TerminalOptions()));
-        SessionContext session = new SessionContext();
-        session.resetAll();
-        stores.session = session.session;
-
-        StateContext cvm = new StateContext(new Address(4, "CVM_SELECTION"));
-        StateContext riskManagement = new StateContext(new Address(5, "RISK_MANAGEMENT"));
-        cvm.addHandler(new Address(1, "PROCESS"), new SdkHandler(() -> stores));
-        KernelState kernel = new KernelState(new KernelState.Transitions(riskManagement.id, null, null));
-        kernel.request = new RequestState.Request(new Address(6, "READER"), new Address(7, "CVM_REQUEST"));
-        DefaultStateMachine machine = new DefaultStateMachine(kernel, new Address(2, "KERNEL"));
-        machine.setState(riskManagement);
-        machine.setState(cvm);
-        MessageBuilder process = new MessageBuilder();
-        process.body = new Address(1, "PROCESS");
-        process.footer = process.trailer = new Address(2, "KERNEL");
-        process.terminal = new BaseTask();
-        machine.handle(process.build());
+                store(0x9F34, new byte[3], 0x9F33, new byte[] {(byte) 0xE0, 0x20, (byte) 0xC8}, 0x95, new TerminalOptions())));
+        Address riskManagement = new Address(5, "RISK_MANAGEMENT");
+        DefaultStateMachine machine = KernelMachine.machine(new SdkHandler(() -> stores),
+                new KernelState(new KernelState.Transitions(riskManagement, null, null)), riskManagement);
+        machine.handle(KernelMachine.process());
         // The kernel has moved on: the risk-management state has no handler for PROCESS.
-        assertThrows(IllegalStateException.class, () -> machine.handle(process.build()));
+        assertThrows(IllegalStateException.class, () -> machine.handle(KernelMachine.process()));
         return stores.session.outcomeParameterSet.getTerminal().get(3) & 0xFF;
     }
 }
