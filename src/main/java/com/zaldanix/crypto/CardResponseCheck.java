@@ -1,5 +1,6 @@
 package com.zaldanix.crypto;
 
+import com.s.emv.ReferenceControlParameter;
 import com.s.emv.TerminalBase;
 import com.s.error.ErrorCode;
 import com.s.gn.Assessment;
@@ -29,9 +30,9 @@ public abstract class CardResponseCheck implements Assessment<Boolean> {
         return false;
     }
 
-    /** The reference control parameter (DF8114) the terminal sent: the AC type it asked for (b8-b7) and CDA (b5). */
-    protected final int requested() {
+    /** The reference control parameter (DF8114) the terminal sent; an empty one (an AAC, no CDA) when none was sent. */
+    protected final ReferenceControlParameter requested() {
         TerminalBase parameter = working.get(0xDF8114);
-        return parameter == null ? 0 : parameter.getTerminal().get(0) & 0xFF;
+        return parameter == null ? new ReferenceControlParameter(new byte[0], null) : (ReferenceControlParameter) parameter;
     }
 }

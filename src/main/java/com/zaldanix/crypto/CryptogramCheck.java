@@ -15,6 +15,6 @@ public final class CryptogramCheck extends CardResponseCheck {
 
     @Override
     public final Boolean performAssessment() {
-        return card.get((requested() & 0x10) != 0 ? 0x9F4B : 0x9F26) != null || fail(ErrorCode.CARD_DATA_MISSING);
+        return card.get(requested().isCdaRequested() ? 0x9F4B : 0x9F26) != null || fail(ErrorCode.CARD_DATA_MISSING);
     }
 }

@@ -16,6 +16,6 @@ public final class SecondaryCryptoCheck extends CardResponseCheck {
 
     @Override
     public final Boolean performAssessment() {
-        return ((CryptogramInformationData) card.get(0x9F27)).matches(requested() & 0xC0) || fail(ErrorCode.CARD_DATA_ERROR);
+        return ((CryptogramInformationData) card.get(0x9F27)).matches(requested().getCidBits()) || fail(ErrorCode.CARD_DATA_ERROR);
     }
 }
