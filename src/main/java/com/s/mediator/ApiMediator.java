@@ -7,21 +7,20 @@ import com.s.addressing.IdGenerator;
 import com.s.api.TransactionApi;
 import com.s.certificate.CertificateHolder;
 import com.s.certificate.CertificateStore;
-import com.s.cvm.SharedVariables;
+import com.s.action.KernelFactory;
 import com.s.gg.TerminalAction;
 import com.s.emv.ProfileRegistry;
 import com.s.emvapi.EmvApi;
 import com.s.endpoint.BusinessDataCollector;
 import com.endpoint.Endpoints;
-import com.s.errors.SdkException;
+import com.s.errors.PosException;
 import com.s.message.Message;
 import com.s.process.MessageFactory;
 import com.s.registry.Registry;
 import com.s.routing.AbstractEndpoint;
 import com.s.routing.Policy;
-import com.s.routing.Router;
+import com.s.config.Config;
 import com.s.payment.PaymentMethodHandler;
-import com.s.fy.PaymentMethodRouter;
 import com.s.fg.BillingRouterBase;
 import com.s.settings.ApiSettings;
 import com.s.settings.SdkEndpointSettings;
@@ -48,7 +47,7 @@ public abstract class ApiMediator extends AbstractEndpoint
      * emvApi, systemConfigurationProvider and sdks are assigned before any handler or the hook
      * runs, so registerHandlers can read them.
      */
-    public ApiMediator(Router requests, EmvApi emvApi, SdkSettings sdks, SdkEndpointSettings sdkEndpointSettings, SystemConfigurationProvider systemConfigurationProvider, TerminalSettings terminal, ApiSettings api, Policy backgroundExecutor) {
+    public ApiMediator(Config requests, EmvApi emvApi, SdkSettings sdks, SdkEndpointSettings sdkEndpointSettings, SystemConfigurationProvider systemConfigurationProvider, TerminalSettings terminal, ApiSettings api, Policy backgroundExecutor) {
         super(requests, emvApi.mediatorAddress(), null, null, backgroundExecutor);
         this.emvApi = emvApi;
         this.systemConfigurationProvider = systemConfigurationProvider;
@@ -68,7 +67,7 @@ public abstract class ApiMediator extends AbstractEndpoint
         new com.s.accessorystate.AccessoryStateHandler(requests, emvApi, domainAccessorFactory, accessoryMessageBuilder, Policy.ASYNC);
         new com.s.messaging.AccessoryMessageHandler(requests, emvApi, domainAccessorFactory, accessoryMessageBuilder, Policy.ASYNC);
         // CvmHandler and KernelBuilder share the same variables and terminal action object.
-        SharedVariables sharedVariables = new SharedVariables();
+        KernelFactory sharedVariables = new KernelFactory();
         TerminalAction cvmHelper = new TerminalAction(sharedVariables, this.emvApi.accountAddress());
         new com.s.cvmhandling.CvmHandler(requests, emvApi, sharedVariables, cvmHelper, Policy.ASYNC);
         new com.s.kernel.KernelBuilder(requests, emvApi, sharedVariables, cvmHelper, Policy.ASYNC);
@@ -106,22 +105,22 @@ public abstract class ApiMediator extends AbstractEndpoint
     }
 
     @Override
-    public final void startPayment(ProfileRegistry emvData) throws SdkException {
+    public final void startPayment(ProfileRegistry emvData) throws PosException {
         try {
-            PaymentMethodRouter nfcHandler = (PaymentMethodRouter) Registry.handlers.get(emvApi.paymentAddress());
-            this.router.route(nfcHandler.buildDefault(getAddress(), emvData));
+            MessageFactory nfcHandler = (MessageFactory) Registry.handlers.get(emvApi.paymentAddress());
+            this.router.route(nfcHandler.createWithProfile(getAddress(), emvData));
         } catch (Exception e) {
-            throw new SdkException("SDK is currently busy.");
+            throw new PosException("SDK is currently busy.");
         }
     }
 
     @Override
-    public final void stopTransaction() throws SdkException {
+    public final void stopTransaction() throws PosException {
         try {
-            PaymentMethodRouter nfcHandler = (PaymentMethodRouter) Registry.handlers.get(emvApi.paymentAddress());
-            this.router.route(nfcHandler.buildStop(getAddress()));
+            MessageFactory nfcHandler = (MessageFactory) Registry.handlers.get(emvApi.paymentAddress());
+            this.router.route(nfcHandler.createDefault(getAddress()));
         } catch (Exception e) {
-            throw new SdkException("Unable to stop ongoing transaction");
+            throw new PosException("Unable to stop ongoing transaction");
         }
     }
 

@@ -58,4 +58,9 @@ public final class MessageFactory extends BillingRouterBase implements com.s.res
         profile.add(object);
         return createWithProfile(recipient, profile);
     }
+
+    /** The message factory of the handler at this address (the API mediator's NFC and payment handlers). */
+    public static MessageFactory create(Address address) {
+        return new MessageFactory(new MessageTypeSet(), address);
+    }
 }

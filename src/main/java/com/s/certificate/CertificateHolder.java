@@ -1,0 +1,7 @@
+package com.s.certificate;
+
+/**
+ * The certificates that the certificate handler shares with its certificate store.
+ */
+public final class CertificateHolder {
+}
