@@ -451,4 +451,10 @@ public class StepContext<T> implements Terminable, UiOwner, com.lorrerex.flow.Ou
     public final boolean isDone() {
         return done;
     }
+
+    // The transaction-type routing (com/s/cv TransactionTypeRouter).
+    /** What the transaction asks: its amount, currency and type, from the run's transaction data. */
+    public final com.galvevik.transaction.TransactionInput input() {
+        return new com.galvevik.transaction.TransactionInput(transactionData);
+    }
 }

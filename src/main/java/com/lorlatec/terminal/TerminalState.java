@@ -28,7 +28,12 @@ public final class TerminalState {
     /** Ends a usage check: true when the card does not allow the requested service (TVR byte 2 bit 5). */
     public void complete(boolean serviceNotAllowed) {
         if (serviceNotAllowed) {
-            tvr.getSecondFlags().set(ByteInfo.Bit.FIFTH, true);
+            setServiceNotAllowed(true);
         }
+    }
+
+    /** Requested service not allowed for the card product (TVR byte 2 bit 5). */
+    public void setServiceNotAllowed(boolean notAllowed) {
+        tvr.getSecondFlags().set(ByteInfo.Bit.FIFTH, notAllowed);
     }
 }

@@ -25,11 +25,7 @@ public final class ServiceUsageCheck implements Step {
     @Override
     public void execute(StepContext context) {
         ConfigAndTagsBundle bundle = (ConfigAndTagsBundle) context.getData();
-        StringBuilder issuerCountry = new StringBuilder();
-        for (byte b : bundle.issuerCountryCode) {
-            issuerCountry.append(String.format("%02X", b));
-        }
-        boolean domestic = issuerCountry.toString().equals(bundle.terminalCountryCode);
+        boolean domestic = bundle.isDomestic();
         Step match = bundle.transactionType == TransactionType.PURCHASE_WITH_CASHBACK
                 ? new SecondByteFlagsCheck() : new FirstByteFlagsCheck();
         context.launch(new FixedInput(new AucData(domestic, bundle.applicationUsageControl)), new StepChain<>().add(match));

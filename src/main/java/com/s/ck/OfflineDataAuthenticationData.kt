@@ -115,4 +115,7 @@ data class OfflineDataAuthenticationData(private val processingData: ProcessingD
         set(value) {
             signedData = value
         }
+
+    /** The card's value that the terminal's (ProcessingData.As().Connect) must equal when data storage is used; nothing sets it yet. */
+    @JvmField var cardTod: ByteArray? = null
 }

@@ -25,4 +25,16 @@ public final class ConfigAndTagsBundle {
       this.cardApplicationVersionNumber = cardApplicationVersionNumber;
       this.terminalApplicationVersionNumber = terminalApplicationVersionNumber;
    }
+
+   /** Whether the card is used in its issuer's country: the issuer's country code is the terminal's. */
+   public boolean isDomestic() {
+      if (issuerCountryCode == null) {
+         return false;
+      }
+      StringBuilder issuerCountry = new StringBuilder();
+      for (byte b : issuerCountryCode) {
+         issuerCountry.append(String.format("%02X", b));
+      }
+      return issuerCountry.toString().equals(terminalCountryCode);
+   }
 }

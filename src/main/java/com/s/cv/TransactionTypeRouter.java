@@ -8,8 +8,8 @@ import com.lorlatec.flow.StepContext;
 import com.lorlatec.chain.HandlerChain;
 import com.galvevik.transaction.TransactionInput;
 import com.s.cr.AucData;
-import com.galvevik.usage.CashbackUsageCheck;
-import com.galvevik.usage.PurchaseUsageCheck;
+import com.lorlatec.usagematch.SecondByteFlagsCheck;
+import com.lorlatec.usagematch.FirstByteFlagsCheck;
 import com.galvevik.usage.UsageCheckCompletion;
 
 import java.util.Map;
@@ -18,9 +18,9 @@ import kotlin.TuplesKt;
 import kotlin.collections.MapsKt;
 
 public final class TransactionTypeRouter implements Step {
-  private final Map<TransactionType, Step<AucData>> flowsByType = MapsKt.mapOf(
-      TuplesKt.to(TransactionType.PURCHASE, new PurchaseUsageCheck()),
-      TuplesKt.to(TransactionType.PURCHASE_WITH_CASHBACK, new CashbackUsageCheck()));
+  private final Map<TransactionType, Step> flowsByType = MapsKt.mapOf(
+      TuplesKt.to(TransactionType.PURCHASE, new FirstByteFlagsCheck()),
+      TuplesKt.to(TransactionType.PURCHASE_WITH_CASHBACK, new SecondByteFlagsCheck()));
 
   @Override public final void handle(HandlerChain chain, Object o) {
     Step.DefaultImpls.handle(this, chain, (StepContext) o);

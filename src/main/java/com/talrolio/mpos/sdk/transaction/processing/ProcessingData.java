@@ -424,4 +424,29 @@ public class ProcessingData {
     public Tlv getOptionalTlv(String tag) {
         return As(tag);
     }
+
+    // The card id check (lorlatec oda CardIdCheckStep) and the transaction-type routing (com/s/cv TransactionTypeRouter).
+    private final TerminalTod terminalTod = new TerminalTod();
+
+    /** The terminal's value that the card's (OfflineDataAuthenticationData.cardTod) must equal when data storage is used; nothing sets it yet. */
+    public TerminalTod As() {
+        return terminalTod;
+    }
+
+    public static final class TerminalTod {
+        public byte[] Connect;
+    }
+
+    /** The transaction status information (TSI, 9B), as the routing marks it. */
+    public com.s.tsi.Tsi statusInformation() {
+        return transactionStatusInformation;
+    }
+
+    /** The checks' findings, written into the TVR. */
+    public TerminalState verificationResults() {
+        return Terminal();
+    }
+
+    /** Set when the transaction gave no amount or no currency. */
+    public boolean missingTransactionInput;
 }
