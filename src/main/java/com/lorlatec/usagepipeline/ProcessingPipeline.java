@@ -8,7 +8,7 @@ import com.lorlatec.flow.StepContext;
 import com.s.ed.Step;
 import com.s.cv.AccountMatchChecker;
 import com.lorlatec.usagechecks.CountryUsageCheck;
-import com.lorlatec.usagechecks.ServiceUsageCheck;
+import com.s.cv.TransactionTypeRouter;
 import com.s.cv.TransactionCheckStep;
 import com.lorlatec.usagechecks.UsageCheckResult;
 import com.lorlatec.usagechecks.VersionUsageCheck;
@@ -34,7 +34,7 @@ public final class ProcessingPipeline implements Step {
 
    @Override
    public final void execute(StepContext session) {
-      HandlerChain microsteps = (HandlerChain) (new StepChain()).add((Handler)(new VersionUsageCheck())).add((Handler)(new CountryUsageCheck())).add((Handler)(new AccountMatchChecker())).add((Handler)(new ServiceUsageCheck())).add((Handler)(new TransactionCheckStep())).add((Handler)(new UsageCheckResult()));
+      HandlerChain microsteps = (HandlerChain) (new StepChain()).add((Handler)(new VersionUsageCheck())).add((Handler)(new CountryUsageCheck())).add((Handler)(new AccountMatchChecker())).add((Handler)(new TransactionTypeRouter())).add((Handler)(new TransactionCheckStep())).add((Handler)(new UsageCheckResult()));
       session.launch(this.terminal, microsteps);
    }
 }

@@ -86,6 +86,14 @@ public class DpasKernelTest {
     }
 
     @Test
+    public void theUsagePipelineRoutesThePurchaseToTheCardsUsageControl() {
+        run(false, gpo("491231", tlv(APPLICATION_EFFECTIVE_DATE, "200101"), tlv(ISSUER_COUNTRY_CODE, "0840"), tlv(APPLICATION_USAGE_CONTROL, "1500"),
+                new Tlv("5A", ByteUtils.fromHex("6510000000000123"))));
+        assertTrue(data.statusInformation().flags.isSet(ByteInfo.Bit.FOURTH)); // the routing marks the TSI
+        assertTrue(data.terminalVerificationResults().getSecondFlags().isSet(ByteInfo.Bit.FIFTH)); // domestic purchase not allowed
+    }
+
+    @Test
     public void anExpiredApplicationSetsItsTvrBitAndIsDeclinedWhereTheKernelSaysSo() {
         data.kernelConfiguration().flags.set(ByteInfo.Bit.THIRD, true); // decline if expired
         run(false, gpo("011231", tlv(APPLICATION_EFFECTIVE_DATE, "000101")));
