@@ -8,7 +8,7 @@ import com.sdk.combination.Combination;
 import com.sdk.candidate.KernelIdentifierFilter;
 import com.sdk.candidate.AdfNameFilter;
 import com.s.selection.AidCheck;
-import com.sdk.aidstages.AidSelectStage;
+import com.s.selection.KernelIdCheck;
 import com.sdk.candidate.CandidateCollector;
 import com.galvevik.emv.DirectoryEntry;
 import com.galvevik.emv.FciIssuerDataPpse;
@@ -114,7 +114,7 @@ public final class CandidateListStep implements Step {
             if (records != null) {
                 for (DirectoryEntry item : records) {
                     new StepChainBuilder<>().add((Handler) new AdfNameFilter()).add((Handler) new AidCheck())
-                            .add((Handler) new KernelIdentifierFilter()).add((Handler) new AidSelectStage())
+                            .add((Handler) new KernelIdentifierFilter()).add((Handler) new KernelIdCheck())
                             .add((Handler) new CandidateCollector()).build()
                             .process(new Combination(candidates, aidConfig, item));
                 }

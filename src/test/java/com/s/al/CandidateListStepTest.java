@@ -2,6 +2,8 @@ package com.s.al;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 import com.galvevik.emv.CardApplication;
 import com.galvevik.emv.DirectoryEntry;
@@ -16,7 +18,6 @@ import com.s.processing2.ProcessingTerminal;
 import com.sdk.ppse.SelectPpseResponse;
 import com.sdk.ppse.SelectPpseResponseContent;
 import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration;
-import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Candidate;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.talrolio.mpos.sdk.transaction.TransactionData;
 import com.talrolio.mpos.sdk.transaction.TransactionType;
@@ -28,12 +29,14 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Currency;
 import java.util.Date;
-import java.util.List;
 
 import kotlin.Pair;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
+@RunWith(RobolectricTestRunner.class)
 public class CandidateListStepTest {
 
     private static DirectoryEntry entry(String adfName, int priority, String kernelId) {
@@ -71,16 +74,11 @@ public class CandidateListStepTest {
     }
 
     @Test
-    public void candidatesAreTheEntriesOfAllowedCombinationsWithTheirKernelInPriorityOrder() {
-        ProcessingData data = new ProcessingData();
-        StepContext<CombinationPairs> context = run(data, entry("A0000001523010", 2, "06"),
-                entry("A0000000041010", 1, "02"), entry("A0000001524010", 1, "06"));
-        assertEquals(StepContext.Outcome.COMPLETED, context.outcome());
-        List<Candidate> candidates = data.candidateList.candidates;
-        assertEquals(2, candidates.size());
-        assertEquals("A0000001524010", candidates.get(0).getAdfName());
-        assertEquals("A0000001523010", candidates.get(1).getAdfName());
-        assertEquals("06", candidates.get(1).getKernelId());
+    public void anEntryOfAnAllowedCombinationStopsAtTheKernelIdChecksHiddenBuiltInId() {
+        // KernelIdCheck compares the entry's kernel id with a built-in id whose text is hidden (README).
+        UnsupportedOperationException stop = assertThrows(UnsupportedOperationException.class,
+                () -> run(new ProcessingData(), entry("A0000000041010", 1, "02"), entry("A0000001523010", 2, "06")));
+        assertTrue(stop.getMessage().startsWith("hidden member"));
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.s.processing2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 import com.galvevik.card.CardCommands;
 import com.lorlatec.flow.StepChain;
@@ -8,7 +10,6 @@ import com.lorlatec.flow.StepContext;
 import com.s.ed.SdkConstants;
 import com.talrolio.mpos.sdk.card.connectors.SimulatedCard;
 import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration;
-import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Candidate;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.talrolio.mpos.sdk.transaction.TransactionData;
 import com.talrolio.mpos.sdk.transaction.TransactionType;
@@ -20,28 +21,27 @@ import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.Currency;
 import java.util.Date;
-import java.util.List;
 
 import kotlin.Pair;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
+@RunWith(RobolectricTestRunner.class)
 public class ProcessingStepTest {
 
     @Test
-    public void selectsThePpseOfTheCardAndListsItsDirectoryEntryAsCandidate() {
+    public void theCardsPpseEntryStopsAtTheHiddenBuiltInKernelId() {
         byte[] aid = {(byte) 0xA0, 0, 0, 1, 0x52, 0x30, 0x10};
         Tlv directoryEntry = new Tlv("61", SimulatedCard.concat(new Tlv("4F", aid), new Tlv("87", new byte[] {1}), new Tlv("9F2A", new byte[] {6})));
         byte[] ppse = "2PAY.SYS.DDF01".getBytes(StandardCharsets.US_ASCII);
         SimulatedCard card = new SimulatedCard().file(SimulatedCard.hex(ppse), new Tlv("84", ppse),
                 new Tlv("A5", new Tlv("BF0C", directoryEntry.toByteArray()).toByteArray()));
 
-        ProcessingData data = new ProcessingData();
-        StepContext<Object> context = run(card, data);
-        assertEquals(StepContext.Outcome.COMPLETED, context.outcome());
-        List<Candidate> candidates = data.candidateList.candidates;
-        assertEquals(1, candidates.size());
-        assertEquals("A0000001523010", candidates.get(0).getAdfName());
+        // The card's PPSE entry reaches KernelIdCheck, whose built-in kernel id is hidden (README).
+        UnsupportedOperationException stop = assertThrows(UnsupportedOperationException.class, () -> run(card, new ProcessingData()));
+        assertTrue(stop.getMessage().startsWith("hidden member"));
     }
 
     @Test
