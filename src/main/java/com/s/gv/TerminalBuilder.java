@@ -9,19 +9,19 @@ import com.s.fc.ReaderSettings;
 import com.s.api.SdkBuilder;
 import com.s.fc.SdkSettings;
 import com.s.api.TerminalProfile;
-import com.s.cache.TagCache;
+import com.s.registry.Registry;
 import com.s.concurrent.ExecutorProvider;
 import com.s.core.Components;
 import com.s.core.EngineCallbacks;
-import com.s.core.PaymentEngine;
+import com.s.kernel.Kernel;
 import com.s.emv.ProfileRegistry;
-import com.s.errors.SdkException;
+import com.s.errors.PosException;
 import com.s.events.EventDispatcher;
 import com.s.events.EventListener;
 import com.s.integrity.IntegrityCheck;
 import com.s.kernel.DefaultPaymentEngine;
-import com.s.scheduling.ExecutionMode;
-import com.s.scheduling.TaskScheduler;
+import com.s.routing.Policy;
+import com.s.routing.MessageRouter;
 
 import java.util.HashMap;
 import java.util.List;
@@ -99,7 +99,7 @@ public final class TerminalBuilder implements SdkBuilder {
     }
 
     @Override
-    public final PaymentTerminal build() throws SdkException {
+    public final PaymentTerminal build() throws PosException {
         // Every setting except the provider settings is required, and an empty profile list is
         // rejected too; the exception carries no message.
         if (Sdk == null || profiles == null
@@ -116,7 +116,7 @@ public final class TerminalBuilder implements SdkBuilder {
         // This shared context is set before the try block, so it stays changed even when build
         // later throws SdkException.
         SdkContext.INSTANCE.terminalProfile = (ProfileRegistry) terminalProfile;
-        PaymentEngine engine;
+        Kernel engine;
 
         try {
             Components builder =
@@ -132,9 +132,9 @@ public final class TerminalBuilder implements SdkBuilder {
             IntegrityCheck.run();
             // Each build swaps in a new static tag cache, so entries from an earlier build are
             // dropped.
-            TagCache.entries = new HashMap<>();
-            TaskScheduler source;
-            source = new TaskScheduler(new ExecutorProvider());
+            Registry.handlers = new HashMap<>();
+            MessageRouter source;
+            source = new MessageRouter(new ExecutorProvider());
             engine = new DefaultPaymentEngine(source,
                     new EngineCallbacks()
                     ,builder.reader
@@ -142,12 +142,12 @@ public final class TerminalBuilder implements SdkBuilder {
                     ,builder.device
                     ,builder.session
                     ,builder.provider,
-                    ExecutionMode.ASYNC
+                    Policy.ASYNC
                     );
         } catch (SecurityException e) {
             // Only SecurityException becomes SdkException, and its cause is not attached; other
             // runtime exceptions pass through unchanged.
-            throw new SdkException("Failed to initialize the SDK");
+            throw new PosException("Failed to initialize the SDK");
         }
         ProfileRegistry controlRegistry = (ProfileRegistry) terminalProfile;
         // The engine is configured only after it has been built without error.

@@ -7,7 +7,7 @@ public class TerminalSetupFactory {
 
     private TerminalSetupFactory() {}
 
-    public static com.s.api.TerminalSetup create() {
+    public static com.s.api.SdkBuilder create() {
         return new TerminalBuilder();
     }
 

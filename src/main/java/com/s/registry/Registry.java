@@ -8,10 +8,11 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The message factory of each actor, by the actor's address.
+ * Each terminal build (com.s.gv.TerminalBuilder) starts a new map before its actors are made.
  */
 public final class Registry {
 
-    public static final Map<Address, BillingRouterBase> handlers = new ConcurrentHashMap<>();
+    public static Map<Address, BillingRouterBase> handlers = new ConcurrentHashMap<>();
 
     private Registry() {}
 }
