@@ -15,8 +15,8 @@ import java.util.List;
 /**
  * The payment engine that the terminal builder makes over a new router. It keeps the terminal profile and the
  * transaction profiles, then each transaction's parameters; start sets the processes registered on the router
- * running. The callbacks, settings and policy are those of the engine's processes (the API mediator's,
- * com.s.mediator, not yet built), which this engine does not make.
+ * running. The callbacks, settings and policy are those of the engine's processes: the API mediator
+ * (com.s.mediator.ApiMediator) takes them, over a Config router and an EmvApi, which this engine does not make.
  */
 public final class DefaultPaymentEngine implements Kernel {
 
