@@ -1,34 +1,40 @@
 package com.s.kernel;
 
-import com.s.api.AccountSettings;
-import com.s.api.DeviceSettings;
-import com.s.api.ProviderSettings;
-import com.s.core.EngineCallbacks;
+import com.s.config.Config;
 import com.s.emv.ProfileRegistry;
-import com.s.fc.ReaderSettings;
+import com.s.emvapi.EmvApi;
+import com.s.errors.KernelException;
+import com.s.errors.PosException;
 import com.s.fc.SdkSettings;
+import com.s.mediator.ApiMediator;
 import com.s.routing.Policy;
-import com.s.routing.Router;
+import com.s.settings.ApiSettings;
+import com.s.settings.SdkEndpointSettings;
+import com.s.settings.SystemConfigurationProvider;
+import com.s.settings.TerminalSettings;
 
 import java.util.List;
 
 /**
- * The payment engine that the terminal builder makes over a new router. It keeps the terminal profile and the
- * transaction profiles, then each transaction's parameters; start sets the processes registered on the router
- * running. The callbacks, settings and policy are those of the engine's processes: the API mediator
- * (com.s.mediator.ApiMediator) takes them, over a Config router and an EmvApi, which this engine does not make.
+ * The payment engine that the terminal builder makes over a new router: the API mediator, its handlers created on that
+ * router with the engine's callbacks as their API side, the terminal's settings and policy. It keeps the terminal
+ * profile and the transaction profiles, then each transaction's parameters; start starts the payment with them.
  */
-public final class DefaultPaymentEngine implements Kernel {
-
-    private final Router router;
+public final class DefaultPaymentEngine extends ApiMediator implements Kernel {
 
     private ProfileRegistry terminalProfile;
     private List<ProfileRegistry> profiles;
     private ProfileRegistry parameters;
 
-    public DefaultPaymentEngine(Router router, EngineCallbacks callbacks, ReaderSettings readerSettings, SdkSettings sdkSettings,
-                                AccountSettings accountSettings, DeviceSettings deviceSettings, ProviderSettings providerSettings, Policy policy) {
-        this.router = router;
+    public DefaultPaymentEngine(Config requests, EmvApi emvApi, SdkSettings sdks, SdkEndpointSettings sdkEndpointSettings,
+                                SystemConfigurationProvider systemConfigurationProvider, TerminalSettings terminal,
+                                ApiSettings api, Policy policy) {
+        super(requests, emvApi, sdks, sdkEndpointSettings, systemConfigurationProvider, terminal, api, policy);
+    }
+
+    // The engine registers no handler of its own: the mediator's are those it serves through.
+    @Override
+    protected void registerHandlers() {
     }
 
     @Override
@@ -44,6 +50,10 @@ public final class DefaultPaymentEngine implements Kernel {
 
     @Override
     public void start() {
-        router.start();
+        try {
+            startPayment(parameters);
+        } catch (PosException e) {
+            throw new KernelException(e);
+        }
     }
 }

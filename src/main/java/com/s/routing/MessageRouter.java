@@ -2,10 +2,13 @@ package com.s.routing;
 
 import com.s.addressing.Address;
 import com.s.channel.Connector;
+import com.s.config.Config;
 import com.s.message.BaseTask;
 import com.s.message.Message;
 import com.s.message.MessageBuilder;
 import com.s.tasks.NameCache;
+import com.zaldanix.data.DataStores;
+import com.zaldanix.data.TagStore;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -18,7 +21,7 @@ import java.util.Map;
  *   #2 deliver the Message directly in the calling thread when the destination uses the SYNC policy.
  *   #3 otherwise, if the connector allows it, hand the Message to the destination's session and its thread pool.
  */
-public final class MessageRouter implements Router {
+public final class MessageRouter implements Config {
 
     private final NameCache log = NameCache.of("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
 
@@ -43,6 +46,7 @@ public final class MessageRouter implements Router {
         terminals = new HashMap<>();
         // Create the connector.
         connector = new Connector();
+        data.router = this;
     }
 
     @Override
@@ -124,5 +128,15 @@ public final class MessageRouter implements Router {
     @Override
     public final void addAlias(Address local, Address distant) {
         aliases.put(local, distant);
+    }
+
+    // The data of the transaction that the handlers built on this router work on (card, terminal and working data);
+    // their messages go out through this router.
+    private final DataStores data =
+            new DataStores(new TagStore(new HashMap<>()), new TagStore(new HashMap<>()), new TagStore(new HashMap<>()));
+
+    @Override
+    public final Object getData() {
+        return data;
     }
 }

@@ -9,7 +9,9 @@ import com.s.addressing.IdGenerator;
 import com.s.config.Config;
 import com.s.emv.ProfileRegistry;
 import com.s.emvapi.EmvApi;
+import com.s.errors.KernelException;
 import com.s.errors.PosException;
+import com.s.kernel.DefaultPaymentEngine;
 import com.s.registry.Registry;
 import com.s.routing.AbstractEndpoint;
 import com.s.routing.Policy;
@@ -29,15 +31,6 @@ import sun.misc.Unsafe;
 @RunWith(RobolectricTestRunner.class)
 public class ApiMediatorTest {
 
-    static class Mediator extends ApiMediator {
-        Mediator(Config requests, EmvApi emvApi) {
-            super(requests, emvApi, null, null, null, null, null, Policy.ASYNC);
-        }
-
-        @Override
-        protected void registerHandlers() {}
-    }
-
     private final List<String> calls = new ArrayList<>();
     private final Config requests = (Config) Proxy.newProxyInstance(Config.class.getClassLoader(), new Class<?>[] {Config.class},
             (proxy, method, args) -> calls.add("requests." + method.getName()) ? null : null);
@@ -48,7 +41,7 @@ public class ApiMediatorTest {
     public void theMediatorStopsAtItsEndpointsIdWhichNeedsHiddenNamesBeforeAnyHandlerIsCreated() {
         // The endpoint's own id comes from IdGenerator, which finds its random source by hidden names: the mediator is
         // not registered, and no handler is created on the request bus, nor is the router started.
-        Throwable refused = assertThrows(RuntimeException.class, () -> new Mediator(requests, emvApi));
+        Throwable refused = assertThrows(RuntimeException.class, () -> new DefaultPaymentEngine(requests, emvApi, null, null, null, null, null, Policy.ASYNC));
         List<String> frames = Arrays.stream(refused.getStackTrace()).map(frame -> frame.getClassName() + "." + frame.getMethodName()).toList();
         int stop = frames.indexOf(IdGenerator.class.getName() + ".nextId");
         assertEquals(AbstractEndpoint.class.getName() + ".<init>", frames.get(stop + 1));
@@ -58,14 +51,15 @@ public class ApiMediatorTest {
 
     @Test
     public void withoutTheNfcOrPaymentHandlersMessageFactoryTheCallsFailAndNothingIsRouted() throws Exception {
-        // A mediator as its constructor would leave it, had the ids been handed out.
+        // The engine as its constructor would leave it, had the ids been handed out; a session's start starts the payment.
         Field unsafe = Unsafe.class.getDeclaredField("theUnsafe");
         unsafe.setAccessible(true);
-        ApiMediator mediator = (ApiMediator) ((Unsafe) unsafe.get(null)).allocateInstance(Mediator.class);
+        DefaultPaymentEngine mediator = (DefaultPaymentEngine) ((Unsafe) unsafe.get(null)).allocateInstance(DefaultPaymentEngine.class);
         mediator.emvApi = emvApi;
         mediator.router = requests;
         ProfileRegistry emvData = new ProfileRegistry();
-        assertEquals("SDK is currently busy.", assertThrows(PosException.class, () -> mediator.startPayment(emvData)).getMessage());
+        mediator.configure(emvData);
+        assertEquals("SDK is currently busy.", assertThrows(KernelException.class, mediator::start).getCause().getMessage());
         assertEquals("Unable to stop ongoing transaction", assertThrows(PosException.class, mediator::stopTransaction).getMessage());
         // Nothing wraps the failure of the NFC detection's messages.
         assertThrows(NullPointerException.class, () -> mediator.onNfcDetectionFinished(emvData, List.of(emvData)));

@@ -78,4 +78,15 @@ public class MessageRouterTest {
 
         assertThrows(SecurityException.class, () -> router.route(message(SENDER, new Address(12))));
     }
+
+    @Test
+    public void theHandlersBuiltOnTheRouterSendThroughTheirTransactionsData() {
+        // The router is the Config the kernels' handlers are built on: their transaction's data stores route through it.
+        MessageRouter router = new MessageRouter(null);
+        BlockingQueue<Message> inbox = new LinkedBlockingQueue<>();
+        router.register(endpoint(new Address(14, "SYNC"), Policy.SYNC, inbox::add));
+        Message sent = message(SENDER, new Address(14));
+        router.dispatch(sent);
+        assertSame(sent, inbox.poll());
+    }
 }
