@@ -11,7 +11,7 @@ public final class ProfileFactory {
     private ProfileFactory() {
     }
 
-    /** A data object with an empty value; the CVM capabilities as their types, with no method set, and the ODA status as one clear byte. */
+    /** A data object with an empty value; the CVM capabilities as their types, with no method set, and the ODA status and the reference control parameter as one clear byte. */
     public static TerminalBase create(int tag) {
         switch (tag) {
             case 0xDF8118: return new CvmRequiredTag();
@@ -24,6 +24,7 @@ public final class ProfileFactory {
             case 0xFF8106: return new DiscretionaryData();
             case 0xFF8105: return new DataRecord();
             case -16777197: return new ControlFlags();
+            case 0xDF8114: return new ReferenceControlParameter(new byte[1], null);
             default: return create(tag, new byte[0]);
         }
     }
@@ -32,7 +33,7 @@ public final class ProfileFactory {
         return create(tag, value, null);
     }
 
-    /** A data object enclosed in the template parent (null at top level); the AIP, CVM list, transaction type, amount, terminal capabilities, CVM results, kernel configuration, application capabilities, ODA status, cryptogram information data, transaction counter, reference control parameter, interaction information, phone message table, third party data, application cryptogram, CA public key index and relay resistance data objects as their types. */
+    /** A data object enclosed in the template parent (null at top level); the AIP, CVM list, transaction type, amount, terminal capabilities, CVM results, kernel configuration, application capabilities, ODA status, requested AC type, cryptogram information data, transaction counter, reference control parameter, interaction information, phone message table, third party data, application cryptogram, CA public key index and relay resistance data objects as their types. */
     public static TerminalBase create(int tag, byte[] value, TerminalBase parent) {
         switch (tag) {
             case 0x82: return new ApplicationInterchangeProfile(value, parent);
@@ -57,6 +58,7 @@ public final class ProfileFactory {
             case 0xDF8306: return new MeasuredProcessingTime(value, parent);
             case 0xDF8307: return new RelayResistanceCounter(value, parent);
             case -16777197: return new ControlFlags(value, parent);
+            case -16777204: return new RequestedAcType(value, parent);
             default: return new TerminalBase(tag, value, parent);
         }
     }

@@ -20,4 +20,14 @@ public class ReferenceControlParameter extends TerminalBase {
     public boolean hasErrorFlag() {
         return value.length > 0 && (value[0] & 0x2F) != 0;
     }
+
+    /** Asks for the cryptogram type of these bits (b8-b7: 00 AAC, 40 TC, 80 ARQC). */
+    public void setAcType(int bits) {
+        value[0] = (byte) (value[0] & 0x3F | bits & 0xC0);
+    }
+
+    /** Asks for a CDA signature (b5) or not. */
+    public void setCdaRequested(boolean cda) {
+        value[0] = (byte) (cda ? value[0] | 0x10 : value[0] & ~0x10);
+    }
 }

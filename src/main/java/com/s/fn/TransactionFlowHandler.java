@@ -2,23 +2,23 @@ package com.s.fn;
 
 import com.s.base.CommandStep;
 import com.s.callback.Callback;
-import com.s.command.CommandType;
+import com.s.apdu.InsCode;
 import com.s.emv.ApplicationInterchangeProfile;
 import com.s.emv.ControlFlags;
 import com.s.emv.KernelConfiguration;
 import com.s.emv.ReferenceControlParameter;
 import com.s.emv.RequestedAcType;
-import com.s.emv.TagFactory;
+import com.s.emv.ProfileFactory;
 import com.s.emv.TerminalFlags;
 import com.s.emv.TerminalVerificationResults;
-import com.s.emv.TlvList;
+import com.s.emv.ProfileRegistry;
 import com.s.bus.StateMachineHost;
 import com.s.flow.TransactionRouter;
 import com.s.tasks.NameCache;
 import com.s.message.Message;
-import com.s.session.CardSession;
-import com.s.store.DataStores;
-import com.s.store.TagStore;
+import com.s.transaction.CardTransaction;
+import com.zaldanix.data.DataStores;
+import com.zaldanix.data.TagStore;
 
 /**
  * Decides the cryptogram type and whether CDA is requested, stores them as a fresh reference
@@ -40,7 +40,7 @@ public final class TransactionFlowHandler extends CommandStep {
     @Override
     public final void handle(Message request, StateMachineHost cardData, Callback callback) {
         NameCache log = this.nameCache;
-        CardSession cardSession = (CardSession) cardData;
+        CardTransaction cardSession = (CardTransaction) cardData;
         TerminalVerificationResults ds = (TerminalVerificationResults) this.cardStore.get(149);
         RequestedAcType readerSupportData = (RequestedAcType) this.cardStore.get(-16777204);
         ControlFlags flowFlags = (ControlFlags) this.cardStore.get(-16777197);
@@ -78,11 +78,11 @@ public final class TransactionFlowHandler extends CommandStep {
 
         // The second entry reads the parameter that updateReferenceControl has just stored. Every
         // branch above must therefore run before this list is built.
-        TlvList nextRequest = new TlvList();
+        ProfileRegistry nextRequest = new ProfileRegistry();
         nextRequest.add(this.cardStore.get(14647559));
         nextRequest.add(this.cardStore.get(14647572));
-        CommandType ctx = CommandType.GENERATE_AC;
-        sendCommand(ctx, cardSession.commandData.toBytes(), cardSession, cardSession.kernelSelection.getApplication(), nextRequest);
+        InsCode ctx = InsCode.GENERATE_AC;
+        sendCommand(ctx, this.cardStore.get(14647559).getValue().getBytes(), cardSession, cardSession.application.getSelection(), nextRequest);
         callback.proceed(cardSession.stepResult.get());
         NameCache endLog = this.nameCache;
     }
@@ -92,11 +92,11 @@ public final class TransactionFlowHandler extends CommandStep {
      * readerSupportData, so an earlier setAac is carried into the command.
      */
     private void updateReferenceControl(RequestedAcType readerSupportData, boolean cdaRequested) {
-        ReferenceControlParameter cryptogramFlags = (ReferenceControlParameter) TagFactory.create(14647572);
+        ReferenceControlParameter cryptogramFlags = (ReferenceControlParameter) ProfileFactory.create(14647572);
         NameCache log = this.nameCache;
         readerSupportData.getValue().toHex();
         NameCache valueLog = this.nameCache;
-        cryptogramFlags.setAcType(readerSupportData.getType());
+        cryptogramFlags.setAcType(readerSupportData.getAcType());
         cryptogramFlags.setCdaRequested(cdaRequested);
         this.cardStore.put(cryptogramFlags);
     }

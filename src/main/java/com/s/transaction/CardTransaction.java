@@ -62,4 +62,7 @@ public class CardTransaction implements StateMachineHost {
             return data;
         }
     }
+
+    /** The state the kernel goes on in once its card command is sent (GENERATE AC). */
+    public final java.util.concurrent.atomic.AtomicReference<Address> stepResult = new java.util.concurrent.atomic.AtomicReference<>();
 }
