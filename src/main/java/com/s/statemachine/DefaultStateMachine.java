@@ -41,6 +41,15 @@ public final class DefaultStateMachine implements StateMachine {
 
         @Override
         public void finish() {}
+
+        @Override
+        public void onError(Message message, Exception error) {
+            if (messageSender == null) {
+                Callback.super.onError(message, error);
+            } else {
+                messageSender.sendError(message, error);
+            }
+        }
     };
 
     public DefaultStateMachine(StateMachineHost host, Address address) {
@@ -77,5 +86,30 @@ public final class DefaultStateMachine implements StateMachine {
     public final synchronized void addEntryTransition(Address from, Address to) {
         addTransition(from, to);
         current = states.get(from);
+    }
+
+    private com.s.gd.MessageSender messageSender;
+
+    @Override
+    public final synchronized StateMachine startWith(StateContext state) {
+        setState(state);
+        return this;
+    }
+
+    @Override
+    public final synchronized StateMachine then(StateContext state) {
+        addState(state);
+        return this;
+    }
+
+    @Override
+    public final synchronized void addReturnTransition(Address from, Address to) {
+        addTransition(from, to);
+        addTransition(to, from);
+    }
+
+    @Override
+    public final synchronized void setMessageSender(com.s.gd.MessageSender sender) {
+        messageSender = sender;
     }
 }

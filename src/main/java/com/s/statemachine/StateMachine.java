@@ -20,4 +20,16 @@ public interface StateMachine extends Channel {
 
     // As addTransition, and the machine starts (again) in the first state.
     void addEntryTransition(Address from, Address to);
+
+    // As setState, for the state the machine starts in; the machine, to add its next states to.
+    StateMachine startWith(StateContext state);
+
+    // As addState; the machine.
+    StateMachine then(StateContext state);
+
+    // Lets a handler of the first state move the machine to the second, and one of the second back to the first.
+    void addReturnTransition(Address from, Address to);
+
+    // The sender of the answers to messages that a handler failed on (Callback.onError).
+    void setMessageSender(com.s.gd.MessageSender sender);
 }

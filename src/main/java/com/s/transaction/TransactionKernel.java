@@ -1,6 +1,6 @@
 package com.s.transaction;
 
-import com.s.apdu.RouterBase;
+import com.s.fg.BillingRouterBase;
 import com.s.config.KernelConfig;
 import com.s.core.Kernel;
 import com.s.crypto.CryptogramBuilder;
@@ -16,7 +16,7 @@ import com.s.addressing.Address;
 import com.s.addressing.IdGenerator;
 import com.s.tasks.NameCache;
 import com.s.gd.MessageSender;
-import com.s.reader.KernelListener;
+import com.s.routing.Policy;
 import com.s.reader.Transceiver;
 import com.s.hf.ResponseHandler;
 import com.s.select.SelectionHandler;
@@ -29,7 +29,7 @@ import java.util.Arrays;
 public final class TransactionKernel extends Kernel {
 
     public TransactionKernel(Transceiver transceiver, KernelConfig config, KernelEvents events,
-                   RoutingTable tables, KernelListener listener) {
+                   RoutingTable tables, Policy listener) {
         super(transceiver, config.getKernelType(), new TransactionData(config, events, new StateNames(), tables)
                 , Arrays.asList(config.getPrimaryId(), config.getSecondaryId(), config.getTertiaryId()),
                 listener);
@@ -71,7 +71,7 @@ public final class TransactionKernel extends Kernel {
     }
 
     @Override
-    public final RouterBase getRouter() {
+    public final BillingRouterBase getRouter() {
         return ((TransactionData) data).tables;
     }
 }

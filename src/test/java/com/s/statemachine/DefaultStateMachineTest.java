@@ -80,4 +80,24 @@ public class DefaultStateMachineTest {
         machine.handle(message(REQUEST));
         assertEquals(List.of(), targets);
     }
+
+    @Test
+    public void aReturnTransitionLetsTheMachineGoBackAndForthButNotElsewhere() {
+        StateContext selection = new StateContext(new Address(6, "SELECTION"));
+        StateContext flow = new StateContext(new Address(7, "FLOW"));
+        StateContext processing = new StateContext(new Address(8, "PROCESSING"));
+        List<Address> targets = new ArrayList<>(List.of(processing.id, flow.id, processing.id, flow.id, selection.id));
+        selection.handler = flow.handler = processing.handler = (message, data, callback) -> callback.proceed(targets.remove(0));
+        StateMachine machine = new DefaultStateMachine(new StateMachineHost() {}, new Address(5, "KERNEL")).startWith(selection).then(flow).then(processing);
+        machine.addTransition(selection.id, flow.id);
+        machine.addReturnTransition(flow.id, processing.id);
+
+        // SELECTION may only go on to FLOW; FLOW and PROCESSING go back and forth.
+        assertThrows(IllegalStateException.class, () -> machine.handle(message(REQUEST)));
+        machine.handle(message(REQUEST));
+        machine.handle(message(REQUEST));
+        machine.handle(message(REQUEST));
+        assertThrows(IllegalStateException.class, () -> machine.handle(message(REQUEST)));
+        assertEquals(List.of(), targets);
+    }
 }
