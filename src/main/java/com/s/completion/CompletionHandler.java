@@ -247,10 +247,10 @@ public final class CompletionHandler implements EventHandler {
             Message processMessage = ((MessageFactory) Registry.handlers.get(outcomeMethod)).build(cardTransaction.application.getSelection(), message, needEMV);
             core.send(processMessage);
             callback.finish();
-            cardTransaction.pendingCommand = null;
-            cardTransaction.issuerScheme = null;
-            cardTransaction.pendingResponse = null;
-            cardTransaction.online = false;
+            cardTransaction.caPublicKey = null;
+            cardTransaction.iccPublicKey = null;
+            cardTransaction.issuerPublicKey = null;
+            cardTransaction.issuerKeyRevoked = false;
             // This clears the list object itself, which in CardDataReader is the list given to
             // onRecordsRead, so that list must be mutable.
             cardTransaction.records.clear();

@@ -1,38 +1,38 @@
 package com.s.fn;
 
-import com.s.builder.ProcessMessageBuilder;
+import com.s.process.MessageFactory;
 import com.s.callback.Callback;
 import com.s.cda.KeyRecovery;
 import com.s.cda.SignatureVerifier;
 import com.s.checks.CidCheck;
-import com.s.checks.HashCheck;
+import com.s.fj.TransformedBytesCheck;
 import com.s.checks.RelayResistanceCheck;
 import com.s.crypto.CryptoProvider;
 import com.s.crypto.RsaDecryptor;
 import com.s.emv.CryptogramInformationData;
 import com.s.emv.TerminalFlags;
 import com.s.emv.TerminalVerificationResults;
-import com.s.emv.TlvList;
-import com.s.emv.TlvObject;
+import com.s.emv.ProfileRegistry;
+import com.s.emv.TerminalBase;
 import com.s.error.ErrorCode;
 import com.s.bus.StateMachineHost;
 import com.s.flow.TransactionRouter;
-import com.s.kernel.KernelId;
-import com.s.keys.CaPublicKey;
+import com.s.addressing.Address;
+import com.talrolio.mpos.sdk.data.external.TerminalCAPublicKey;
 import com.s.tasks.NameCache;
 import com.s.message.Message;
 import com.s.handlers.EventHandler;
 import com.s.recovery.DynamicDataRecovery;
 import com.s.recovery.RelayResistanceDataRecovery;
 import com.s.recovery.SignedDataRecovery;
-import com.s.registry.MessageBuilders;
-import com.s.session.CardSession;
+import com.s.registry.Registry;
+import com.s.transaction.CardTransaction;
 import com.s.signed.RelayResistanceSignedData;
-import com.s.store.DataStores;
+import com.zaldanix.data.DataStores;
 import com.s.gs.ReaderSession;
-import com.s.store.TagStore;
+import com.zaldanix.data.TagStore;
 import com.s.util.Bytes;
-import com.s.validation.CheckList;
+import com.s.gn.AllOfAssessmentGroup;
 
 /**
  * Recovers the CA, issuer and ICC public keys, then verifies the card's signed dynamic data. It
@@ -52,7 +52,7 @@ public final class CdaVerificationHandler implements EventHandler {
     private SignatureVerifier signatureVerifier;
     private NameCache nameCache;
 
-    public CdaVerificationHandler(TransactionRouter router, CardSession cardSession, RsaDecryptor reader, CryptoProvider crypto, EventHandler nextHandler) {
+    public CdaVerificationHandler(TransactionRouter router, CardTransaction cardSession, RsaDecryptor reader, CryptoProvider crypto, EventHandler nextHandler) {
         this.nameCache = NameCache.create("ContactlessReaderSdk::core", this.getClass().getSimpleName(), "3.0.4");
         this.router = router;
         this.cardStore = ((DataStores) this.router.getDataStores()).getCardStore();
@@ -67,7 +67,7 @@ public final class CdaVerificationHandler implements EventHandler {
 
     @Override
     public final void handle(Message request, StateMachineHost cardData, Callback callback) {
-        CardSession cardSession = (CardSession) cardData;
+        CardTransaction cardSession = (CardTransaction) cardData;
         TerminalVerificationResults ds = (TerminalVerificationResults) this.cardStore.get(149);
         TerminalFlags t = (TerminalFlags) this.terminalStore.get(40797);
         // This read sits outside the try block. If the entry is missing, the error is thrown as it
@@ -86,7 +86,7 @@ public final class CdaVerificationHandler implements EventHandler {
             if (keyRecovery.tagStore.get(143) != null) {
                 byte[] dfName = keyRecovery.getTagValue(132);
                 byte[] keyIndex = keyRecovery.getTagValue(143);
-                CaPublicKey caPublicKey = keyRecovery.keyProvider.findCaKey(dfName, keyIndex);
+                TerminalCAPublicKey caPublicKey = keyRecovery.keyProvider.findCaKey(dfName, keyIndex);
                 keyRecovery.session.caPublicKey = caPublicKey;
             }
             if (cardSession.caPublicKey == null) {
@@ -130,8 +130,8 @@ public final class CdaVerificationHandler implements EventHandler {
      * Every failure returns false instead of throwing. This covers missing signed data, a length
      * mismatch, a failed decryption and a failed check.
      */
-    private boolean verifySignature(TerminalVerificationResults t, byte[] amsdBytes, CardSession cardSession) {
-        TlvObject cardAdditionalData = this.terminalStore.get(40779);
+    private boolean verifySignature(TerminalVerificationResults t, byte[] amsdBytes, CardTransaction cardSession) {
+        TerminalBase cardAdditionalData = this.terminalStore.get(40779);
         if (cardAdditionalData == null) {
             return false;
         } else if (cardAdditionalData.getValue().length() != cardSession.iccPublicKey.getModulus().length) {
@@ -150,20 +150,20 @@ public final class CdaVerificationHandler implements EventHandler {
                     CryptoProvider crypto = verifier.crypto;
                     SignedDataRecovery recovery = new RelayResistanceDataRecovery(dataBytes, amsdBytes, crypto);
                     verifier.attach(recovery);
-                    CheckList checks = new CheckList();
+                    AllOfAssessmentGroup checks = new AllOfAssessmentGroup();
                     checks.add(new CidCheck((CryptogramInformationData) verifier.tagStore.get(40743), recovery.getRecoveredData()));
                     checks.add(new RelayResistanceCheck(verifier.context, verifier.tagStore, (RelayResistanceSignedData) recovery.getRecoveredData()));
-                    checks.add(new HashCheck(verifier.getHashData(), recovery.getRecoveredData().getTransactionHash(), verifier.crypto));
-                    return checks.runAll();
+                    checks.add(new TransformedBytesCheck(verifier.getHashData(), recovery.getRecoveredData().getTransactionHash(), verifier.crypto));
+                    return checks.performAssessment();
                 } else {
                     SignatureVerifier verifier = this.signatureVerifier;
                     CryptoProvider crypto = verifier.crypto;
                     SignedDataRecovery recovery = new DynamicDataRecovery(dataBytes, amsdBytes, crypto);
                     verifier.attach(recovery);
-                    CheckList checks = new CheckList();
+                    AllOfAssessmentGroup checks = new AllOfAssessmentGroup();
                     checks.add(new CidCheck((CryptogramInformationData) verifier.tagStore.get(40743), recovery.getRecoveredData()));
-                    checks.add(new HashCheck(verifier.getHashData(), recovery.getRecoveredData().getTransactionHash(), verifier.crypto));
-                    return checks.runAll();
+                    checks.add(new TransformedBytesCheck(verifier.getHashData(), recovery.getRecoveredData().getTransactionHash(), verifier.crypto));
+                    return checks.performAssessment();
                 }
             } catch (Exception e) {
                 return false;
@@ -177,26 +177,26 @@ public final class CdaVerificationHandler implements EventHandler {
      * callback completes. If no builder is registered for the kernel, a SecurityException is
      * thrown before any of that happens.
      */
-    private void reportCamFailure(CardSession cardSession, Callback callback) {
+    private void reportCamFailure(CardTransaction cardSession, Callback callback) {
         TerminalVerificationResults ds = (TerminalVerificationResults) this.cardStore.get(149);
         ds.setCdaFailed();
         Bytes ats = this.flowStore.get(14647597).getValue();
         ReaderSession readerSession = this.readerSession;
         ErrorCode errorCode = ErrorCode.CAM_FAILED;
         readerSession.reset();
-        readerSession.userInterface.setHoldTime(ats);
-        TlvList readerRecord = readerSession.buildOutcome(errorCode);
-        KernelId kernelId = cardSession.kernelSelection.getKernelId();
-        if (MessageBuilders.byKernel.containsKey(kernelId)) {
-            ProcessMessageBuilder processMessageBuilder = (ProcessMessageBuilder) MessageBuilders.byKernel.get(kernelId);
-            Message request = processMessageBuilder.build(cardSession.kernelSelection.getApplication(), readerRecord, false);
+        readerSession.userInterfaceRequest.setHoldTime(ats);
+        ProfileRegistry readerRecord = readerSession.buildOutcome(errorCode);
+        Address kernelId = cardSession.application.getOutcomeMethod();
+        if (Registry.handlers.containsKey(kernelId)) {
+            MessageFactory processMessageBuilder = (MessageFactory) Registry.handlers.get(kernelId);
+            Message request = processMessageBuilder.build(cardSession.application.getSelection(), readerRecord, false);
             this.router.sendCardData(request);
             callback.finish();
             cardSession.caPublicKey = null;
             cardSession.iccPublicKey = null;
             cardSession.issuerPublicKey = null;
             cardSession.issuerKeyRevoked = false;
-            cardSession.recoveredRecords.clear();
+            cardSession.records.clear();
         } else {
             throw new SecurityException("Security Incident : Failed to build ProcessMessageBuilder.");
         }

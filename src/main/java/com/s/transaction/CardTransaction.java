@@ -1,12 +1,11 @@
 package com.s.transaction;
 
 import com.s.addressing.Address;
-import com.s.apdu.ApduCommand;
-import com.s.apdu.ApduResponse;
 import com.s.bus.StateMachineHost;
 import com.s.cert.PublicKey;
 import com.s.emv.ProfileRegistry;
 import com.s.emv.TerminalBase;
+import com.talrolio.mpos.sdk.data.external.TerminalCAPublicKey;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,11 +18,11 @@ public class CardTransaction implements StateMachineHost {
     public List<TerminalBase> records = new ArrayList<>();
     public Application application;
     public CardInfo cardInfo;
-    /** The card command under way and its answer, the issuer's public key and whether the outcome went online: kept per read. */
-    public ApduCommand pendingCommand;
-    public ApduResponse pendingResponse;
-    public PublicKey issuerScheme;
-    public boolean online;
+    /** The keys of the card's offline data authentication (CDA), kept per read: the CA public key the terminal holds, the issuer and ICC public keys recovered from their certificates, and whether the issuer's certificate is revoked. */
+    public TerminalCAPublicKey caPublicKey;
+    public PublicKey issuerPublicKey;
+    public PublicKey iccPublicKey;
+    public boolean issuerKeyRevoked;
 
     /** The application chosen: who asked for it, and the message factories its processing and outcome go through. */
     public static final class Application {

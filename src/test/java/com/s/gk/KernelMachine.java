@@ -1,6 +1,7 @@
 package com.s.gk;
 
 import com.s.addressing.Address;
+import com.s.bus.StateMachineHost;
 import com.s.gs.SessionContext;
 import com.s.ha.StateContext;
 import com.s.handlers.EventHandler;
@@ -13,12 +14,12 @@ import com.zaldanix.base.RequestState;
 import com.zaldanix.data.DataStores;
 
 /** A kernel's state machine in the state whose PROCESS messages go to the handler tested, with a reader's request. */
-final class KernelMachine {
+public final class KernelMachine {
     private KernelMachine() {
     }
 
     /** The stores with a fresh session of the run. */
-    static DataStores withSession(DataStores stores) {
+    public static DataStores withSession(DataStores stores) {
         SessionContext session = new SessionContext();
         session.resetAll();
         stores.session = session.session;
@@ -28,7 +29,12 @@ final class KernelMachine {
     /** The machine in a state with this handler; the states after it (non-null) are there too, with no handlers. */
     static DefaultStateMachine machine(EventHandler handler, RequestState kernel, Address... after) {
         kernel.request = new RequestState.Request(new Address(6, "READER"), new Address(7, "KERNEL_REQUEST"));
-        DefaultStateMachine machine = new DefaultStateMachine(kernel, new Address(2, "KERNEL"));
+        return machine(handler, (StateMachineHost) kernel, after);
+    }
+
+    /** The machine over this host data, in a state with this handler; the states after it (non-null) are there too. */
+    public static DefaultStateMachine machine(EventHandler handler, StateMachineHost host, Address... after) {
+        DefaultStateMachine machine = new DefaultStateMachine(host, new Address(2, "KERNEL"));
         for (Address state : after) {
             if (state != null) {
                 machine.setState(new StateContext(state));
@@ -40,7 +46,7 @@ final class KernelMachine {
         return machine;
     }
 
-    static Message process() {
+    public static Message process() {
         return process(new BaseTask());
     }
 
