@@ -71,4 +71,9 @@ public final class StepEnvironment {
     public Address requestKey() {
         return dataKey;
     }
+
+    // The contactless reader's (com/s/fv) name: its requests for the terminal's data are built by the data message builder too.
+    public Address discoveryKey() {
+        return dataKey;
+    }
 }

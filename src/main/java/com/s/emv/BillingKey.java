@@ -11,4 +11,13 @@ public final class BillingKey {
         this.tag = tag;
         this.length = length;
     }
+
+    public Bytes tag() {
+        return tag;
+    }
+
+    /** The length byte as the list gives it (signed: 0x80 and above are negative). */
+    public Byte length() {
+        return length;
+    }
 }

@@ -54,4 +54,9 @@ public final class ConnectionConfig {
     public List<Usage> usages() {
         return usages;
     }
+
+    /** The format in EMV notation (n12, b2, an..., cn19 ...). */
+    public String format() {
+        return format;
+    }
 }

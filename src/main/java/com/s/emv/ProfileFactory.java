@@ -11,7 +11,7 @@ public final class ProfileFactory {
     private ProfileFactory() {
     }
 
-    /** A data object with an empty value; the CVM capabilities as their types, with no method set, and the ODA status as one clear byte. */
+    /** A data object with an empty value; the CVM capabilities as their types, with no method set, the ODA status as one clear byte and the time out value at its default (500 ms). */
     public static TerminalBase create(int tag) {
         switch (tag) {
             case 0xDF8118: return new CvmRequiredTag();
@@ -24,6 +24,7 @@ public final class ProfileFactory {
             case 0xFF8106: return new DiscretionaryData();
             case 0xFF8105: return new DataRecord();
             case -16777197: return new ControlFlags();
+            case 0xDF8127: return new com.s.records.TimeoutRecord();
             default: return create(tag, new byte[0]);
         }
     }
@@ -57,6 +58,8 @@ public final class ProfileFactory {
             case 0xDF8306: return new MeasuredProcessingTime(value, parent);
             case 0xDF8307: return new RelayResistanceCounter(value, parent);
             case -16777197: return new ControlFlags(value, parent);
+            case 0xDF8127: return new com.s.records.TimeoutRecord(value, parent);
+            case -16777202: return new com.s.records.DeviceIdRecord(value, parent);
             default: return new TerminalBase(tag, value, parent);
         }
     }
@@ -94,6 +97,11 @@ public final class ProfileFactory {
     }
 
     public static TerminalBase withBytes(int tag, byte[] value) {
+        return create(tag, value);
+    }
+
+    // The name the contactless reader (com/s/fv) and the GET PROCESSING OPTIONS step (com/s/ft) call: create.
+    public static TerminalBase of(int tag, byte[] value) {
         return create(tag, value);
     }
 }

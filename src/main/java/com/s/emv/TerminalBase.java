@@ -78,4 +78,10 @@ public class TerminalBase implements DataElement {
     public Bytes getValue() {
         return getTerminal();
     }
+
+    /** The tag table's format for the tag (as in n12, b2), or null for a tag it doesn't define. */
+    public String encoding() {
+        ConnectionConfig definition = ConfigIds.get(tag);
+        return definition == null ? null : definition.format();
+    }
 }

@@ -6,9 +6,9 @@ import java.util.Objects;
 
 final class SessionTerminal$5 implements ByteSupplier {
 
-    private SessionTerminal owner;
+    private com.s.transaction.TransactionData owner;
 
-    SessionTerminal$5(SessionTerminal owner) {
+    SessionTerminal$5(com.s.transaction.TransactionData owner) {
         this.owner = owner;
     }
 

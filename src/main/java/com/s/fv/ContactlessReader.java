@@ -4,12 +4,13 @@ import com.s.tasks.NameCache;
 import com.s.emv.BillingKey;
 import com.s.emv.ConnectionConfig;
 import com.s.records.DeviceIdRecord;
-import com.s.emv.EmvTagTable;
+import com.s.emv.ConfigIds;
 import com.s.emv.ProfileFactory;
 import com.s.emv.TerminalBase;
 import com.s.records.TimeoutRecord;
-import com.s.task.ScanContent;
+import com.s.fa.TerminalHolder;
 import com.s.fa.SdkInitializer;
+import com.gardatia.dispatch.Cancellable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,18 +19,18 @@ import java.util.List;
  * Picks the devices named in the scan data, connects to the listed ones while the scan timer runs
  * and sends the collected values.
  */
-public final class ContactlessReader implements Cancellable, com.s.flow.Step {
+public final class ContactlessReader implements Cancellable, com.s.handlers.EventHandler {
 
     private volatile boolean cancelled;
 
     private com.s.message.Message message;
     private List<Integer> ids;
     private List<BillingKey> records;
-    private com.s.callback.StepCallback callback;
+    private com.s.callback.Callback callback;
     private ArrayList<BillingKey> candidates = new ArrayList<>();
     private ScanTimer terminalRunner;
     private com.s.store.DataStore kernel;
-    private com.s.engine.StepContext context;
+    private com.s.bus.StateMachineHost context;
 
     private com.s.engine.Processor processor;
     private NameCache log = NameCache.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
@@ -40,15 +41,15 @@ public final class ContactlessReader implements Cancellable, com.s.flow.Step {
     }
 
     @Override
-    public final void process(com.s.message.Message connectBuild,
-                           com.s.engine.StepContext reader,
-                           com.s.callback.StepCallback callback) {
+    public final void handle(com.s.message.Message connectBuild,
+                           com.s.bus.StateMachineHost reader,
+                           com.s.callback.Callback callback) {
         this.context = reader;
         this.message = connectBuild;
         this.callback = callback;
         this.kernel = (com.s.store.DataStore) processor.store();
-        ScanContent scan = (ScanContent) connectBuild.content();
-        TerminalBase termDetails = scan.details;
+        TerminalHolder scan = (TerminalHolder) connectBuild.content();
+        TerminalBase termDetails = scan.terminal;
 
         // The timer delay is stored as hex text in the timeout record.
         TimeoutRecord ScanOptionsProfile = (TimeoutRecord) kernel.runtimeTable().get(Integer.valueOf(14647591));
@@ -66,7 +67,7 @@ public final class ContactlessReader implements Cancellable, com.s.flow.Step {
             }
 
             if (termDetails != null) {
-                records = com.s.tlv.TagParser.parse(
+                records = com.s.parser.TlvParser.parseKeys(
                         termDetails.getTerminal());
 
                 for (BillingKey record : records) {
@@ -76,26 +77,26 @@ public final class ContactlessReader implements Cancellable, com.s.flow.Step {
                         continue;
                     }
 
-                    ConnectionConfig config = EmvTagTable.lookup(Integer.parseInt(terminal.toHex(), 16));
+                    ConnectionConfig config = ConfigIds.get(Integer.parseInt(terminal.toHex(), 16));
                     if (config == null
-                            || config.kind() != ConnectionConfig.Kind.TERMINAL) {
+                            || config.source() != ConnectionConfig.Source.TERMINAL) {
                         continue;
                     }
 
 
-                    if (config.capabilities().contains(ConnectionConfig.Capability.DATA_EXCHANGE)) {
+                    if (config.usages().contains(ConnectionConfig.Usage.DATA_EXCHANGE)) {
                         candidates.add(record);
                     }
                 }
 
                 // Connect to the candidate devices, if any
                 if (!candidates.isEmpty()) {
-                    com.s.context.ConnectionContext ers = (DeviceContext) context;
-                    com.s.key.MessageKey key = ers.keys.discoveryKey();
+                    com.s.transaction.TransactionData ers = (com.s.transaction.TransactionData) context;
+                    com.s.addressing.Address key = ers.keys.discoveryKey();
                     com.s.discovery.DiscoveryBuilder builder;
-                    if (com.s.builder.Builders.registry.containsKey(key)) {
+                    if (com.s.registry.Registry.handlers.containsKey(key)) {
                         builder = ((com.s.discovery.DiscoveryBuilder)
-                                com.s.builder.Builders.registry.get(key));
+                                com.s.registry.Registry.handlers.get(key));
                     } else {
                         throw new SecurityException(
                                 "Security Incident : Failed to build ProcessMessageBuilder.");
@@ -107,18 +108,18 @@ public final class ContactlessReader implements Cancellable, com.s.flow.Step {
                             break;
                         }
                         com.s.hex.HexData termInfo = candidate.tag();
-                        if(ids == null ||  !ids.contains(com.s.hex.HexIds.toId(termInfo.bytes()))){
+                        if(ids == null ||  !ids.contains(com.s.util.TlvUtils.toInt(termInfo.bytes()))){
                             // Only devices in the id list are connected
                             continue;
                         }
                         com.s.message.Message terminal = builder.buildConnect(ers.keys.requestKey(), candidate.tag());
                         com.s.message.Message task = processor.request(terminal);
                         // Store the value returned for the device in the runtime table
-                        com.s.hex.HexData info = ((SdkInitializer) task.content()).value;
+                        com.s.hex.HexData info = ((SdkInitializer) task.content()).billingService;
                         if (info == null) {
                             info = com.s.hex.HexData.of(candidate.tag().intValue());
                         }
-                        kernel.runtimeTable().put(ProfileFactory.of(com.s.hex.HexIds.toId(candidate.tag().bytes()), info.bytes()));
+                        kernel.runtimeTable().put(ProfileFactory.of(com.s.util.TlvUtils.toInt(candidate.tag().bytes()), info.bytes()));
                     }
                     // Stop the scan timer
                     ScanTimer termHelper = terminalRunner;
@@ -137,7 +138,7 @@ public final class ContactlessReader implements Cancellable, com.s.flow.Step {
 
             com.s.hex.HexData usbConnOptionImpl;
             if (termDetails != null) {
-                List<BillingKey> records = com.s.tlv.TagParser.parse(
+                List<BillingKey> records = com.s.parser.TlvParser.parseKeys(
                         termDetails.getTerminal());
 
                 usbConnOptionImpl = com.s.hex.HexData.of(0);
@@ -168,10 +169,10 @@ public final class ContactlessReader implements Cancellable, com.s.flow.Step {
             com.s.engine.Processor reader2 = this.processor;
             com.s.message.MessageBuilder scanCompleteBuilder
                     = new com.s.message.MessageBuilder();
-            scanCompleteBuilder.sender = message.sender();
-            scanCompleteBuilder.receiver = message.receiver();
-            scanCompleteBuilder.sequence = message.sequence();
-            scanCompleteBuilder.content = new SdkInitializer(info);
+            scanCompleteBuilder.footer = message.getFooter();
+            scanCompleteBuilder.trailer = message.getBody();
+            scanCompleteBuilder.body = message.getHeader();
+            scanCompleteBuilder.terminal = new SdkInitializer((com.s.util.Bytes) info);
             reader2.send(scanCompleteBuilder.build());
         } catch (Exception e) {
             callback.onError(connectBuild, e);
@@ -186,10 +187,10 @@ public final class ContactlessReader implements Cancellable, com.s.flow.Step {
         this.cancelled = true;
         com.s.engine.Processor reader = this.processor;
         com.s.message.MessageBuilder connectCompleteBuilder = new com.s.message.MessageBuilder();
-        connectCompleteBuilder.sender = message.sender();
-        connectCompleteBuilder.receiver = message.receiver();
-        connectCompleteBuilder.sequence = message.sequence();
-        connectCompleteBuilder.content = new com.s.fa.PlaceholderTask();
+        connectCompleteBuilder.footer = message.getFooter();
+        connectCompleteBuilder.trailer = message.getBody();
+        connectCompleteBuilder.body = message.getHeader();
+        connectCompleteBuilder.terminal = new com.s.fa.PlaceholderTask();
         reader.send(connectCompleteBuilder.build());
     }
 
@@ -200,7 +201,7 @@ public final class ContactlessReader implements Cancellable, com.s.flow.Step {
             terminal.toHex();
         }
 
-        Integer usbIndex = com.s.hex.HexIds.toId(terminal.bytes());
+        Integer usbIndex = com.s.util.TlvUtils.toInt(terminal.bytes());
         if (kernel.runtimeTable().get(usbIndex) != null
                 && !kernel.runtimeTable().get(
                 usbIndex).getTerminal().isEmpty()) {

@@ -11,7 +11,7 @@ import com.s.fg.BillingRouterBase;
 
 import java.util.List;
 
-public final class MessageFactory extends BillingRouterBase implements com.s.response.ResponseBuilder {
+public final class MessageFactory extends BillingRouterBase implements com.s.response.ResponseBuilder, com.s.discovery.DiscoveryBuilder {
     private final MessageTypeSet messageTypes;
 
     MessageFactory(MessageTypeSet messageTypes, Address address) {
@@ -57,5 +57,11 @@ public final class MessageFactory extends BillingRouterBase implements com.s.res
         ProfileRegistry profile = new ProfileRegistry();
         profile.add(object);
         return createWithProfile(recipient, profile);
+    }
+
+    /** A message to recipient asking for the data object under this tag (the contactless reader's request of com/s/fv): the tag with no value. */
+    @Override
+    public final Message buildConnect(Address recipient, com.s.hex.HexData tag) {
+        return build(recipient, com.s.emv.ProfileFactory.create(tag.intValue()));
     }
 }

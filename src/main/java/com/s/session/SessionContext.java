@@ -8,7 +8,7 @@ import com.zaldanix.data.DataStores;
  * The context a kernel's card reader runs in: the kernel's data stores (card, terminal and working data, with the reader session) and the router
  * that the messages it builds go out through.
  */
-public class SessionContext implements com.s.flow.TransactionRouter {
+public class SessionContext implements com.s.flow.TransactionRouter, com.s.engine.Processor {
 
     private final DataStores dataStores;
     private final Router router;
@@ -29,5 +29,16 @@ public class SessionContext implements com.s.flow.TransactionRouter {
     @Override
     public void sendCardData(Message message) {
         send(message);
+    }
+
+    // The contactless reader's (com/s/fv) names: the data stores, and a message whose answer it waits for (the router's sendAndWait).
+    @Override
+    public com.s.store.DataStore store() {
+        return dataStores;
+    }
+
+    @Override
+    public Message request(Message message) throws InterruptedException {
+        return router.sendAndWait(message);
     }
 }

@@ -45,4 +45,7 @@ public final class TransactionData extends KernelData {
     public com.s.context.StepEnvironment keys;
     public int[] requestedTags = new int[0];
     public boolean endRequested;
+
+    // A byte of the transaction's data that its suppliers hand out (com/s/fu: SessionTerminal$5); none until the host sets it.
+    public Byte record;
 }

@@ -8,9 +8,9 @@ import java.util.Arrays;
 /**
  * A byte sequence with hex, text and big-endian number views.
  */
-public final class Bytes implements com.s.data.ByteValue {
+public final class Bytes implements com.s.data.ByteValue, com.s.hex.HexData {
 
-    private final byte[] bytes;
+    private byte[] bytes;
 
     private Bytes(byte[] bytes) {
         this.bytes = bytes;
@@ -109,5 +109,29 @@ public final class Bytes implements com.s.data.ByteValue {
     /** The form the data exchange (com/s/gb) calls: the same as {@link #get}. */
     public byte byteAt(int index) {
         return get(index);
+    }
+
+    // The names the contactless reader (com/s/fv) calls: whether there is no byte, the bytes, their big-endian int, and more bytes added at the end (the
+    // only change a Bytes takes).
+    public boolean isEmpty() {
+        return bytes.length == 0;
+    }
+
+    @Override
+    public byte[] bytes() {
+        return bytes;
+    }
+
+    @Override
+    public int intValue() {
+        return TlvUtils.toInt(bytes);
+    }
+
+    @Override
+    public void append(com.s.hex.HexData other) {
+        byte[] more = other.bytes();
+        byte[] joined = Arrays.copyOf(bytes, bytes.length + more.length);
+        System.arraycopy(more, 0, joined, bytes.length, more.length);
+        bytes = joined;
     }
 }

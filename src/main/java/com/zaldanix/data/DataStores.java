@@ -1,7 +1,7 @@
 package com.zaldanix.data;
 
 /** The card's data, the terminal's data and the kernel's working data (TVR and the like). */
-public final class DataStores {
+public final class DataStores implements com.s.store.DataStore {
     private final TagStore cardStore;
     private final TagStore terminalStore;
     private final TagStore workingStore;
@@ -58,5 +58,22 @@ public final class DataStores {
 
     public TagStore getFlowStore() {
         return terminalStore;
+    }
+
+    // The stores under the names the contactless reader (com/s/fv) reads them by: the terminal's data (time out value, terminal
+    // provided data), the card's (as getTerminalStore) and the working data.
+    @Override
+    public TagStore runtimeTable() {
+        return terminalStore;
+    }
+
+    @Override
+    public TagStore terminalTable() {
+        return cardStore;
+    }
+
+    @Override
+    public TagStore transactionTable() {
+        return workingStore;
     }
 }
