@@ -17,4 +17,9 @@ public interface Callback {
     default void onError(com.s.message.Message message, Exception error) {
         throw new IllegalStateException("Failed to handle " + message.getHeader(), error);
     }
+
+    // The name the GET PROCESSING OPTIONS step (com/s/ft PaymentStarter) calls: proceed.
+    default void onState(Address state) {
+        proceed(state);
+    }
 }

@@ -98,4 +98,7 @@ public class WorkflowRequest extends RequestState {
             return timeout;
         }
     }
+
+    /** The message types of the reader's card commands (their names are hidden strings). */
+    public WorkflowIdentifiers identifiers;
 }
