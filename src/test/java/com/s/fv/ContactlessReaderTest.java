@@ -14,7 +14,10 @@ import com.zaldanix.data.DataStores;
 import com.zaldanix.data.TagStore;
 import java.util.*;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
+@RunWith(RobolectricTestRunner.class)
 public class ContactlessReaderTest {
     private static final Address TYPE = new Address(1, "SCAN"), KERNEL = new Address(2, "KERNEL"), READER = new Address(3, "READER");
     private final List<Message> sent = new ArrayList<>();
@@ -64,7 +67,11 @@ public class ContactlessReaderTest {
         scan(new byte[] {(byte) 0x9F});
         assertEquals(1, errors.size());
         // The tag table (ConfigIds) decodes a hidden name while it is set up, so any listed tag stops there.
-        assertThrows(LinkageError.class, () -> scan(new byte[] {(byte) 0x9F, 0x02, 6}));
+        String stop = "";
+        for (Throwable t = assertThrows(LinkageError.class, () -> scan(new byte[] {(byte) 0x9F, 0x02, 6})); t != null; t = t.getCause()) {
+            stop += t;
+        }
+        assertTrue(stop, stop.contains("hidden strings are not decoded"));
         assertTrue(sent.isEmpty());
     }
 }
