@@ -64,4 +64,9 @@ public final class MessageFactory extends BillingRouterBase implements com.s.res
     public final Message buildConnect(Address recipient, com.s.hex.HexData tag) {
         return build(recipient, com.s.emv.ProfileFactory.create(tag.intValue()));
     }
+
+    /** The message factory of the handler at this address (the API mediator's NFC and payment handlers). */
+    public static MessageFactory create(Address address) {
+        return new MessageFactory(new MessageTypeSet(), address);
+    }
 }
