@@ -11,7 +11,8 @@ import java.util.TimerTask;
  */
 final class ScanTimer {
 
-    final Timer timer = new Timer("scan-timer", true);
+    // Made when the timer starts: a scan with no device to connect to starts no thread.
+    Timer timer;
     private final long delay;
     private final Cancellable reader;
 
@@ -21,6 +22,7 @@ final class ScanTimer {
     }
 
     void start() {
+        timer = new Timer("scan-timer", true);
         timer.schedule(new TimerTask() {
             @Override
             public void run() {

@@ -22,9 +22,9 @@ public abstract class StartStep implements EventHandler {
     }
 
     /**
-     * Sends the command for the request to recipient with this data: the message factory registered under the command's message
-     * type (commandId) builds the message, which goes out through the transaction; none registered refuses, as the kernel's
-     * message builders do.
+     * Sends the card command, answering the request, to recipient with this data: the message factory registered under the
+     * command's message type (commandId) builds the message (the type stands for the command; the message carries only the
+     * data), which goes out through the transaction; none registered refuses, as the kernel's message builders do.
      */
     protected final void sendCommand(ApduCommand command, Address commandId, RequestState request, Address recipient, ProfileRegistry data) {
         if (!Registry.handlers.containsKey(commandId)) {
