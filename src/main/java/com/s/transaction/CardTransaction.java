@@ -1,6 +1,7 @@
 package com.s.transaction;
 
 import com.s.addressing.Address;
+import com.s.apdu.ApduCommand;
 import com.s.bus.StateMachineHost;
 import com.s.cert.PublicKey;
 import com.s.emv.ProfileRegistry;
@@ -62,6 +63,7 @@ public class CardTransaction implements StateMachineHost {
         }
     }
 
-    /** The state the kernel goes on in once its card command is sent (GENERATE AC). */
+    /** The card command under way (GENERATE AC) and the state the kernel goes on in once it is sent. */
+    public ApduCommand pendingCommand;
     public final java.util.concurrent.atomic.AtomicReference<Address> stepResult = new java.util.concurrent.atomic.AtomicReference<>();
 }
