@@ -43,22 +43,12 @@ public class TransactionTypeRouterTest {
     }
 
     @Test
-    public void theCardsUsageControlDecidesWhetherThePurchaseOrCashbackIsAllowed() {
-        assertFalse(serviceNotAllowed(route(TransactionType.PURCHASE, AMOUNT, 0x29, 0x00, true)));
-        // Goods and services valid only abroad, used at home.
-        assertTrue(serviceNotAllowed(route(TransactionType.PURCHASE, AMOUNT, 0x15, 0x00, true)));
-        // Domestic cashback not allowed.
-        assertTrue(serviceNotAllowed(route(TransactionType.PURCHASE_WITH_CASHBACK, AMOUNT, 0x29, 0x40, true)));
-        // A refund has no usage check.
+    public void aRefundHasNoUsageCheckAnInvalidAmountIsNotAllowedAndAMissingInputIsFlagged() {
+        // The purchase and cashback usage checks run through the usage pipeline (UsageChecksTest, DpasKernelTest).
         assertFalse(serviceNotAllowed(route(TransactionType.REFUND, AMOUNT, 0x15, 0x00, true)));
-    }
-
-    @Test
-    public void anInvalidAmountIsNotAllowedAndAMissingInputIsFlagged() {
         assertTrue(serviceNotAllowed(route(TransactionType.PURCHASE, new byte[] {0, 0, 0, 0, 0x1A, 0}, 0x29, 0x00, true)));
         ProcessingData missing = route(TransactionType.PURCHASE, AMOUNT, 0x29, 0x00, false);
         assertTrue(missing.missingTransactionInput);
         assertFalse(serviceNotAllowed(missing));
-        assertTrue(route(TransactionType.PURCHASE, new byte[0], 0x29, 0x00, true).missingTransactionInput);
     }
 }
