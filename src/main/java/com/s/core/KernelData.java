@@ -1,10 +1,10 @@
 package com.s.core;
 
-import com.s.bus.StateMachineHost;
 import com.s.config.KernelConfig;
+import com.s.transaction.CardTransaction;
 
-/** The data a kernel's state machine runs over, starting from the kernel's configuration. */
-public class KernelData implements StateMachineHost {
+/** The data a kernel's state machine runs over (the card transaction its handlers take it as), starting from the kernel's configuration. */
+public class KernelData extends CardTransaction {
     public final KernelConfig config;
 
     public KernelData(KernelConfig config) {

@@ -1,6 +1,5 @@
 package com.s.crypto;
 
-import com.s.emv.CryptogramInformationData;
 import com.s.emv.ProfileRegistry;
 import com.s.emv.TerminalBase;
 import com.s.reader.Transceiver;
@@ -11,16 +10,14 @@ import com.zaldanix.data.TagStore;
 
 /**
  * Gathers the data of the card's cryptogram that go to the requester: CID, ATC, the cryptogram and the issuer
- * application data the card gave, with the TVR and CVM results; an ARQC takes the transaction online.
+ * application data the card gave, with the TVR and CVM results.
  */
 public final class CryptogramBuilder {
 
-    private final TransactionData data;
     private final TagStore cardStore;
     private final TagStore workingStore;
 
     public CryptogramBuilder(TransactionData data, Server session, Transceiver transceiver) {
-        this.data = data;
         this.cardStore = ((DataStores) transceiver.getDataStores()).cardStore();
         this.workingStore = ((DataStores) transceiver.getDataStores()).workingStore();
     }
@@ -32,8 +29,6 @@ public final class CryptogramBuilder {
         }
         add(cryptogram, workingStore.get(0x95));
         add(cryptogram, workingStore.get(0x9F34));
-        CryptogramInformationData cid = (CryptogramInformationData) cardStore.get(0x9F27);
-        data.online = cid != null && cid.isArqc();
         return cryptogram;
     }
 

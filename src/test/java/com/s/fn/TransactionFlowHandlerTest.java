@@ -8,6 +8,8 @@ import com.s.emv.ProfileFactory;
 import com.s.emv.TerminalOptions;
 import com.s.session.SessionContext;
 import com.s.transaction.CardTransaction;
+import com.s.transaction.StateNames;
+import com.s.transaction.TransactionData;
 import com.s.util.Bytes;
 import com.zaldanix.data.DataStores;
 import com.zaldanix.data.TagStore;
@@ -20,7 +22,8 @@ public class TransactionFlowHandlerTest {
     private final TagStore card = new TagStore(new HashMap<>());
     private final TagStore terminal = new TagStore(new HashMap<>());
     private final TagStore working = new TagStore(new HashMap<>());
-    private final CardTransaction transaction = new CardTransaction();
+    // The transaction kernel's host data, which its handlers take as the card transaction.
+    private final TransactionData transaction = new TransactionData(null, null, new StateNames(null, null, null, null, null), null);
 
     /**
      * Sends GENERATE AC for the AC type asked, CDA selected or not, failed or not, with on-device CVM in the kernel

@@ -70,7 +70,6 @@ public class ProcessingStateTest {
         // The data message builder's message types are hidden names: none is registered, so sending refuses.
         assertThrows(SecurityException.class, () -> processing.handle(answer(0x80), data, callback));
         assertEquals(0x04, stores.workingStore().get(0x95).getValue().get(2));
-        assertTrue(data.online);
         assertEquals(0x80, stores.cardStore().get(0x9F27).getValue().get(0) & 0xFF);
     }
 

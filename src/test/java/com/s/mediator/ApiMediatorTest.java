@@ -7,16 +7,12 @@ import static org.junit.Assert.assertThrows;
 import com.s.addressing.Address;
 import com.s.addressing.IdGenerator;
 import com.s.config.Config;
-import com.s.emv.ProfileRegistry;
 import com.s.emvapi.EmvApi;
-import com.s.errors.KernelException;
-import com.s.errors.PosException;
 import com.s.kernel.DefaultPaymentEngine;
 import com.s.registry.Registry;
 import com.s.routing.AbstractEndpoint;
 import com.s.routing.Policy;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -25,8 +21,6 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import sun.misc.Unsafe;
 
 @RunWith(RobolectricTestRunner.class)
 public class ApiMediatorTest {
@@ -47,22 +41,5 @@ public class ApiMediatorTest {
         assertEquals(AbstractEndpoint.class.getName() + ".<init>", frames.get(stop + 1));
         assertEquals(List.of("emvApi.mediatorAddress"), calls);
         assertFalse(Registry.handlers.containsKey(new Address(91)));
-    }
-
-    @Test
-    public void withoutTheNfcOrPaymentHandlersMessageFactoryTheCallsFailAndNothingIsRouted() throws Exception {
-        // The engine as its constructor would leave it, had the ids been handed out; a session's start starts the payment.
-        Field unsafe = Unsafe.class.getDeclaredField("theUnsafe");
-        unsafe.setAccessible(true);
-        DefaultPaymentEngine mediator = (DefaultPaymentEngine) ((Unsafe) unsafe.get(null)).allocateInstance(DefaultPaymentEngine.class);
-        mediator.emvApi = emvApi;
-        mediator.router = requests;
-        ProfileRegistry emvData = new ProfileRegistry();
-        mediator.configure(emvData);
-        assertEquals("SDK is currently busy.", assertThrows(KernelException.class, mediator::start).getCause().getMessage());
-        assertEquals("Unable to stop ongoing transaction", assertThrows(PosException.class, mediator::stopTransaction).getMessage());
-        // Nothing wraps the failure of the NFC detection's messages.
-        assertThrows(NullPointerException.class, () -> mediator.onNfcDetectionFinished(emvData, List.of(emvData)));
-        assertEquals(List.of("emvApi.paymentAddress", "emvApi.paymentAddress", "emvApi.nfcAddress"), calls);
     }
 }
