@@ -17,13 +17,11 @@ import java.util.List;
 
 /**
  * The payment engine that the terminal builder makes over a new router: the API mediator, its handlers created on that
- * router with the engine's callbacks as their API side, the terminal's settings and policy. It keeps the terminal
- * profile and the transaction profiles, then each transaction's parameters; start starts the payment with them.
+ * router with the engine's callbacks as their API side, the terminal's settings and policy. It keeps each transaction's
+ * parameters; start starts the payment with them.
  */
 public final class DefaultPaymentEngine extends ApiMediator implements Kernel {
 
-    private ProfileRegistry terminalProfile;
-    private List<ProfileRegistry> profiles;
     private ProfileRegistry parameters;
 
     public DefaultPaymentEngine(Config requests, EmvApi emvApi, SdkSettings sdks, SdkEndpointSettings sdkEndpointSettings,
@@ -37,10 +35,9 @@ public final class DefaultPaymentEngine extends ApiMediator implements Kernel {
     protected void registerHandlers() {
     }
 
+    // Nothing in the engine reads the profiles: the terminal builder keeps the terminal profile (SdkContext).
     @Override
     public void configure(ProfileRegistry terminalProfile, List<ProfileRegistry> profiles) {
-        this.terminalProfile = terminalProfile;
-        this.profiles = profiles;
     }
 
     @Override
