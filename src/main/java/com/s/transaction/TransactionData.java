@@ -34,7 +34,7 @@ public final class TransactionData extends KernelData {
     public ProfileRegistry pendingData;
     public ProfileRegistry request;
 
-    // The kernel's data stores (card, terminal and working data, with its reader session) that its checks (com/s/gq) read; the host of the run gives them.
+    // The kernel's data stores (card, terminal and working data, with its reader session) that its checks (com/s/gq) read; its start state (com/s/select SelectionHandler) gives them, the transceiver's.
     public com.zaldanix.data.DataStores stores;
 
     public com.zaldanix.data.DataStores getContext() {
