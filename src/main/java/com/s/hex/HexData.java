@@ -5,12 +5,9 @@ import com.s.util.Bytes;
 /**
  * A byte sequence under the names the contactless reader (com/s/fv) calls; {@link Bytes} is the one kind there is.
  */
-public interface HexData {
+public interface HexData extends com.s.data.ByteValue {
 
     String toHex();
-
-    /** The bytes themselves, not a copy. */
-    byte[] bytes();
 
     /** The bytes read as a big-endian int. */
     int intValue();

@@ -111,15 +111,10 @@ public final class Bytes implements com.s.data.ByteValue, com.s.hex.HexData {
         return get(index);
     }
 
-    // The names the contactless reader (com/s/fv) calls: whether there is no byte, the bytes, their big-endian int, and more bytes added at the end (the
+    // The names the contactless reader (com/s/fv) calls: whether there is no byte, their big-endian int, and more bytes added at the end (the
     // only change a Bytes takes).
     public boolean isEmpty() {
         return bytes.length == 0;
-    }
-
-    @Override
-    public byte[] bytes() {
-        return bytes;
     }
 
     @Override
