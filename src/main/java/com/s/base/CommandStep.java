@@ -9,7 +9,6 @@ import com.s.emv.TerminalBase;
 import com.s.flow.TransactionRouter;
 import com.s.gz.ClaCode;
 import com.s.handlers.EventHandler;
-import com.s.process.MessageFactory;
 import com.s.registry.Registry;
 import com.s.tasks.NameCache;
 import com.s.transaction.CardTransaction;
@@ -37,10 +36,6 @@ public abstract class CommandStep implements EventHandler {
         TerminalBase parameter = dataObjects.get(0xDF8114);
         byte p1 = parameter == null ? ApduDefaults.P1 : parameter.getValue().getBytes()[0];
         session.pendingCommand = new ApduCommand((byte) ClaCode.CLA_80.code, (byte) type.code, p1, ApduDefaults.P2, data, ApduDefaults.LE);
-        Address factory = session.application.getOutcomeMethod();
-        if (!Registry.handlers.containsKey(factory)) {
-            throw new SecurityException("Security Incident : Failed to build ProcessMessageBuilder.");
-        }
-        router.sendCardData(((MessageFactory) Registry.handlers.get(factory)).createWithProfile(recipient, dataObjects));
+        router.sendCardData(Registry.factoryFor(session.application.getOutcomeMethod()).createWithProfile(recipient, dataObjects));
     }
 }

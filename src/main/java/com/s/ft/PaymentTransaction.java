@@ -11,6 +11,7 @@ import com.s.fa.SdkInitializer;
 import com.s.emv.ProfileFactory;
 import com.s.emv.TerminalBase;
 import com.s.tasks.NameCache;
+import com.s.registry.Registry;
 
 public final class PaymentTransaction extends CommandStep {
 
@@ -38,7 +39,7 @@ public final class PaymentTransaction extends CommandStep {
 
     @Override
     public final Message createBuild(TerminalBase profile) throws InterruptedException {
-        return factoryFor(request.request.getMessageType()).createWithProfile(request.request.getId(), buildCommand(profile));
+        return Registry.factoryFor(request.request.getMessageType()).createWithProfile(request.request.getId(), buildCommand(profile));
     }
 
     @Override

@@ -4,7 +4,6 @@ import com.galvevik.emv.ApduCommand;
 import com.s.addressing.Address;
 import com.s.emv.ProfileRegistry;
 import com.s.handlers.EventHandler;
-import com.s.process.MessageFactory;
 import com.s.registry.Registry;
 import com.zaldanix.base.RequestState;
 import com.zaldanix.flow.TransactionContext;
@@ -27,9 +26,6 @@ public abstract class StartStep implements EventHandler {
      * data), which goes out through the transaction; none registered refuses, as the kernel's message builders do.
      */
     protected final void sendCommand(ApduCommand command, Address commandId, RequestState request, Address recipient, ProfileRegistry data) {
-        if (!Registry.handlers.containsKey(commandId)) {
-            throw new SecurityException("Security Incident : Failed to build ProcessMessageBuilder.");
-        }
-        provider.dispatch(((MessageFactory) Registry.handlers.get(commandId)).createWithProfile(recipient, data));
+        provider.dispatch(Registry.factoryFor(commandId).createWithProfile(recipient, data));
     }
 }

@@ -1,6 +1,5 @@
 package com.zaldanix.command;
 
-import com.s.addressing.Address;
 import com.s.bus.StateMachineHost;
 import com.s.callback.Callback;
 import com.s.ea.DataObjectEntry;
@@ -13,8 +12,6 @@ import com.s.fa.SdkInitializer;
 import com.s.handlers.EventHandler;
 import com.s.message.Message;
 import com.s.message.Outcome;
-import com.s.process.MessageFactory;
-import com.s.registry.Registry;
 import com.s.tasks.NameCache;
 import com.zaldanix.data.DataStores;
 import com.zaldanix.data.TagStore;
@@ -72,14 +69,6 @@ public abstract class CommandStep implements EventHandler {
             data.add(ProfileFactory.create(tag, Arrays.copyOf(value, entry.getTag().getLength())));
         }
         return data;
-    }
-
-    /** The message factory registered for this message type; none refuses, as the kernel's message builders do. */
-    protected final MessageFactory factoryFor(Address messageType) {
-        if (Registry.handlers.containsKey(messageType)) {
-            return (MessageFactory) Registry.handlers.get(messageType);
-        }
-        throw new SecurityException("Security Incident : Failed to build ProcessMessageBuilder.");
     }
 
     protected final DataStores stores() {

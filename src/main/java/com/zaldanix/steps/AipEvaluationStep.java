@@ -8,7 +8,6 @@ import com.s.emv.TerminalBase;
 import com.s.error.ErrorCode;
 import com.s.gs.ReaderSession;
 import com.s.handlers.EventHandler;
-import com.s.process.MessageFactory;
 import com.s.registry.Registry;
 import com.s.tasks.NameCache;
 import com.s.util.Bytes;
@@ -74,9 +73,6 @@ public abstract class AipEvaluationStep implements EventHandler {
 
     /** Answers the requester with this outcome (none: plainly) through its message factory. */
     protected final void finish(Address requester, Address messageType, ProfileRegistry outcome, boolean plain) {
-        if (!Registry.handlers.containsKey(messageType)) {
-            throw new SecurityException("Security Incident : Failed to build ProcessMessageBuilder.");
-        }
-        context.dispatch(((MessageFactory) Registry.handlers.get(messageType)).build(requester, outcome, plain));
+        context.dispatch(Registry.factoryFor(messageType).build(requester, outcome, plain));
     }
 }
