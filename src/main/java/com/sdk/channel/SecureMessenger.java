@@ -1,7 +1,6 @@
 package com.sdk.channel;
 
 import com.s.emv.ProfileRegistry;
-import com.s.process.MessageFactory;
 import com.s.reader.Transceiver;
 import com.s.registry.Registry;
 import com.s.routing.Server;
@@ -22,9 +21,6 @@ public final class SecureMessenger {
     }
 
     public void send(ProfileRegistry profile) {
-        if (!Registry.handlers.containsKey(data.keys.dataKey())) {
-            throw new SecurityException("Security Incident : Failed to build ProcessMessageBuilder.");
-        }
-        transceiver.sendCardData(((MessageFactory) Registry.handlers.get(data.keys.dataKey())).createWithProfile(data.keys.messageKey(), profile));
+        transceiver.sendCardData(Registry.factoryFor(data.keys.dataKey()).createWithProfile(data.keys.messageKey(), profile));
     }
 }
