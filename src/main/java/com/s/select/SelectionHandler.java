@@ -35,9 +35,10 @@ public final class SelectionHandler implements EventHandler {
 
     @Override
     public void handle(Message message, StateMachineHost host, Callback callback) {
-        ((DataStores) transceiver.getDataStores()).cardStore().put(((DataObjectHolder) message.getTerminal()).profile);
+        DataStores stores = (DataStores) transceiver.getDataStores();
+        stores.cardStore().put(((DataObjectHolder) message.getTerminal()).profile);
         TransactionData data = (TransactionData) host;
-        data.stores = (DataStores) transceiver.getDataStores();
+        data.stores = stores;
         AssessmentGroup<Optional<ProfileRegistry>> checks = new FirstResultGroup<>();
         checks.add(new AmountCheck(data)).add(new TerminalCheck(data)).add(new RecordCheck(data)).add(new CardDataCheck(data)).add(new ResponseCheck(data));
         Optional<ProfileRegistry> outcome = checks.performAssessment();
@@ -46,6 +47,6 @@ public final class SelectionHandler implements EventHandler {
             callback.finish();
             return;
         }
-        callback.proceed(((TransactionData) host).states.getTertiary());
+        callback.proceed(data.states.getTertiary());
     }
 }
