@@ -2,8 +2,8 @@ package com.galvevik.keyretrieval
 
 import com.lorlatec.authdata.RecoveredData
 import com.s.ck.OdaKeyRetrievalConfig
+import com.s.crypto.RsaDecryptor
 import com.s.ds.toHex
-import java.math.BigInteger
 import java.security.MessageDigest
 import java.time.YearMonth
 
@@ -17,11 +17,7 @@ class PublicKeyRetriever(val config: OdaKeyRetrievalConfig) : RecoveredData {
 
     private val recovered: ByteArray by lazy {
         runCatching {
-            val modulus = BigInteger(1, config.key)
-            val value = BigInteger(1, config.certificate?.content).modPow(BigInteger(1, config.exponentUsedInDataRecovering?.content), modulus)
-            val bytes = value.toByteArray()
-            val size = config.key!!.size
-            if (bytes.size >= size) bytes.copyOfRange(bytes.size - size, bytes.size) else ByteArray(size - bytes.size) + bytes
+            RsaDecryptor().decrypt(config.certificate!!.content, config.key!!, config.exponentUsedInDataRecovering!!.content)
         }.getOrDefault(ByteArray(0))
     }
 
