@@ -81,11 +81,14 @@ public class ActivateGiftCardOperationTest {
   }
 
   @Test
-  public void simulatedOfflineModeFailsTheActivation() {
+  public void simulatedOfflineModeFailsTheActivationAndTellsTheReader() {
     offline.setConfiguration(new SimulatedOfflineModeConfiguration(SimulatedOfflineMode.OFFLINE_IMMEDIATE));
     activate(new Amount(2500, "usd"), GiftCardOperationType.ACTIVATE);
 
     assertEquals(TerminalErrorCode.UNEXPECTED_SDK_ERROR, failure.getErrorCode());
+    assertEquals("Failed to activate the gift card.", failure.getErrorMessage());
     assertEquals(null, result);
+    assertEquals(new GiftCardOperationResult.Failure(GiftCardOperationFailureReason.GIFT_CARD_CREATION_FAILED,
+        com.stripe.giftcards.GiftCardOperationState.EMPTY), reader.getGiftCardResults().get(0));
   }
 }
