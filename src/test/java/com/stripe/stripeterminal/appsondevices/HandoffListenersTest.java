@@ -14,13 +14,16 @@ import com.stripe.proto.api.sdk.GetRpcSessionTokenResponse;
 import com.stripe.proto.api.sdk.ListTransactionsResponse;
 import com.stripe.proto.api.sdk.ScanBarcodeResponse;
 import com.stripe.proto.api.sdk.SetSimulatedOfflineModeResponse;
+import com.stripe.proto.api.sdk.Transaction;
 import com.stripe.proto.api.sdk.FetchReaderConfigResponse;
 import com.stripe.proto.model.config.ReaderFeatureFlags;
+import com.stripe.proto.model.rest.Charge;
 import com.stripe.stripeterminal.external.models.TerminalErrorCode;
 import com.stripe.stripeterminal.external.models.TerminalException;
 import kotlinx.coroutines.CompletableDeferred;
 import kotlinx.coroutines.CompletableDeferredKt;
 import okio.ByteString;
+import java.util.List;
 import java.util.function.BiFunction;
 import kotlin.Unit;
 import org.junit.Test;
@@ -39,6 +42,19 @@ public class HandoffListenersTest {
 
     assertEquals(sent, flags.getCompleted());
     assertTrue(controller.isConnected());
+  }
+
+  @Test
+  public void transactionsReplyCompletesWithEachTransaction() {
+    CompletableDeferred<ListTransactionsResponse> list = CompletableDeferredKt.CompletableDeferred(null);
+    List<Transaction> sent = List.of(new Transaction(new Charge(ByteString.EMPTY), true, ByteString.EMPTY),
+        new Transaction(null, false, ByteString.EMPTY));
+    ByteString reply = ListTransactionsResponse.ADAPTER.encodeByteString(new ListTransactionsResponse(sent, ByteString.EMPTY));
+
+    new ListTransactionsListener(list, controller, ListTransactionsResponse.ADAPTER, new LoggerFactory())
+        .onResponse(new CrpcResponse<>(reply, null));
+
+    assertEquals(sent, list.getCompleted().getTransactions());
   }
 
   @Test
@@ -62,8 +78,6 @@ public class HandoffListenersTest {
         reply(DiscoverScannersResponse.ADAPTER, (d, a) -> new DiscoverScannersListener(d, controller, a, logs)));
     assertEquals(new GetRpcSessionTokenResponse(ByteString.EMPTY),
         reply(GetRpcSessionTokenResponse.ADAPTER, (d, a) -> new GetRpcSessionTokenListener(d, controller, a, logs)));
-    assertEquals(new ListTransactionsResponse(ByteString.EMPTY),
-        reply(ListTransactionsResponse.ADAPTER, (d, a) -> new ListTransactionsListener(d, controller, a, logs)));
     CompletableDeferred<Unit> cancel = CompletableDeferredKt.CompletableDeferred(null);
     new CancelScanBarcodeListener(cancel, controller, CancelBarcodeScanningResponse.ADAPTER, logs).onResponse(new CrpcResponse<>(ByteString.EMPTY, null));
     CompletableDeferred<Unit> offline = CompletableDeferredKt.CompletableDeferred(null);
