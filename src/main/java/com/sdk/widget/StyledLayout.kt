@@ -13,5 +13,5 @@ class StyledLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
 ) : ThemedFrameLayout(context, attrs) {
-    override fun applyColorScheme(colors: ColorScheme) {}
+    override fun applyColorScheme(colors: ColorScheme) = updateTheme(colors)
 }

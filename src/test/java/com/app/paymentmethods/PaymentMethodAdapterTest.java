@@ -1,13 +1,16 @@
 package com.app.paymentmethods;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import com.s.ke.StyledText;
+import com.sdk.databinding.PaymentMethodItemBinding;
 import com.sdk.databinding.PaymentMethodsBinding;
+import com.sdk.databinding.ScreensTest;
 import com.stripe.cots.R;
 import com.stripe.stripeterminal.external.models.PaymentMethodType;
 import com.zalratec.messages.Messages;
@@ -36,7 +39,8 @@ public class PaymentMethodAdapterTest {
     activity.setTheme(R.style.Stripe_UiComponents_Theme);
     activity.setContentView(R.layout.stripe_terminal_payment_methods);
     View root = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-    RecyclerView list = PaymentMethodsBinding.bind(root).listPaymentMethods;
+    PaymentMethodsBinding screen = PaymentMethodsBinding.bind(root);
+    RecyclerView list = screen.listPaymentMethods;
     List<PaymentMethodListItem> items = new ArrayList<>();
     items.add(new PaymentMethodSectionHeaderItem(new Messages.PaymentMethodSectionLabel(R.string.message_choose_an_option)));
     items.add(method(PaymentMethodType.WECHAT_PAY, "WeChat Pay"));
@@ -50,6 +54,12 @@ public class PaymentMethodAdapterTest {
     assertEquals(3, list.getChildCount());
     assertEquals("Choose an option", text(list, 0, R.id.header_content));
     assertEquals("Affirm", text(list, 2, R.id.header_payment_method_name));
+    ScreensTest.assertStacked(screen.headerPayWith, screen.layoutContent, screen.cancelButton.getRoot());
+    PaymentMethodItemBinding row = PaymentMethodItemBinding.bind(list.getChildAt(2));
+    assertEquals(0xFF336699, row.containerImage.getBackgroundTintList().getDefaultColor());
+    assertNotNull(row.containerImage.getBackground());
+    assertEquals(View.GONE, row.buttonSelect.getVisibility());
+    assertEquals(View.GONE, row.bodyPaymentMethodDescription.getVisibility());
     list.getChildAt(0).performClick();
     list.getChildAt(2).performClick();
     assertEquals(List.of(PaymentMethodType.AFFIRM), clicked);
