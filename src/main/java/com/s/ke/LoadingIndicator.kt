@@ -24,19 +24,19 @@ class LoadingIndicator @JvmOverloads constructor(
 
     init {
         // Sizes from XML; values of zero or less keep the indicator's defaults.
-        val indicatorSize = attributes().getResourceIdAt(
+        val indicatorSize = attributes().getDimensionPixelSize(
             R.styleable.StripeCircularProgressIndicator,
             R.styleable.StripeCircularProgressIndicator_progressIndicatorSize
         )
         if (indicatorSize > 0) indicator.indicatorSize = indicatorSize
 
-        val trackThickness = attributes().getResourceIdAt(
+        val trackThickness = attributes().getDimensionPixelSize(
             R.styleable.StripeCircularProgressIndicator,
             R.styleable.StripeCircularProgressIndicator_progressTrackThickness
         )
         if (trackThickness > 0) indicator.trackThickness = trackThickness
 
-        val cornerRadius = attributes().getResourceIdAt(
+        val cornerRadius = attributes().getDimensionPixelSize(
             R.styleable.StripeCircularProgressIndicator,
             R.styleable.StripeCircularProgressIndicator_progressTrackCornerRadius
         )

@@ -40,6 +40,9 @@ class StyleAttributes(private val context: Context, private val attrs: Attribute
 
     fun getDimensionPixelSize(attr: Int, default: Int): Int = read(attr) { it.getDimensionPixelSize(0, default) }
 
+    fun getDimensionPixelSize(styleable: IntArray, index: Int, default: Int = 0): Int =
+        read(styleable) { it.getDimensionPixelSize(index, default) }
+
     fun getResourceId(attr: Int): Int = read(attr) { it.getResourceId(0, 0) }
 
     fun getResourceReference(styleable: IntArray, index: Int): Int = getResourceIdAt(styleable, index, 0)
