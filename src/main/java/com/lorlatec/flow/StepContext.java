@@ -263,18 +263,20 @@ public class StepContext<T> implements Terminable, UiOwner, com.lorrerex.flow.Ou
         return root().uiRequest;
     }
 
-    private static final java.util.Timer TIMER = new java.util.Timer("step-timer", true);
+    // The run's tasks: its runner runs them on its scheduler (com.s.steps.StepRunner executeSafely and schedule).
+    private com.s.steps.StepRunner<?> runner;
 
-    /** Runs action once delayMillis have passed, on the steps' timer thread; cancelling the task stops it. */
-    public final java.util.TimerTask schedule(long delayMillis, Runnable action) {
-        java.util.TimerTask task = new java.util.TimerTask() {
-            @Override
-            public void run() {
-                action.run();
-            }
-        };
-        TIMER.schedule(task, delayMillis);
-        return task;
+    /** The runner whose run this is; it gives itself when it starts the run. */
+    public final void setRunner(com.s.steps.StepRunner<?> runner) {
+        root().runner = runner;
+    }
+
+    /** Runs action once delayMillis have passed, through the run's runner; cancelling the task stops it. */
+    public final com.s.task.Task<kotlin.Unit> schedule(long delayMillis, Runnable action) {
+        return root().runner.schedule(delayMillis, () -> {
+            action.run();
+            return kotlin.Unit.INSTANCE;
+        });
     }
 
     // The card commands of the run (selection steps).
@@ -289,12 +291,15 @@ public class StepContext<T> implements Terminable, UiOwner, com.lorrerex.flow.Ou
         return root().commands;
     }
 
-    /** Runs block, then then; a block that throws fails the run instead. */
+    /** Runs block as a task of the run's runner, then then; a block that throws goes to the runner's error handling, with no handler of its own. */
     public final void executeSafely(Runnable block, Runnable then) {
-        executeSafely(() -> {
+        root().runner.executeSafely(() -> {
             block.run();
-            return null;
-        }, result -> then.run(), error -> fail());
+            return kotlin.Unit.INSTANCE;
+        }, result -> {
+            then.run();
+            return kotlin.Unit.INSTANCE;
+        }, null);
     }
 
     // The data-storage steps (com/s/dg): the SDK user's answer and the timeout around it.
@@ -315,8 +320,8 @@ public class StepContext<T> implements Terminable, UiOwner, com.lorrerex.flow.Ou
     }
 
     /** Runs action once delayMillis have passed, unless the returned handle is cancelled first. */
-    public final com.lorrerex.timeout.TimeoutHandle<kotlin.Unit> scheduleTimeout(long delayMillis, kotlin.jvm.functions.Function0<kotlin.Unit> action) {
-        return new com.lorrerex.timeout.TimeoutHandle<>(schedule(delayMillis, action::invoke));
+    public final com.s.task.Task<kotlin.Unit> scheduleTimeout(long delayMillis, kotlin.jvm.functions.Function0<kotlin.Unit> action) {
+        return schedule(delayMillis, action::invoke);
     }
 
     /** Ends the run with code and message; the card is not asked to be removed. */
@@ -389,17 +394,16 @@ public class StepContext<T> implements Terminable, UiOwner, com.lorrerex.flow.Ou
         }
     }
 
-    /** Runs block and hands its result to then; a block that throws goes to onError instead. */
+    /** Runs block as a task of the run's runner and hands its result to then; a block that throws goes to the runner's error handling, then to onError. */
     public final <R> void executeSafely(java.util.function.Supplier<R> block, java.util.function.Consumer<R> then,
                                         java.util.function.Consumer<Throwable> onError) {
-        R result;
-        try {
-            result = block.get();
-        } catch (RuntimeException e) {
-            onError.accept(e);
-            return;
-        }
-        then.accept(result);
+        root().runner.executeSafely(block::get, result -> {
+            then.accept(result);
+            return kotlin.Unit.INSTANCE;
+        }, error -> {
+            onError.accept(error);
+            return kotlin.Unit.INSTANCE;
+        });
     }
 
     // Offline data authentication (com/s/ck OdaDataProvider).

@@ -1,10 +1,4 @@
 package com.lorrerex.timeout
 
-import java.util.TimerTask
-
-/** A scheduled timeout; cancelling it before it fires keeps its action from running. */
-class TimeoutHandle<T>(private val task: TimerTask) {
-    fun cancel() {
-        task.cancel()
-    }
-}
+/** A scheduled timeout: the task that the run's runner scheduled; cancelling it before it fires keeps its action from running. */
+typealias TimeoutHandle<T> = com.s.task.Task<T>

@@ -185,6 +185,7 @@ class StepRunner<Data> private constructor(
     private inner class Run : StepContext<Data>(data(), connect.processingData(), connect.config, connect.transactionData) {
         init {
             setCommands(connect.readerLink())
+            setRunner(this@StepRunner)
             setUi { _, request -> onUiRequest(request) }
             setDataStorageClient { request, callback -> connect.outcomeListener().onDataStorage(request, callback) }
             setExtendedLoggingClient { request, callback -> connect.outcomeListener().onExtendedLoggingData(request, callback) }

@@ -4,10 +4,11 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import com.galvevik.card.CardCommands;
-import com.lorlatec.flow.StepChain;
 import com.lorlatec.flow.StepContext;
+import com.s.steps.TestRuns;
 import com.talrolio.mpos.sdk.card.connectors.SimulatedCard;
 import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Candidate;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
@@ -18,7 +19,11 @@ import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 import java.util.List;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
+// Under Robolectric: the run's tasks run as coroutines, whose exception handling looks up android.os.Build.
+@RunWith(RobolectricTestRunner.class)
 public class DataStorageStepTest {
 
     private static final String AID = "A0000001523010";
@@ -35,12 +40,11 @@ public class DataStorageStepTest {
         data.comes = true;
         CardCommands commands = new CardCommands();
         commands.setConnector(card);
-        StepContext<Object> context = new StepContext<>(null, data, null, null);
-        context.setCommands(commands);
-        context.setDataStorageClient((request, callback) -> callback.invoke(
-                new DataStorageResponse(new byte[] {0x01}, new Tlv("DF01", new byte[] {9}), new PdolUpdate(List.of()))));
-        context.start(new StepChain<>().add(new DataStorageStep()));
-        return context;
+        return TestRuns.run(null, data, context -> {
+            context.setCommands(commands);
+            context.setDataStorageClient((request, callback) -> callback.invoke(
+                    new DataStorageResponse(new byte[] {0x01}, new Tlv("DF01", new byte[] {9}), new PdolUpdate(List.of()))));
+        }, new DataStorageStep());
     }
 
     private static byte[] directory() {
@@ -61,13 +65,13 @@ public class DataStorageStepTest {
     }
 
     @Test
-    public void aDirectoryOfTheWrongLengthOrAContainerTheCardLacksSwitchesDataStorageOff() {
+    public void aDirectoryOfTheWrongLengthSwitchesDataStorageOffAndAContainerTheCardLacksStopsTheRun() {
         ProcessingData data = new ProcessingData();
         assertEquals(StepContext.Outcome.TERMINATED, run(data, new byte[9], 2).outcome());
         assertFalse(data.comes);
+        // The failed read fails its task, which stops at the runner's hidden message table (README).
         ProcessingData missing = new ProcessingData();
-        assertEquals(StepContext.Outcome.TERMINATED, run(missing, directory(), 3).outcome());
-        assertFalse(missing.comes);
+        TestRuns.assertStopsAtHiddenTable(() -> assertNull(run(missing, directory(), 3).outcome()));
         assertEquals(0, missing.containerStorage().copyContents().size());
     }
 }

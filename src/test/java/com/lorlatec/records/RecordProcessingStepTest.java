@@ -6,8 +6,8 @@ import static org.junit.Assert.assertNotNull;
 
 import com.galvevik.card.CardCommands;
 import com.galvevik.carddata.CardDataCache;
-import com.lorlatec.flow.StepChain;
 import com.lorlatec.flow.StepContext;
+import com.s.steps.TestRuns;
 import com.talrolio.mpos.sdk.card.connectors.SimulatedCard;
 import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers;
 import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard;
@@ -17,7 +17,11 @@ import com.talrolio.mpos.sdk.data.readdatarecord.DataStorage;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
+// Under Robolectric: the run's tasks run as coroutines, whose exception handling looks up android.os.Build.
+@RunWith(RobolectricTestRunner.class)
 public class RecordProcessingStepTest {
 
     private static final Tlv LOGGING = new Tlv("DF01", new byte[] {7});
@@ -38,12 +42,11 @@ public class RecordProcessingStepTest {
                 tlv(Dashboard.CRYPTOGRAM_INFORMATION_DATA, 0x40), tlv(Dashboard.CARD_PROCESSING_REQUIREMENTS_CPR, 0, 0),
                 tlv(Dashboard.APPLICATION_CRYPTOGRAM, 1, 2, 3, 4, 5, 6, 7, 8), tlv(Dashboard.SIGNED_DYNAMIC_APPLICATION_DATA, 0x6A, 5, 0xBC)));
         data.setTerminalTransactionQualifiers(new TerminalTransactionQualifiers(new byte[4]));
-        StepContext<Object> context = new StepContext<>(null, data, null, null);
-        context.setCommands(commands);
-        context.setCardDataCache(cache);
-        context.setExtendedLoggingClient((request, callback) -> callback.invoke(new ExtendedLoggingDataResponse(LOGGING)));
-        context.start(new StepChain<>().add(new RecordProcessingStep()));
-        return context;
+        return TestRuns.run(null, data, context -> {
+            context.setCommands(commands);
+            context.setCardDataCache(cache);
+            context.setExtendedLoggingClient((request, callback) -> callback.invoke(new ExtendedLoggingDataResponse(LOGGING)));
+        }, new RecordProcessingStep());
     }
 
     @Test

@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
-import com.lorlatec.flow.StepChain;
 import com.lorlatec.flow.StepContext;
+import com.s.steps.TestRuns;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.talrolio.mpos.sdk.data.external.readdatarecord.DataStorageResponse;
 import com.talrolio.mpos.sdk.data.external.readdatarecord.PdolUpdate;
@@ -16,17 +16,18 @@ import java.util.Collections;
 import kotlin.Unit;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
+// Under Robolectric: the run's tasks run as coroutines, whose exception handling looks up android.os.Build.
+@RunWith(RobolectricTestRunner.class)
 public class DataStorageReadStepTest {
 
     private static StepContext<Object> run(DataStorageResponse answer) {
-        StepContext<Object> context = new StepContext<>(null, new ProcessingData(), null, null);
-        context.setDataStorageClient((request, callback) -> {
+        return TestRuns.run(null, new ProcessingData(), context -> context.setDataStorageClient((request, callback) -> {
             assertSame(context.processingData(), request.getProcessingData());
             callback.invoke(answer);
-        });
-        context.start(new StepChain<>().add(new DataStorageReadStep()));
-        return context;
+        }), new DataStorageReadStep());
     }
 
     @Test

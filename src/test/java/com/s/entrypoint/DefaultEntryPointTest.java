@@ -17,7 +17,11 @@ import com.talrolio.mpos.sdk.transaction.outcome.*;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 import java.util.*;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
+// Under Robolectric: the run's tasks run as coroutines, whose exception handling looks up android.os.Build.
+@RunWith(RobolectricTestRunner.class)
 public class DefaultEntryPointTest {
     private static final String AID = "A0000001523010";
     private final List<Object> seen = new ArrayList<>();
@@ -54,7 +58,7 @@ public class DefaultEntryPointTest {
         TransactionContext ctx = transaction();
         entryPoint.start(ctx);
         assertNull(data.selectResponse);
-        assertThrows(LinkageError.class, card::tap);
+        com.s.steps.TestRuns.assertUncaught(LinkageError.class, card::tap);
     }
 
     @Test
@@ -83,6 +87,6 @@ public class DefaultEntryPointTest {
             public void onExtendedLoggingData(com.talrolio.mpos.sdk.data.external.initiateapplicationprocessingconnect.ExtendedLoggingDataRequest r, kotlin.jvm.functions.Function1 c) { }
             public void onDataStorage(com.talrolio.mpos.sdk.data.external.readdatarecord.DataStorageRequest r, kotlin.jvm.functions.Function1 c) { }
             public TerminalCAPublicKey findCaPublicKey(TransactionContext c, String rid, String index) { return null; }
-        }, null, new PaymentService(), new com.s.scheduler.CoroutineTaskScheduler());
+        }, null, new PaymentService(), com.s.steps.TestRuns.inline());
     }
 }

@@ -3,21 +3,23 @@ package com.s.outcome;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import com.lorlatec.flow.StepChain;
 import com.lorlatec.flow.StepContext;
+import com.s.steps.TestRuns;
 import com.s.ed.SdkConstants;
 import com.s.outcomestate.OutcomePayload;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
+// Under Robolectric: the run's tasks run as coroutines, whose exception handling looks up android.os.Build.
+@RunWith(RobolectricTestRunner.class)
 public class AwaitCompletionStepTest {
 
     private static StepContext<Object> await(long timeoutMillis) {
-        StepContext<Object> context = new StepContext<>(new OutcomePayload(null, null, null, true, timeoutMillis),
-                new ProcessingData(), null, null);
-        context.start(new StepChain<>().add(new AwaitCompletionStep()));
-        return context;
+        return TestRuns.run(new OutcomePayload(null, null, null, true, timeoutMillis),
+                new ProcessingData(), context -> { }, new AwaitCompletionStep());
     }
 
     @Test

@@ -4,14 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.lorlatec.flow.StepChain;
 import com.lorlatec.flow.StepContext;
+import com.s.steps.TestRuns;
 import com.s.outcomestate.OutcomePayload;
 import com.talrolio.mpos.sdk.transaction.outcome.UiRequest;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
+// Under Robolectric: the run's tasks run as coroutines, whose exception handling looks up android.os.Build.
+@RunWith(RobolectricTestRunner.class)
 public class HoldTimeStepTest {
 
     /** Runs the hold step over an outcome whose first request holds for holdTime (tenths of a second). */
@@ -20,9 +24,7 @@ public class HoldTimeStepTest {
         data.holdEnabled = enabled;
         UiRequest first = new UiRequest(UiRequest.MessageIdentifier.APPROVED_PLEASE_SIGN, null, 3, null, null, null, null, 120, null);
         OutcomePayload payload = new OutcomePayload(null, first, second, true, 30_000);
-        StepContext<Object> context = new StepContext<>(payload, data, null, null);
-        context.start(new StepChain<>().add(new HoldTimeStep()));
-        return context;
+        return TestRuns.run(payload, data, context -> { }, new HoldTimeStep());
     }
 
     @Test

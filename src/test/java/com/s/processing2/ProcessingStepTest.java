@@ -1,12 +1,11 @@
 package com.s.processing2;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 
 import com.galvevik.card.CardCommands;
-import com.lorlatec.flow.StepChain;
 import com.lorlatec.flow.StepContext;
+import com.s.steps.TestRuns;
 import com.s.ed.SdkConstants;
 import com.talrolio.mpos.sdk.card.connectors.SimulatedCard;
 import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration;
@@ -39,9 +38,9 @@ public class ProcessingStepTest {
         SimulatedCard card = new SimulatedCard().file(SimulatedCard.hex(ppse), new Tlv("84", ppse),
                 new Tlv("A5", new Tlv("BF0C", directoryEntry.toByteArray()).toByteArray()));
 
-        // The card's PPSE entry reaches KernelIdCheck, whose built-in kernel id is hidden (README).
-        UnsupportedOperationException stop = assertThrows(UnsupportedOperationException.class, () -> run(card, new ProcessingData()));
-        assertTrue(stop.getMessage().startsWith("hidden member"));
+        // The card's PPSE entry reaches KernelIdCheck, whose built-in kernel id is hidden (README): its refusal fails the
+        // selection's task, which stops at the runner's hidden message table (README).
+        TestRuns.assertStopsAtHiddenTable(() -> assertNull(run(card, new ProcessingData()).outcome()));
     }
 
     @Test
@@ -58,9 +57,6 @@ public class ProcessingStepTest {
                 new CombinationConfiguration("A000000152", "06", null, false, false, false, false, null), new PreProcessingIndicators()));
         CardCommands commands = new CardCommands();
         commands.setConnector(card);
-        StepContext<Object> context = new StepContext<>(null, data, null, null);
-        context.setCommands(commands);
-        context.start(new StepChain<>().add(new ProcessingStep()));
-        return context;
+        return TestRuns.run(null, data, context -> context.setCommands(commands), new ProcessingStep());
     }
 }

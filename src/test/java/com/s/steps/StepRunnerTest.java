@@ -8,7 +8,6 @@ import com.s.ed.DefaultTransactionContext;
 import com.s.ed.Step;
 import com.s.ed.StripeStep;
 import com.s.payment.PaymentService;
-import com.s.scheduler.CoroutineTaskScheduler;
 import com.s.transaction.OutcomeListener;
 import com.s.transaction.TransactionContext;
 import com.sdk.outcome.OutcomePipelineStep;
@@ -18,7 +17,11 @@ import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
+// Under Robolectric: the run's tasks run as coroutines, whose exception handling looks up android.os.Build.
+@RunWith(RobolectricTestRunner.class)
 public class StepRunnerTest {
     private final List<Object> seen = new ArrayList<>();
     private final ProcessingData data = new ProcessingData();
@@ -28,7 +31,7 @@ public class StepRunnerTest {
         public void onExtendedLoggingData(com.talrolio.mpos.sdk.data.external.initiateapplicationprocessingconnect.ExtendedLoggingDataRequest r, kotlin.jvm.functions.Function1 c) { }
         public void onDataStorage(com.talrolio.mpos.sdk.data.external.readdatarecord.DataStorageRequest r, kotlin.jvm.functions.Function1 c) { }
         public TerminalCAPublicKey findCaPublicKey(TransactionContext c, String rid, String index) { seen.add(rid); return null; }
-    }, null, new PaymentService(), new CoroutineTaskScheduler());
+    }, null, new PaymentService(), TestRuns.inline());
 
     private Step step(String name, java.util.function.Consumer<StepContext> then) {
         return new Step() {

@@ -24,7 +24,11 @@ import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 import java.math.BigDecimal;
 import java.util.*;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
+// Under Robolectric: the run's tasks run as coroutines, whose exception handling looks up android.os.Build.
+@RunWith(RobolectricTestRunner.class)
 public class DpasKernelTest {
     private final List<Object> seen = new ArrayList<>();
     private final List<String> sent = new ArrayList<>();
@@ -63,7 +67,7 @@ public class DpasKernelTest {
             public void onDataStorage(DataStorageRequest r, kotlin.jvm.functions.Function1 c) { }
             public TerminalCAPublicKey findCaPublicKey(TransactionContext c, String rid, String index) {
                 return seen.add(rid + "/" + index) ? new TerminalCAPublicKey("C0FFEE", "03") : null; }
-        }, null, new PaymentService(), new com.s.scheduler.CoroutineTaskScheduler());
+        }, null, new PaymentService(), com.s.steps.TestRuns.inline());
         // The selection's own outcome mapping is hidden, so the kernel runs as the transaction's run, its outcome to the listener.
         DefaultEntryPoint entryPoint = new DefaultEntryPoint();
         entryPoint.register(new Billing("06", "D-PAS"), registered ? new DpasKernel() : selected -> new DpasKernel().activate(ctx));
@@ -81,7 +85,7 @@ public class DpasKernelTest {
         assertTrue(sent.toString(), sent.contains("transceive[[-128, -88, 0, 0, 6, -125, 4, 0, 0, 0, 0, 0]]")); // GPO: 83 with the PDOL's 9F66
         // Registered with the entry point it runs inside the selection, whose outcome mapping is hidden.
         data.balance = null;
-        assertThrows(LinkageError.class, () -> run(true, card));
+        com.s.steps.TestRuns.assertUncaught(LinkageError.class, () -> run(true, card));
         assertEquals(new BigDecimal("12.34"), data.balance);
     }
 
@@ -109,8 +113,8 @@ public class DpasKernelTest {
 
     @Test
     public void withItsDataAndTheTransactionsCaKeyOdaGoesOnToTheIssuerKeyChecksWhoseDispatcherIsHidden() {
-        // The selection's run, which the refusal reaches, ends through its hidden outcome mapping.
-        assertThrows(LinkageError.class, () -> run(false, gpo("491231", tlv(APPLICATION_EFFECTIVE_DATE, "200101"), tlv(SIGNED_DYNAMIC_APPLICATION_DATA, "0102"),
+        // The refusal fails the selection's task, which stops at the runner's hidden message table (README).
+        com.s.steps.TestRuns.assertStopsAtHiddenTable(() -> run(false, gpo("491231", tlv(APPLICATION_EFFECTIVE_DATE, "200101"), tlv(SIGNED_DYNAMIC_APPLICATION_DATA, "0102"),
                 tlv(CERTIFICATION_AUTHORITY_PUBLIC_KEY_INDEX_CARD, "92"), tlv(ISSUER_PUBLIC_KEY_CERTIFICATE, "01"),
                 tlv(ISSUER_PUBLIC_KEY_REMAINDER, "01"), tlv(ISSUER_PUBLIC_KEY_EXPONENT, "03"))));
         assertEquals(List.of(UiRequest.MessageIdentifier.CARD_READ_OK_REMOVE_CARD, "A000000152/92"), seen);

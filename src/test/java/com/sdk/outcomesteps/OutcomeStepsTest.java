@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 
 import com.lorlatec.flow.StepChain;
 import com.lorlatec.flow.StepContext;
+import com.s.steps.TestRuns;
 import com.s.ed.Step;
 import com.sdk.outcome.OutcomeParametersTerminal;
 import com.sdk.outcome.OutcomePipelineStep;
@@ -18,7 +19,11 @@ import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 import java.util.Collections;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
+// Under Robolectric: the run's tasks run as coroutines, whose exception handling looks up android.os.Build.
+@RunWith(RobolectricTestRunner.class)
 public class OutcomeStepsTest {
 
     private static StepContext<Object> run(ProcessingData data) {
@@ -28,9 +33,7 @@ public class OutcomeStepsTest {
                 context.launch(new OutcomeParametersTerminal(), new StepChain<>().add(new CompletionStep()).add(new UiRequestStep()));
             }
         };
-        StepContext<Object> context = new StepContext<>(null, data, null, null);
-        context.start(new StepChain<>().add(outcome));
-        return context;
+        return TestRuns.run(null, data, context -> { }, outcome);
     }
 
     private static ProcessingData outcome(boolean enabled) {
@@ -63,8 +66,7 @@ public class OutcomeStepsTest {
 
     @Test
     public void outcomePipelineShowsTheOutcomeAndWaitsForItsCompletion() {
-        StepContext<Object> context = new StepContext<>(null, outcome(true), null, null);
-        context.start(new StepChain<>().add(new OutcomePipelineStep()));
+        StepContext<Object> context = TestRuns.run(null, outcome(true), c -> { }, new OutcomePipelineStep());
         assertEquals(UiRequest.MessageIdentifier.CARD_READ_OK_REMOVE_CARD, context.uiRequest().getMessage());
         assertNull(context.outcome());
 

@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import com.galvevik.card.CardCommands;
-import com.lorlatec.flow.StepChain;
 import com.lorlatec.flow.StepContext;
+import com.s.steps.TestRuns;
 import com.s.ed.SdkConstants;
 import com.talrolio.mpos.sdk.card.connectors.SimulatedCard;
 import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration;
@@ -17,7 +17,11 @@ import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 import java.util.List;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
+// Under Robolectric: the run's tasks run as coroutines, whose exception handling looks up android.os.Build.
+@RunWith(RobolectricTestRunner.class)
 public class SelectCandidateStepTest {
     private static final String AID = "A0000001523010";
 
@@ -43,9 +47,6 @@ public class SelectCandidateStepTest {
                 new CombinationConfiguration(AID, "06", null, false, false, false, false, null))));
         CardCommands commands = new CardCommands();
         commands.setConnector(card);
-        StepContext<Object> context = new StepContext<>(null, data, null, null);
-        context.setCommands(commands);
-        context.start(new StepChain<>().add(new SelectCandidateStep()));
-        return context;
+        return TestRuns.run(null, data, context -> context.setCommands(commands), new SelectCandidateStep());
     }
 }
