@@ -19,7 +19,11 @@ public enum ApduCommand {
         this.ins = ins;
     }
 
+    /** The header with p1 and p2; READ RECORD takes (SFI, record number) and sends the record number in P1, (SFI << 3) | 4 in P2. */
     public final RequestHeader header(int p1, int p2) {
+        if (this == READ_RECORD) {
+            return new RequestHeader((byte) cla, (byte) ins, (byte) p2, (byte) (p1 << 3 | 4));
+        }
         return new RequestHeader((byte) cla, (byte) ins, (byte) p1, (byte) p2);
     }
 

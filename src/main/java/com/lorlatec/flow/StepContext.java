@@ -136,8 +136,18 @@ public class StepContext<T> implements Terminable, UiOwner, com.lorrerex.flow.Ou
         terminate(0, null, false);
     }
 
+    /** Ends this chain as failed: the launching chain goes on and reads what the failed one marked; a run's first chain fails the run. */
     public final void fail() {
+        if (parent != null) {
+            complete();
+            return;
+        }
         end(Outcome.FAILED);
+    }
+
+    /** Ends the run: nothing is left for it to do here (no combination is allowed), so the transaction goes to another interface. */
+    public final void finish() {
+        switchInterface();
     }
 
     public final void abort() {

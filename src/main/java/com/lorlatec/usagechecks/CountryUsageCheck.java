@@ -2,10 +2,13 @@ package com.lorlatec.usagechecks;
 
 import com.lorlatec.chain.HandlerChain;
 import com.lorlatec.flow.StepContext;
-import com.s.ct.ConfigAndTagsBundle;
 import com.s.ed.Step;
 
-/** Usage is checked against the issuer's country; a card without one skips the remaining checks. */
+/**
+ * The issuer's country only tells whether the card is used at home or abroad, which the usage checks by
+ * transaction type read (UsageCheckCompletion); a card without one skips those alone, and the
+ * exception-file, service and version checks still run.
+ */
 public final class CountryUsageCheck implements Step {
     @Override
     public void handle(HandlerChain chain, Object context) {
@@ -14,10 +17,6 @@ public final class CountryUsageCheck implements Step {
 
     @Override
     public void execute(StepContext context) {
-        if (((ConfigAndTagsBundle) context.getData()).issuerCountryCode == null) {
-            context.complete();
-            return;
-        }
         context.proceed();
     }
 }

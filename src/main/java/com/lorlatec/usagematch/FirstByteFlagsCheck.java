@@ -17,6 +17,10 @@ public final class FirstByteFlagsCheck implements Step {
     public final void execute(StepContext session) {
         Object[] logArgs = new Object[1];
         AucData aucData = (AucData) session.getData();
+        if (aucData.getApplicationUsageControl() == null) {
+            // The card's usage by country is not known: there is nothing to check.
+            return;
+        }
         TerminalState order = session.processingData().Terminal();
         logArgs[0] = aucData.isCountryCodeMatch();
         boolean domestic = aucData.isCountryCodeMatch();

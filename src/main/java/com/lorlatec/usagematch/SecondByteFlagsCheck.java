@@ -16,6 +16,10 @@ public final class SecondByteFlagsCheck implements Step {
     public final void execute(StepContext session) {
         Object[] logArgs = new Object[1];
         AucData aucData = (AucData) session.getData();
+        if (aucData.getApplicationUsageControl() == null) {
+            // The card's usage by country is not known: there is nothing to check.
+            return;
+        }
         TerminalState order = session.processingData().Terminal();
         logArgs[0] = aucData.isCountryCodeMatch();
         boolean flagSet = aucData.isCountryCodeMatch() ? aucData.getApplicationUsageControl().secondByteEighthFlag : aucData.getApplicationUsageControl().secondByteSeventhFlag;

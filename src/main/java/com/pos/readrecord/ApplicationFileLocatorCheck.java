@@ -27,6 +27,19 @@ public final class ApplicationFileLocatorCheck extends TagCheck<ReadRecordData> 
 
     @Override
     public final void onComplete(Tlv tlv, StepContext<ReadRecordData> context) {
+        // The AFL's records are read first, their data objects added to the card's data; a record
+        // the card refuses ends the run.
+        for (ReadRecordParameter entry : context.data().getReadRecordParameters()) {
+            for (int record = entry.startRecord; record <= entry.endRecord; record++) {
+                com.gardatia.readrecord.ReadRecordResponse response = context.commands().readRecord(entry.shortFileIndicator, record);
+                if (!response.isSuccessful()) {
+                    context.terminate();
+                    return;
+                }
+                context.processingData().collectedTlvs().addAll(response.getData().tlvList());
+                context.processingData().business().tlvs.addAll(response.getData().tlvList());
+            }
+        }
         // Marks the card as read before asking the holder to remove it, then finishes the read.
         context.onCardRead();
         context.ui().show((UiOwner) context, new UiRequest(UiRequest.MessageIdentifier.CARD_READ_OK_REMOVE_CARD,

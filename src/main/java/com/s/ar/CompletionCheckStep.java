@@ -39,6 +39,6 @@ public final class CompletionCheckStep implements Step {
         }
 
         // No combination is allowed
-        state.complete();
+        state.finish();
     }
 }

@@ -1,8 +1,8 @@
 package com.s.ea
 
-import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag
+import com.lorlatec.tagspec.TagRequirements
 
-/** The tags of the EMV data objects the kernels name. */
+/** The tags the terminal requires in a PDOL (TagRequirements.ALL), whose entries TagRequirementCheck fills; TlvResizeStep fills the others. */
 object KnownTags {
-    val tags: Set<String> = EmvTag.values().map { it.tag }.toSet()
+    val tags: Set<String> get() = TagRequirements.ALL.map { it.label }.toSet()
 }

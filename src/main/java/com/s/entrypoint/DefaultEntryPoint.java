@@ -124,6 +124,7 @@ public final class DefaultEntryPoint implements EntryPoint {
                 Terminable.DefaultImpls.terminate( (Terminable) context, 0, null, false, 7 );
             } else {
                 ctx.processingData().entryPointResult.candidate = ctx.processingData().candidateList.selected;
+                ctx.processingData().takeCombination( ctx.processingData().candidateList.selected );
                 handler.activate( ctx );
             }
         }

@@ -17,7 +17,7 @@ import com.talrolio.mpos.sdk.transaction.outcome.UiRequest
 class OutcomeHandler(private val connect: TransactionContext, private val sdkHandler: SdkHandler) : OutcomeReporter {
     private var reported = false
 
-    override fun report(context: StepContext<*>) = report(typeOf(context.outcome()), context.uiRequest())
+    override fun report(context: StepContext<*>) = report(typeOf(context), context.uiRequest())
 
     override fun showMessage(message: UiRequest.MessageIdentifier) = sdkHandler.onUiRequest(UiRequest(message))
 
@@ -28,15 +28,17 @@ class OutcomeHandler(private val connect: TransactionContext, private val sdkHan
             return
         }
         reported = true
-        val params = OutcomeParameters()
+        // The outcome keeps what the kernel's steps chose for it (the CVM and its UI request).
+        val params = connect.processingData().outcomeParameters?.copy() ?: OutcomeParameters()
         params.status = type
         params.start = if (type == OutcomeType.TRY_AGAIN) Start.B else if (type == OutcomeType.SELECT_NEXT) Start.C else Start.N_A
-        params.uiRequestOnOutcome = uiRequest
+        params.uiRequestOnOutcome = uiRequest ?: params.uiRequestOnOutcome
         sdkHandler.onComplete(TransactionOutcome(type, params))
     }
 
-    private fun typeOf(outcome: StepContext.Outcome?): OutcomeType = when (outcome) {
-        StepContext.Outcome.COMPLETED -> OutcomeType.APPROVED
+    /** A run that completes on the card's ARQC goes online; on its TC it is approved. */
+    private fun typeOf(context: StepContext<*>): OutcomeType = when (context.outcome()) {
+        StepContext.Outcome.COMPLETED -> if (context.processingData().accessories().Build) OutcomeType.ONLINE_REQUEST else OutcomeType.APPROVED
         StepContext.Outcome.DECLINED, StepContext.Outcome.REJECTED -> OutcomeType.DECLINED
         StepContext.Outcome.ONLINE_REQUEST -> OutcomeType.ONLINE_REQUEST
         StepContext.Outcome.TRY_AGAIN -> OutcomeType.TRY_AGAIN

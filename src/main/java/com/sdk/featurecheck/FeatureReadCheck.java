@@ -7,7 +7,10 @@ import com.sdk.featuredata.FeatureRecord;
 import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 
-/** Reads the card's feature descriptor (9F70), when the card gave one, as the features the checks look at. */
+/**
+ * Reads the card's feature descriptor (9F70), when the selected application's FCI gives one (in its
+ * issuer discretionary data), as the features the checks look at.
+ */
 public final class FeatureReadCheck implements Step {
 
     @Override
@@ -17,7 +20,16 @@ public final class FeatureReadCheck implements Step {
 
     @Override
     public void execute(StepContext scope) {
-        Tlv descriptor = scope.processingData().As(Dashboard.CARD_FEATURE_DESCRIPTOR.Connect());
+        Tlv descriptor = null;
+        com.gardatia.select.SelectResponseData selection = scope.processingData().selectResponse;
+        Object template = selection == null || selection.fciTemplate == null ? null : selection.fciTemplate.getFciProprietaryTemplate();
+        com.galvevik.emv.FciIssuerDataSelect issuerData = template instanceof com.galvevik.emv.ProprietaryTemplateDataSelect
+                ? ((com.galvevik.emv.ProprietaryTemplateDataSelect) template).getFciIssuerDataSelect() : null;
+        for (Tlv tlv : issuerData == null ? java.util.List.<Tlv>of() : issuerData.getProprietaryTlvs()) {
+            if (tlv.getTag().equals(Dashboard.CARD_FEATURE_DESCRIPTOR.Connect()) && tlv.getContent() != null) {
+                descriptor = tlv;
+            }
+        }
         scope.processingData().cardFeatures = descriptor == null ? null : new FeatureRecord(descriptor.getContent());
         scope.proceed();
     }

@@ -43,15 +43,15 @@ public class CardCommandsTest {
     }
 
     @Test
-    public void readRecordTakesTheRecordNumberAndTheSfiInP2() {
+    public void readRecordTakesTheSfiAndTheRecordNumber() {
         byte[] pan = {0x54, 0x13, 0x33, 0x00, (byte) 0x89, 0x00, 0x00, 0x39};
         CardCommands commands = new CardCommands();
         commands.setConnector(new SimulatedCard().record(1, 2, new Tlv("5A", pan)));
 
-        List<Tlv> tlvs = commands.readRecord(2, (1 << 3) + 4).getData().tlvList();
+        List<Tlv> tlvs = commands.readRecord(1, 2).getData().tlvList();
         assertEquals("5A", tlvs.get(0).getTag());
         assertArrayEquals(pan, tlvs.get(0).getContent());
-        assertFalse(commands.readRecord(3, (1 << 3) + 4).isSuccessful());
+        assertFalse(commands.readRecord(1, 3).isSuccessful());
     }
 
     @Test

@@ -20,5 +20,7 @@ data class CombinationConfiguration @JvmOverloads constructor(
     val readerContactlessFloorLimit: Amount? = null,
     val terminalFloorLimit: Amount? = null,
     val readerCvmRequiredLimit: Amount? = null,
-    val terminalTransactionQualifiers: TerminalTransactionQualifiers? = null
+    val terminalTransactionQualifiers: TerminalTransactionQualifiers? = null,
+    // The kernel's terminal action settings for this combination.
+    val kernelConfiguration: com.pos.kernel.KernelConfiguration? = null
 )

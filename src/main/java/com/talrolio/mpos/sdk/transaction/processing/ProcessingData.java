@@ -27,7 +27,7 @@ public class ProcessingData {
     /** The data storage the SDK user returned for this transaction, or null. */
     public com.talrolio.mpos.sdk.data.readdatarecord.DataStorage Billing_3;
 
-    // Kernel steps of com/s (issue 8).
+    // Kernel steps of com/s.
     /** The CVM outcome a CVM step chose. */
     public OutcomeParameters outcomeParameters;
     /** The card's confirmation code verification, as the CD-CVM rules read it; none performed by default. */
@@ -112,7 +112,7 @@ public class ProcessingData {
     private final CardData cardData = new CardData();
     private final FlagRegister terminalVerificationResults = new FlagRegister();
     private final CryptogramDecision cryptogramDecision = new CryptogramDecision();
-    private final KernelConfiguration kernelConfiguration = new KernelConfiguration();
+    private KernelConfiguration kernelConfiguration = new KernelConfiguration();
     private final List<Tlv> collectedTlvs = new ArrayList<>();
 
     /** The cryptogram the card returned: Billing an AAC (declined offline), Build an ARQC (online). */
@@ -134,13 +134,33 @@ public class ProcessingData {
         public Candidate candidate;
     }
 
+    /**
+     * Takes what the entry point found for the selected candidate's combination (its AID and kernel): the
+     * pre-processing indicators with the TTQ they carry, and the combination's kernel configuration.
+     */
+    public void takeCombination(Candidate candidate) {
+        if (processingBuild == null || candidate == null) return;
+        for (kotlin.Pair<com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration, PreProcessingIndicators> pair : processingBuild.getPreProcessingIndicators()) {
+            com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration combination = pair.getFirst();
+            if (combination.getApplicationIdentifier().equals(candidate.getApplicationIdentifier())
+                    && combination.getKernelId().equals(candidate.getKernelId())) {
+                preProcessingIndicators = pair.getSecond().deepCopy();
+                if (preProcessingIndicators.getQualifiers() != null) terminalTransactionQualifiers = preProcessingIndicators.getQualifiers();
+                if (combination.getKernelConfiguration() != null) kernelConfiguration = combination.getKernelConfiguration();
+                return;
+            }
+        }
+    }
+
     /** Cached card data is keyed by the selected application, so it needs one. */
     public boolean isCardDataCacheSupported() {
         return entryPointResult.candidate != null;
     }
 
+    /** The card's PAN (5A); empty when the card gave none. */
     public byte[] pan() {
-        return cardData.findTlv("5A").getContent();
+        byte[] pan = cardData.findTlv("5A").getContent();
+        return pan == null ? new byte[0] : pan;
     }
 
     public byte[] panSequenceNumber() {
@@ -195,10 +215,18 @@ public class ProcessingData {
         return exceptionFile;
     }
 
-    // com/sdk steps (issue 7).
-    /** The card's data object with this tag, or null when the card gave none. */
+    // com/sdk steps.
+    /** The terminal's data objects of this transaction (com/sdk/steps TerminalDataStep puts them). */
+    public final List<Tlv> terminalData = new ArrayList<>();
+
+    /** The card's data object with this tag, else the terminal's, or null when neither gave one. */
     public Tlv As(String tag) {
         Tlv tlv = cardData.findTlv(tag);
+        if (tlv.getContent() == null) {
+            for (Tlv terminal : terminalData) {
+                if (terminal.getTag().equalsIgnoreCase(tag)) return terminal;
+            }
+        }
         return tlv.getContent() == null ? null : tlv;
     }
     /** The card's optional features (data storage, extended logging, tearing recovery), as its feature descriptor gives them; null until read. */
