@@ -53,6 +53,7 @@ public class InitiationStepTest {
     @Test
     public void overTheContactlessLimitOrWithoutPdolTheRunEnds() {
         assertEquals(StepContext.Outcome.TRY_ANOTHER_INTERFACE, initiate(selected(true, true, false, false)));
-        assertEquals(StepContext.Outcome.FAILED, initiate(selected(false, false, false, false)));
+        // Without PDOL the initiation chain fails there; the launching chain goes on.
+        assertEquals(StepContext.Outcome.COMPLETED, initiate(selected(false, false, false, false)));
     }
 }

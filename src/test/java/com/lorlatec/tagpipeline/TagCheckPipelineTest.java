@@ -43,11 +43,13 @@ public class TagCheckPipelineTest {
     @Test
     public void aRequiredTagMissingFromTheCardOrOfALengthNotAcceptedFails() {
         TagRequirements.ALL.add(new RangeRule("9F02", new IntRange(6, 6), "amount authorised"));
-        assertEquals(StepContext.Outcome.FAILED, run());
+        // The tag checks' chain fails, before the other entries are fitted; the launching chain goes on.
+        assertEquals(StepContext.Outcome.COMPLETED, run());
+        assertNull(unknown.getValue());
 
         TagRequirements.ALL.set(0, new RangeRule("9F02", new IntRange(1, 4), "amount authorised"));
         data.business().tlvs.add(new Tlv("9F02", new byte[] {0, 0, 0, 0, 1, 0}));
-        assertEquals(StepContext.Outcome.FAILED, run());
+        run();
         assertNull(required.getValue());
     }
 

@@ -26,10 +26,15 @@ import org.junit.Test;
 public class ReadRecordPreparationTest {
     private final List<UiRequest> shown = new ArrayList<>();
     private final List<ReadRecordParameter> entries = new ArrayList<>();
+    private final com.talrolio.mpos.sdk.card.connectors.SimulatedCard card =
+            new com.talrolio.mpos.sdk.card.connectors.SimulatedCard().record(1, 1).record(1, 2).record(2, 3);
 
     /** Launches the read-record preparation over the GPO response, as the kernel chain does. */
     private StepContext<Object> prepare(ProcessingData data) {
         StepContext<Object> context = new StepContext<>(null, data, null, null);
+        com.galvevik.card.CardCommands commands = new com.galvevik.card.CardCommands();
+        commands.setConnector(card);
+        context.setCommands(commands);
         context.setUi((owner, request) -> {
             shown.add(request);
             entries.addAll(((ReadRecordData) ((StepContext<?>) owner).getData()).getReadRecordParameters());

@@ -50,11 +50,11 @@ public class DefaultEntryPointTest {
     }
 
     @Test
-    public void startWaitsForTheCardThenItsOutcomeNeedsTheHiddenNameOfTheSwitch() {
+    public void startWithNoCombinationAllowedEndsBeforeTheFieldIsOnThroughTheHiddenNameOfTheSwitch() {
         TransactionContext ctx = transaction();
-        entryPoint.start(ctx);
+        assertThrows(LinkageError.class, () -> entryPoint.start(ctx));
+        card.tap();
         assertNull(data.selectResponse);
-        assertThrows(LinkageError.class, card::tap);
     }
 
     @Test

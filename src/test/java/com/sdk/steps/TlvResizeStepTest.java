@@ -23,7 +23,10 @@ public class TlvResizeStepTest {
         DataObjectEntry shorter = new DataObjectEntry(new TlvTag("DF01", 3), null);
         DataObjectEntry longer = new DataObjectEntry(new TlvTag("DF02", 2), null);
         DataObjectEntry absent = new DataObjectEntry(new TlvTag("DF03", 2), null);
+        // A tag the terminal requires in the PDOL is known: TagRequirementCheck fills it, not this step.
+        com.lorlatec.tagspec.TagRequirements.ALL.add(new com.sdk.model.RangeRule("9F02", new kotlin.ranges.IntRange(6, 6), "amount authorised"));
         DataObjectEntry known = new DataObjectEntry(new TlvTag("9F02", 6), null);
+        com.lorlatec.tagspec.TagRequirements.ALL.clear();
         data.Connect().getEntries().add(shorter);
         data.Connect().getEntries().add(longer);
         data.Connect().getEntries().add(absent);
