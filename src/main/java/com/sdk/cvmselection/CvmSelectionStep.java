@@ -61,12 +61,14 @@ public final class CvmSelectionStep
             }
             // Online PIN was requested but is not supported, so the fallback method is chosen,
             // then the outcome step runs.
-            StepChain chain = (new StepChain<>()).add((Handler)new SignatureFallbackStep()).add((Handler)new NoCvmStep());
+            StepChain chain = (new StepChain<>()).add((Handler)new SignatureFallbackStep()).add((Handler)new com.s.selection.CvmSelectionStep());
             context.launch(contextFactory, (HandlerChain)chain);
             return;
         }
         // With no online PIN request, the default method is chosen, then the outcome step runs.
-        StepChain chain = (new StepChain<>()).add((Handler)new SignatureStep()).add((Handler)new NoCvmStep());
+        // The last step (com.s.selection.CvmSelectionStep) runs the CD-CVM rules when the card performed CD-CVM
+        // and the reader supports it, else NoCvmStep.
+        StepChain chain = (new StepChain<>()).add((Handler)new SignatureStep()).add((Handler)new com.s.selection.CvmSelectionStep());
         context.launch(contextFactory, (HandlerChain)chain);
     }
 

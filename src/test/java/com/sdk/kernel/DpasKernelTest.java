@@ -37,6 +37,8 @@ public class DpasKernelTest {
     private final List<byte[]> exceptionFile = new ArrayList<>();
     private boolean balanceShown;
     private String cpr = "0000";
+    private boolean overCvmLimit;
+    private com.s.cvm.CcvResult ccv = new com.s.cvm.CcvResult(false, false);
     private ProcessingData data;
     private final KernelConfiguration kernelConfiguration = new KernelConfiguration();
     private TransactionOutcome outcome;
@@ -72,6 +74,7 @@ public class DpasKernelTest {
         data = new ProcessingData();
         data.accounts().addAll(exceptionFile);
         data.availabilityEnabled = balanceShown;
+        data.ccvResult = ccv;
         CombinationConfiguration combination = new CombinationConfiguration(AID, "06", null, false, dataStorage, false, false, null,
                 null, null, null, null, null, null, null, null, kernelConfiguration);
         data.candidateList = new CandidateList(List.of(new Candidate(null, combination)));
@@ -80,6 +83,7 @@ public class DpasKernelTest {
         data.processingBuild = new PreProcessingData(transaction, List.of(combination));
         PreProcessingIndicators indicators = new PreProcessingIndicators();
         indicators.setQualifiers(new TerminalTransactionQualifiers(ByteUtils.fromHex("36004000")));
+        indicators.setFourthIndicator(overCvmLimit);
         data.processingBuild.getPreProcessingIndicators().add(new kotlin.Pair<>(combination, indicators));
         CardCommands commands = new CardCommands();
         commands.setConnector((CardConnector) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {CardConnector.class},
@@ -105,19 +109,29 @@ public class DpasKernelTest {
     }
 
     @Test
-    public void theKernelReadsTheAflsRecordsAfterAGpoWithTheTerminalsDataAndApprovesWithTheChosenCvm() {
+    public void theKernelReadsTheAflsRecordsAfterAGpoWithTheTerminalsDataAndApprovesItsTc() {
         balanceShown = true;
-        cpr = "8000"; // online PIN, which the TTQ supports
         run(card("40", tlv(OFFLINE_BALANCE_FOR_D_PAS, "000000001234")));
         String un = SimulatedCard.hex(data.unpredictableNumber);
         // GPO: the TTQ of pre-processing, the amount, a fresh unpredictable number, the currency and the transaction type.
         assertEquals(List.of("00A4040007" + AID + "00", "80A8000013831136004000000000001250" + un + "08400000", "00B2010C00", "00B2020C00"), sent);
         assertEquals(List.of(UiRequest.MessageIdentifier.CARD_READ_OK_REMOVE_CARD, OutcomeType.APPROVED), seen);
-        assertEquals(CardholderVerificationMethod.ONLINE_PIN, outcome.getParams().getCvm());
         assertEquals(new BigDecimal("12.34"), data.balance);
         assertTrue(data.terminalVerificationResults().isFlagEighth()); // ODA not performed: no signed data
         // Registered with the entry point it runs inside the selection, whose outcome mapping is hidden.
         assertThrows(LinkageError.class, () -> run(true, false, card("40")));
+    }
+
+    @Test
+    public void theOutcomeKeepsTheCvmChosen() {
+        cpr = "8000"; // online PIN, which the TTQ supports
+        run(card("40"));
+        assertEquals(CardholderVerificationMethod.ONLINE_PIN, outcome.getParams().getCvm());
+        cpr = "1000"; // CD-CVM performed, which the TTQ supports; over pre-processing's CVM limit
+        overCvmLimit = true;
+        ccv = new com.s.cvm.CcvResult(true, false);
+        run(card("40"));
+        assertEquals(CardholderVerificationMethod.CONFIRMATION_CODE_VERIFIED, outcome.getParams().getCvm());
     }
 
     @Test
