@@ -38,6 +38,13 @@ public final class ApplicationFileLocatorCheck extends TagCheck<ReadRecordData> 
                 }
                 context.processingData().collectedTlvs().addAll(response.getData().tlvList());
                 context.processingData().business().tlvs.addAll(response.getData().tlvList());
+                // The entry's first odaRecordsCount records are those offline data authentication signs.
+                if (record < entry.startRecord + entry.odaRecordsCount) {
+                    if (context.processingData().recordData == null) {
+                        context.processingData().recordData = new com.talrolio.mpos.sdk.transaction.processing.ProcessingData.RecordData();
+                    }
+                    context.processingData().recordData.authenticationRecords().entries.addAll(response.getData().tlvList());
+                }
             }
         }
         // Marks the card as read before asking the holder to remove it, then finishes the read.

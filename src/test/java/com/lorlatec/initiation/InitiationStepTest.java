@@ -51,7 +51,7 @@ public class InitiationStepTest {
     }
 
     @Test
-    public void overTheContactlessLimitOrWithoutPdolTheRunEnds() {
+    public void overTheContactlessLimitTheRunEndsAndWithoutPdolTheInitiationChainFails() {
         assertEquals(StepContext.Outcome.TRY_ANOTHER_INTERFACE, initiate(selected(true, true, false, false)));
         // Without PDOL the initiation chain fails there; the launching chain goes on.
         assertEquals(StepContext.Outcome.COMPLETED, initiate(selected(false, false, false, false)));

@@ -27,7 +27,7 @@ public class ReadRecordPreparationTest {
     private final List<UiRequest> shown = new ArrayList<>();
     private final List<ReadRecordParameter> entries = new ArrayList<>();
     private final com.talrolio.mpos.sdk.card.connectors.SimulatedCard card =
-            new com.talrolio.mpos.sdk.card.connectors.SimulatedCard().record(1, 1).record(1, 2).record(2, 3);
+            new com.talrolio.mpos.sdk.card.connectors.SimulatedCard().record(1, 1, PAN).record(1, 2, EXPIRY).record(2, 3);
 
     /** Launches the read-record preparation over the GPO response, as the kernel chain does. */
     private StepContext<Object> prepare(ProcessingData data) {
@@ -56,6 +56,8 @@ public class ReadRecordPreparationTest {
         return data;
     }
 
+    private static final Tlv PAN = new Tlv("5A", new byte[] {0x65, 0x10, 0, 0x23});
+    private static final Tlv EXPIRY = new Tlv("5F24", new byte[] {0x49, 0x12, 0x31});
     private static final Tlv AIP = new Tlv(Dashboard.APPLICATION_INTERCHANGE_PROFILE.Connect(), new byte[] {0x19, 0});
 
     @Test
@@ -68,6 +70,10 @@ public class ReadRecordPreparationTest {
         assertEquals(UiRequest.MessageIdentifier.CARD_READ_OK_REMOVE_CARD, shown.get(0).getMessage());
         assertEquals(Arrays.asList(new ReadRecordParameter(0x0C, 1, 2, 1, 1), new ReadRecordParameter(0x14, 3, 3, 2, 0)),
                 entries);
+        // The records are read into the card's data; the first of SFI 1 is signed for offline data authentication.
+        assertEquals(Arrays.asList(PAN, EXPIRY).toString(), context.processingData().collectedTlvs().toString());
+        assertEquals(PAN.toString(), String.valueOf(context.processingData().As("5A")));
+        assertEquals(Arrays.asList(PAN).toString(), context.processingData().recordData.authenticationRecords().entries.toString());
     }
 
     @Test
