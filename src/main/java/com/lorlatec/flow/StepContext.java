@@ -257,9 +257,9 @@ public class StepContext<T> implements Terminable, UiOwner, com.lorrerex.flow.Ou
         return root().cardRead;
     }
 
-    /** Ends the read-record chain; the launching chain goes on. */
+    /** Ends the card read; the read-record chain goes on to check what was read. */
     public final void finishCardRead() {
-        complete();
+        proceed();
     }
 
     /** Shows request to the cardholder now, through the run's Ui; the run keeps the last one sent. */

@@ -8,13 +8,13 @@ import com.pos.readrecord.DuplicateTagCheck;
 import com.s.ed.Step;
 
 /**
- * The read-record phase: a card answering a data object twice ends the run; otherwise the AFL's
- * records to read are taken from it, and the card is read (the cardholder may remove it).
+ * The read-record phase: the AFL's records are read (then the cardholder may remove the card); a
+ * card that answered a data object twice, in its GPO answer or its records, ends the run.
  */
 public final class SeventhStep implements Step {
     @Override
     public void execute(StepContext context) {
         context.launch(new ReadRecordDataFactory(),
-                new StepChain<>().add(new DuplicateTagCheck()).add(new ApplicationFileLocatorCheck()));
+                new StepChain<>().add(new ApplicationFileLocatorCheck()).add(new DuplicateTagCheck()));
     }
 }

@@ -43,7 +43,7 @@ public class ReadRecordPreparationTest {
             @Override
             public void execute(StepContext launcher) {
                 launcher.launch(new ReadRecordDataFactory(),
-                        new StepChain<>().add(new DuplicateTagCheck()).add(new ApplicationFileLocatorCheck()));
+                        new StepChain<>().add(new ApplicationFileLocatorCheck()).add(new DuplicateTagCheck()));
             }
         }));
         return context;
@@ -77,12 +77,9 @@ public class ReadRecordPreparationTest {
     }
 
     @Test
-    public void aTagGivenTwiceEndsTheRun() {
-        ProcessingData data = gpo(AIP);
-        data.collectedTlvs().add(AIP);
-        StepContext<Object> context = prepare(data);
+    public void aTagGivenInTheGpoAnswerAndAgainInARecordEndsTheRun() {
+        StepContext<Object> context = prepare(gpo(AIP, PAN, new Tlv(Dashboard.APPLICATION_FILE_LOCATOR_AFL.Connect(), new byte[] {0x08, 0x01, 0x01, 0x00})));
         assertEquals(StepContext.Outcome.TERMINATED, context.outcome());
         assertEquals(SdkConstants.DUPLICATE_TAGS, context.outcomeCode());
-        assertTrue(shown.isEmpty());
     }
 }
