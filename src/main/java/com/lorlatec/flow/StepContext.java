@@ -14,8 +14,8 @@ import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
  * The run of one chain over its data. proceed hands the context to the next step; when the
  * chain runs out, or a step calls complete, the chain that launched this one goes on (or the
  * chain's onComplete callback decides how it goes on). launch
- * runs a sub-chain over the data its input gives. The other verbs end the whole run with their
- * outcome, which the first context of the run keeps.
+ * runs a sub-chain over the data its input gives; fail ends the chain it is called in. The other
+ * verbs end the whole run with their outcome, which the first context of the run keeps.
  */
 public class StepContext<T> implements Terminable, UiOwner, com.lorrerex.flow.OutcomeHandler, com.galvevik.flow.StepNavigator {
 
