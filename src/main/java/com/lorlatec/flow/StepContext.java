@@ -14,8 +14,8 @@ import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
  * The run of one chain over its data. proceed hands the context to the next step; when the
  * chain runs out, or a step calls complete, the chain that launched this one goes on (or the
  * chain's onComplete callback decides how it goes on). launch
- * runs a sub-chain over the data its input gives. The other verbs end the whole run with their
- * outcome, which the first context of the run keeps.
+ * runs a sub-chain over the data its input gives; fail ends the chain it is called in. The other
+ * verbs end the whole run with their outcome, which the first context of the run keeps.
  */
 public class StepContext<T> implements Terminable, UiOwner, com.lorrerex.flow.OutcomeHandler, com.galvevik.flow.StepNavigator {
 
@@ -136,8 +136,18 @@ public class StepContext<T> implements Terminable, UiOwner, com.lorrerex.flow.Ou
         terminate(0, null, false);
     }
 
+    /** Ends this chain as failed: the launching chain goes on and reads what the failed one marked; a run's first chain fails the run. */
     public final void fail() {
+        if (parent != null) {
+            complete();
+            return;
+        }
         end(Outcome.FAILED);
+    }
+
+    /** Ends the run: nothing is left for it to do here (no combination is allowed), so the transaction goes to another interface. */
+    public final void finish() {
+        switchInterface();
     }
 
     public final void abort() {
@@ -247,9 +257,9 @@ public class StepContext<T> implements Terminable, UiOwner, com.lorrerex.flow.Ou
         return root().cardRead;
     }
 
-    /** Ends the read-record chain; the launching chain goes on. */
+    /** Ends the card read; the read-record chain goes on to check what was read. */
     public final void finishCardRead() {
-        complete();
+        proceed();
     }
 
     /** Shows request to the cardholder now, through the run's Ui; the run keeps the last one sent. */

@@ -26,10 +26,15 @@ import org.junit.Test;
 public class ReadRecordPreparationTest {
     private final List<UiRequest> shown = new ArrayList<>();
     private final List<ReadRecordParameter> entries = new ArrayList<>();
+    private final com.talrolio.mpos.sdk.card.connectors.SimulatedCard card =
+            new com.talrolio.mpos.sdk.card.connectors.SimulatedCard().record(1, 1, PAN).record(1, 2, EXPIRY).record(2, 3);
 
     /** Launches the read-record preparation over the GPO response, as the kernel chain does. */
     private StepContext<Object> prepare(ProcessingData data) {
         StepContext<Object> context = new StepContext<>(null, data, null, null);
+        com.galvevik.card.CardCommands commands = new com.galvevik.card.CardCommands();
+        commands.setConnector(card);
+        context.setCommands(commands);
         context.setUi((owner, request) -> {
             shown.add(request);
             entries.addAll(((ReadRecordData) ((StepContext<?>) owner).getData()).getReadRecordParameters());
@@ -38,7 +43,7 @@ public class ReadRecordPreparationTest {
             @Override
             public void execute(StepContext launcher) {
                 launcher.launch(new ReadRecordDataFactory(),
-                        new StepChain<>().add(new DuplicateTagCheck()).add(new ApplicationFileLocatorCheck()));
+                        new StepChain<>().add(new ApplicationFileLocatorCheck()).add(new DuplicateTagCheck()));
             }
         }));
         return context;
@@ -51,6 +56,8 @@ public class ReadRecordPreparationTest {
         return data;
     }
 
+    private static final Tlv PAN = new Tlv("5A", new byte[] {0x65, 0x10, 0, 0x23});
+    private static final Tlv EXPIRY = new Tlv("5F24", new byte[] {0x49, 0x12, 0x31});
     private static final Tlv AIP = new Tlv(Dashboard.APPLICATION_INTERCHANGE_PROFILE.Connect(), new byte[] {0x19, 0});
 
     @Test
@@ -63,15 +70,16 @@ public class ReadRecordPreparationTest {
         assertEquals(UiRequest.MessageIdentifier.CARD_READ_OK_REMOVE_CARD, shown.get(0).getMessage());
         assertEquals(Arrays.asList(new ReadRecordParameter(0x0C, 1, 2, 1, 1), new ReadRecordParameter(0x14, 3, 3, 2, 0)),
                 entries);
+        // The records are read into the card's data; the first of SFI 1 is signed for offline data authentication.
+        assertEquals(Arrays.asList(PAN, EXPIRY).toString(), context.processingData().collectedTlvs().toString());
+        assertEquals(PAN.toString(), String.valueOf(context.processingData().As("5A")));
+        assertEquals(Arrays.asList(PAN).toString(), context.processingData().recordData.authenticationRecords().entries.toString());
     }
 
     @Test
-    public void aTagGivenTwiceEndsTheRun() {
-        ProcessingData data = gpo(AIP);
-        data.collectedTlvs().add(AIP);
-        StepContext<Object> context = prepare(data);
+    public void aTagGivenInTheGpoAnswerAndAgainInARecordEndsTheRun() {
+        StepContext<Object> context = prepare(gpo(AIP, PAN, new Tlv(Dashboard.APPLICATION_FILE_LOCATOR_AFL.Connect(), new byte[] {0x08, 0x01, 0x01, 0x00})));
         assertEquals(StepContext.Outcome.TERMINATED, context.outcome());
         assertEquals(SdkConstants.DUPLICATE_TAGS, context.outcomeCode());
-        assertTrue(shown.isEmpty());
     }
 }

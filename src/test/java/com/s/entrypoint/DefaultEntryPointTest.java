@@ -54,11 +54,11 @@ public class DefaultEntryPointTest {
     }
 
     @Test
-    public void startWaitsForTheCardThenItsOutcomeNeedsTheHiddenNameOfTheSwitch() {
+    public void startWithNoCombinationAllowedEndsBeforeTheFieldIsOnThroughTheHiddenNameOfTheSwitch() {
         TransactionContext ctx = transaction();
-        entryPoint.start(ctx);
+        assertThrows(LinkageError.class, () -> entryPoint.start(ctx));
+        card.tap();
         assertNull(data.selectResponse);
-        com.s.steps.TestRuns.assertUncaught(LinkageError.class, card::tap);
     }
 
     @Test
