@@ -68,9 +68,9 @@ public final class ApplicationListParser extends BaseResponseHandler {
                     extendedSelection,
                     offset
             ));
-            // The loop stops once the remaining length is an exact multiple of this template
-            // value's length. Example: 20 bytes with a 10-byte value stops; 21 bytes go on.
-            if (bytes.length % applicationTemplateData.length <= 0) {
+            // The loop stops once nothing would remain after dropping this template value.
+            // Example: 11 bytes with a 10-byte value stops; 12 bytes go on.
+            if (bytes.length - applicationTemplateData.length - this.priorityIndex <= 0) {
                 break;
             }
 
