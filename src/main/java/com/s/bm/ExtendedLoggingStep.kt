@@ -26,9 +26,11 @@ class ExtendedLoggingStep(
             // Set timeout
             timeout = contextRef.scheduleTimeout(timeoutMillis) {
                 // Marking completed first stops a later response from completing the step; the
-                // timeout itself only shows the error and never calls processTlv.
-                completed.set(true)
-                contextRef.showMessage(UiStatus.ERROR, UiRequest.MessageIdentifier.PROCESSING_ERROR)
+                // timeout shows the error and aborts the run.
+                if (!completed.getAndSet(true)) {
+                    contextRef.showMessage(UiStatus.ERROR, UiRequest.MessageIdentifier.PROCESSING_ERROR)
+                    contextRef.abort()
+                }
             }
 
             val input = ExtendedLoggingDataRequest(contextRef.processingData)
