@@ -48,6 +48,7 @@ public final class TransactionTypeRouter implements Step {
       if (((TransactionInput) context.input()).amount.valid) {
         if (flow == null) {
           context.proceed();
+          return;
         } else {
           context.launch(
               new UsageCheckCompletion((TransactionInput) context.input()),
