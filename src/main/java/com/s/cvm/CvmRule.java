@@ -171,8 +171,8 @@ public final class CvmRule {
             }
 
             // The amount's hex digits are read as decimal, so bytes 00 00 00 01 23 45 give 12345.
-            // Values past Integer.MAX_VALUE throw and end in false.
-            long terminalAmount = Integer.parseInt(terminal.getTerminal().toHex(), 10);
+            // Values past Long.MAX_VALUE throw and end in false.
+            long terminalAmount = Long.parseLong(terminal.getTerminal().toHex(), 10);
             long comparatorAmount = ByteUtils.toLong(comparatorData.toByteArray());
 
             // Both comparisons are strict, so equal amounts give false. Any other mode also gives
