@@ -27,8 +27,9 @@ class DataStorageReadStep : DataStorageStep {
         // The timeout is armed before sending, so a client that never calls back still ends the
         // flow after 30 seconds.
         timeoutHandle = context.scheduleTimeout(timeoutMillis) {
-            completed.set(true)
-            (context as OutcomeHandler).finish(SdkConstants.ERROR, UiRequest.MessageIdentifier.PROCESSING_ERROR)
+            if (completed.compareAndSet(false, true)) {
+                (context as OutcomeHandler).finish(SdkConstants.ERROR, UiRequest.MessageIdentifier.PROCESSING_ERROR)
+            }
         }
         val request = DataStorageRequest(context.processingData())
         context.dataStorageClient().send(request) { response: DataStorageResponse ->
