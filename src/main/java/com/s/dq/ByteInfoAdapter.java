@@ -16,7 +16,11 @@ public final class ByteInfoAdapter extends TypeAdapter<ByteInfo> {
 
 	@Override
 	public final void write(JsonWriter writer, ByteInfo value) throws IOException {
-		// The value must be non-null, because its toString() is called without a check.
+		// A null value is written as JSON null; otherwise its toString() is written.
+		if (value == null) {
+			writer.nullValue();
+			return;
+		}
 		writer.beginObject();
 		writer.name(fieldName);
 		writer.value(value.toString());
