@@ -48,6 +48,7 @@ class ExpiryDate(
      */
     internal fun toCalendar(): Calendar =
         Calendar.getInstance().apply {
+            set(5, 1)
             set(1, this@ExpiryDate.baseYear + this@ExpiryDate.bytes!![this@ExpiryDate.yearIndex].toHexString().toInt())
             set(2, this@ExpiryDate.bytes!![this@ExpiryDate.monthIndex].toHexString().toInt() - this@ExpiryDate.monthOffset)
         }
