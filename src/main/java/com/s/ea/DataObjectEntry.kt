@@ -27,8 +27,8 @@ class DataObjectEntry(
         if (other !is DataObjectEntry) return false
 
         if (tag != other.tag) return false
-        // values are compared by reference
-        if (value != other.value) return false
+        // values are compared by content
+        if (!(value contentEquals other.value)) return false
 
         return true
     }
