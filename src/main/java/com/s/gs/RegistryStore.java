@@ -41,7 +41,7 @@ public final class RegistryStore implements DataStore {
     }
 
     @Override
-    public final void storeAll(List<TerminalBase> list) {
+    public final synchronized void storeAll(List<TerminalBase> list) {
         list.forEach(value -> profileRegistry.add(value));
     }
 
