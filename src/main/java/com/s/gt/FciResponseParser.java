@@ -23,7 +23,7 @@ public final class FciResponseParser implements ResponseParser {
 
         // This check sits outside the try, so its message reaches the caller unchanged. The first
         // data byte must equal the low byte of 111.
-        if (responseAPDU.body[0] != Bytes.fromInt(111).get(0)) {
+        if (responseAPDU.body.length == 0 || responseAPDU.body[0] != Bytes.fromInt(111).get(0)) {
             throw new PosException("Invalid FCI template received from card.");
         }
 
