@@ -12,9 +12,9 @@ public class CompressedNumericValidator extends ValidatorBase {
     public void validate(DataElement data) {
 
         String payload = data.getTerminal().toHex();
-        // Every F nibble is removed, not only trailing padding. For example, "12345F" becomes
+        // Only trailing F padding nibbles are removed. For example, "12345F" becomes
         // "12345", and the rule then checks 5 digits.
-        payload = payload.replaceAll("F","");
+        payload = payload.replaceAll("F+$","");
         boolean numeric = payload.chars().allMatch( c-> Character.isDigit(c));
 
         if(!numeric || !rule.allows( payload.length() )){
