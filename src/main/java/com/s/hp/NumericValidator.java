@@ -14,7 +14,7 @@ public class NumericValidator extends ValidatorBase {
         String payload = data.getTerminal().toHex();
 
         // An odd fixed length may carry one leading zero as padding
-        if (max % 2 != 0 && min == max && payload.charAt(0) == '0') {
+        if (max % 2 != 0 && min == max && !payload.isEmpty() && payload.charAt(0) == '0') {
             payload = payload.substring(1);
         }
 
