@@ -26,7 +26,10 @@ internal class OptionAdapter : RecyclerView.Adapter<OptionAdapter.ItemViewHolder
     holder.binding.itemButton.setOnClickListener {
       // The position is read at click time, not bind time, so moves dispatched by later diffs are
       // respected.
-      dispatchItemClick(holder.bindingAdapterPosition)
+      val position = holder.bindingAdapterPosition
+      if (position != RecyclerView.NO_POSITION) {
+        dispatchItemClick(position)
+      }
     }
   }
 
