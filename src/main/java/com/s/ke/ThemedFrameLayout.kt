@@ -121,7 +121,7 @@ abstract class ThemedFrameLayout @JvmOverloads constructor(
                 val color = ThemeUtils.withAlpha(baseColor, alpha)
 
                 if (roundTopCorners) {
-                    ContextCompat.getDrawable(context, R.drawable.rounded_corners_background)?.let { wrapped ->
+                    ContextCompat.getDrawable(context, R.drawable.rounded_corners_background)?.mutate()?.let { wrapped ->
                         wrapped.setTint(color)
                         background = wrapped
                     }
