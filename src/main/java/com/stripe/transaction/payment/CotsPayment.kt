@@ -29,7 +29,7 @@ data class CotsPayment(
                     format = RequestedCardPresent.Emv.Format.track_2,
                     encrypted_emv = encryptedEmv
                 ),
-                encrypted_track_2 = emvData
+                encrypted_track_2 = encryptedTrack2
             ),
             cryptogram_type = if (encryptedTrack2 != null) "pdk_aes" else null,
             cryptogram = if (encryptedTrack2 != null) cryptogram else null
