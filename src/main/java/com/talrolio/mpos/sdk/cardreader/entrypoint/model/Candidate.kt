@@ -34,12 +34,12 @@ class Candidate(
     private var minPriority = 0
     private val defaultPriority = 15
 
-    // Uses the first byte of the priority indicator; falls back to the default when missing or not above the minimum.
+    // Uses the low four bits of the first byte of the priority indicator; falls back to the default when missing or not above the minimum.
     /** Whether the entry point asks this candidate for an online cryptogram; SelectionData carries it on. */
     var isFlagged: Boolean = false
 
     val priority: Int =
-        (priorityIndicator.content?.firstOrNull()?.toIntValue()
+        (priorityIndicator.content?.firstOrNull()?.toIntValue()?.and(0x0F)
             ?.takeIf { it > minPriority } ?: defaultPriority)
 
     /**
