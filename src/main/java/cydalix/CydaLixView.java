@@ -42,8 +42,9 @@ class CydaLixView extends View
 
 	@Override public boolean onTouchEvent (MotionEvent event)
 	{
-		// Event times use the uptime clock; timeOffset, taken once at construction, moves them
+		// Event times use the uptime clock; timeOffset, taken again for each event, moves them
 		// onto the wall clock.
+		timeOffset = System.currentTimeMillis() - SystemClock.uptimeMillis();
 		long eventTime = event.getEventTime() + timeOffset;
 		int flags = event.getFlags();
 
