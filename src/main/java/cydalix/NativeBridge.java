@@ -212,10 +212,9 @@ public class NativeBridge
         // null when opening or reading throws an IOException, as it does for a missing asset.
         try
         {
-            try
+            // Access mode 3 is AssetManager.ACCESS_BUFFER.
+            try (InputStream input = assets.get().open(s, 3))
             {
-                // Access mode 3 is AssetManager.ACCESS_BUFFER.
-                InputStream input = assets.get().open(s, 3);
                 byte[] buffer = new byte[65536];
 
                 ByteArrayOutputStream output = new ByteArrayOutputStream();
