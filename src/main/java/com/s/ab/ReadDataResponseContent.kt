@@ -28,8 +28,8 @@ internal class ReadDataResponseContent(private val bytes: ByteArray) : ResponseC
         if (this === other) return true
         if (other !is ReadDataResponseContent) return false
 
-        // compares array identity, not contents
-        if (bytes != other.bytes) return false
+        // compares contents, as hashCode does
+        if (!bytes.contentEquals(other.bytes)) return false
 
         return true
     }

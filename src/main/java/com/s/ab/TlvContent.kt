@@ -35,8 +35,8 @@ internal class TlvContent(private val bytes: ByteArray) : ResponseContent {
         if (this === other) return true
         if (other !is TlvContent) return false
 
-        // compares array identity, not contents
-        if (bytes != other.bytes) return false
+        // compares contents, as hashCode does
+        if (!bytes.contentEquals(other.bytes)) return false
 
         return true
     }
