@@ -5,12 +5,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.galvevik.emv.DirectoryEntry;
+import com.galvevik.emv.ProprietaryTemplateDataPpse;
 import com.galvevik.emv.ProprietaryTemplateDataSelect;
 import com.gardatia.select.SelectResponseData;
+import com.s.al.ContentComparator;
 import com.talrolio.mpos.sdk.card.connectors.SimulatedCard;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 
+import java.nio.charset.StandardCharsets;
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
 
 import org.junit.Test;
 
@@ -28,6 +34,23 @@ public class CardCommandsTest {
         ProprietaryTemplateDataSelect template = (ProprietaryTemplateDataSelect) content.fciTemplate.getFciProprietaryTemplate();
         assertEquals("CARD", new String(template.getCardApplication().getApplicationLabel().getContent()));
         assertArrayEquals(pdol, template.getFciTemplateTlv().getContent());
+    }
+
+    @Test
+    public void thePpseListsEachDirectoryEntryAndTheLowFourBitsOfItsPriorityOrderThem() {
+        // Entries of 14 and 10 bytes: 24 in all, twice the first entry's 12-byte value. The first asks for confirmation (b8) at priority 2.
+        Tlv first = new Tlv("61", SimulatedCard.concat(new Tlv("4F", new byte[] {(byte) 0xA0, 0, 0, 1, 0x52, 0x30, 0x10}), new Tlv("87", new byte[] {(byte) 0x82})));
+        Tlv second = new Tlv("61", SimulatedCard.concat(new Tlv("4F", new byte[] {(byte) 0xA0, 0, 0}), new Tlv("87", new byte[] {1})));
+        byte[] ppse = "2PAY.SYS.DDF01".getBytes(StandardCharsets.US_ASCII);
+        CardCommands commands = new CardCommands();
+        commands.setConnector(new SimulatedCard().file(SimulatedCard.hex(ppse), new Tlv("84", ppse),
+                new Tlv("A5", new Tlv("BF0C", SimulatedCard.concat(first, second)).toByteArray())));
+
+        List<DirectoryEntry> entries = ((ProprietaryTemplateDataPpse) commands.selectFile("2PAY.SYS.DDF01").getContent().fciTemplate
+                .getFciProprietaryTemplate()).getFciIssuerData().getDirectoryEntries();
+        assertEquals(2, entries.size());
+        // As CandidateListStep orders them.
+        assertEquals("A00000", SimulatedCard.hex(CollectionsKt.sortedWith(entries, new ContentComparator<DirectoryEntry>()).get(0).getAdfName().getContent()));
     }
 
     @Test

@@ -12,9 +12,13 @@ public class CvmRuleTest {
 
     /** A purchase of 100.00 USD at a terminal that supports signature and no CVM (not online PIN); amount X is 50.00. */
     private static CvmRule rule(int code, int condition) {
+        return rule(code, condition, new byte[] {0, 0, 0, 1, 0, 0});
+    }
+
+    private static CvmRule rule(int code, int condition, byte[] amount) {
         byte[] cvmList = {0, 0, 0x13, (byte) 0x88, 0, 0, 0, 0, (byte) code, (byte) condition};
         DataStores stores = new DataStores(CvmAssessmentsTest.store(0x8E, cvmList, 0x9F42, new byte[] {0x08, 0x40}),
-                CvmAssessmentsTest.store(0x9C, new byte[] {0x00}, 0x9F02, new byte[] {0, 0, 0, 1, 0, 0}, 0x5F2A, new byte[] {0x08, 0x40}),
+                CvmAssessmentsTest.store(0x9C, new byte[] {0x00}, 0x9F02, amount, 0x5F2A, new byte[] {0x08, 0x40}),
                 CvmAssessmentsTest.store(0x9F33, new byte[] {(byte) 0xE0, 0x28, (byte) 0xC8}));
         return new CvmRule(((DeviceStatus) stores.cardStore().get(0x8E)).nextRule(), stores);
     }
@@ -34,6 +38,8 @@ public class CvmRuleTest {
         // Amount conditions compare the amount (BCD) with amount X (binary) in the same currency.
         assertFalse(rule(0x1F, 0x06).isCvmApplicable());
         assertTrue(rule(0x1F, 0x07).isCvmApplicable());
+        // An amount past 21,474,836.47 (30,000,000.00 here) is still compared.
+        assertTrue(rule(0x1F, 0x07, new byte[] {0, 0x30, 0, 0, 0, 0}).isCvmApplicable());
         // Cash-only and cashback-only conditions don't hold for a purchase.
         assertFalse(rule(0x1E, 0x04).isCvmApplicable());
         assertFalse(rule(0x1E, 0x05).isCvmApplicable());

@@ -27,6 +27,7 @@ public class CotsPaymentTest {
     assertEquals("card_present", source.getSource_type());
     assertEquals("pdk_aes", source.getCard_present().getCryptogram_type());
     assertEquals("cafe", source.getCard_present().getCryptogram());
+    assertEquals("enc-track2", source.getCard_present().getEmv_data().getEncrypted_track_2());
     assertNull(source.getInterac_present());
   }
 }
