@@ -1,4 +1,4 @@
-package com.sdk.fifthstep;
+package com.sdk.kernel;
 
 import com.lorlatec.afl.AflLengthCheck;
 import com.lorlatec.afl.ApplicationFileLocatorStep;
@@ -12,7 +12,7 @@ import com.s.ed.Step;
  * lengths of the card's track 2, PAN sequence number, effective date and version; a wrong one ends
  * the run.
  */
-public final class FifthStep implements Step {
+public final class GpoAnswerCheckStep implements Step {
     @Override
     public void execute(StepContext context) {
         context.launch(new ValidationDataFactory(),

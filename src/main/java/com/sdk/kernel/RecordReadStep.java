@@ -1,4 +1,4 @@
-package com.sdk.seventhstep;
+package com.sdk.kernel;
 
 import com.lorlatec.flow.StepChain;
 import com.lorlatec.flow.StepContext;
@@ -11,7 +11,7 @@ import com.s.ed.Step;
  * The read-record phase: the AFL's records are read (then the cardholder may remove the card); a
  * card that answered a data object twice, in its GPO answer or its records, ends the run.
  */
-public final class SeventhStep implements Step {
+public final class RecordReadStep implements Step {
     @Override
     public void execute(StepContext context) {
         context.launch(new ReadRecordDataFactory(),

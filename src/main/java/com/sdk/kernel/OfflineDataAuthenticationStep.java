@@ -1,4 +1,4 @@
-package com.sdk.ninthstep;
+package com.sdk.kernel;
 
 import com.app.flow.CheckPipelineStep;
 import com.lorlatec.flow.StepChain;
@@ -13,7 +13,7 @@ import com.s.ed.Step;
  * are checked, the issuer key is recovered, then the signed data verified with the card's key.
  * Without signed data the ODA decision has marked ODA not performed, and the chain goes on.
  */
-public final class NinthStep implements Step {
+public final class OfflineDataAuthenticationStep implements Step {
     @Override
     public void execute(StepContext context) {
         if (context.processingData().a() == null) {

@@ -1,4 +1,4 @@
-package com.sdk.fifteenthstep;
+package com.sdk.kernel;
 
 import com.lorlatec.flow.FixedInput;
 import com.lorlatec.flow.StepChain;
@@ -7,7 +7,7 @@ import com.s.ed.Step;
 import com.sdk.outputflow.OutputProcessStep;
 
 /** The last step: the kernel's output (the card's optional data objects, its offline balance, the data record). */
-public final class FifteenthStep implements Step {
+public final class KernelOutputStep implements Step {
     @Override
     public void execute(StepContext context) {
         context.launch(new FixedInput(context.getData()), new StepChain<>().add(new OutputProcessStep()));

@@ -1,4 +1,4 @@
-package com.sdk.thirdstep;
+package com.sdk.kernel;
 
 import com.gardatia.readrecord.DataStorageStep;
 import com.lorlatec.flow.FixedInput;
@@ -13,7 +13,7 @@ import com.sdk.featureflow.FeatureFlowStep;
  * the card keeps a data storage), then the data storage is read and the PDOL updated from it, and
  * the PDOL's required tags take the card's values, its other entries the terminal's data fitted to their lengths.
  */
-public final class ThirdStep implements Step {
+public final class GpoPreparationStep implements Step {
     @Override
     public void execute(StepContext context) {
         context.launch(new FixedInput(context.getData()),
