@@ -125,7 +125,7 @@ public final class CardCommands implements CardCommandSet {
         // The listener is told of the connection once, because the callback unregisters itself on
         // first use.
         connector.setEnabled(true);
-        connector.setOnConnectionEstablishedCallback(new CardCommands$ConnectionCallback(connector, this, listener));
+        connector.setOnConnectionEstablishedCallback(new ConnectionCallback(connector, this, listener));
     }
 
     @Override
@@ -163,5 +163,28 @@ public final class CardCommands implements CardCommandSet {
     @Override
     public final CommandTiming getTiming() {
         return timing;
+    }
+
+    /**
+     * Keeps the connector it was registered on, so it unregisters from that one even if CardCommands
+     * is given another connector later.
+     */
+    static final class ConnectionCallback implements CardConnector.OnConnectionEstablishedCallback {
+        final CardConnector connector;
+        final CardCommands commands;
+        final ConnectionListener listener;
+
+        ConnectionCallback(CardConnector connector, CardCommands commands, ConnectionListener listener) {
+            this.connector = connector;
+            this.commands = commands;
+            this.listener = listener;
+        }
+
+        // Fires once: unregisters itself before notifying the listener.
+        @Override
+        public final void onConnectionSet() {
+            connector.setOnConnectionEstablishedCallback(null);
+            listener.onConnected();
+        }
     }
 }
