@@ -38,7 +38,7 @@ public final class ProfileFactory {
     public static TerminalBase create(int tag, byte[] value, TerminalBase parent) {
         switch (tag) {
             case 0x82: return new ApplicationInterchangeProfile(value, parent);
-            case 0x9F4A: return new CardRecord2(value, parent);
+            case 0x9F4A: return new StaticDataAuthenticationTagList(value, parent);
             case 0x8E: return new DeviceStatus(value, parent);
             case 0x9C: return new TransactionTypeChecker(value, parent);
             case 0x9F02: return new AmountItem(value, parent);

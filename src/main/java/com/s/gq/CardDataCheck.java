@@ -7,7 +7,7 @@ import com.s.error.ErrorCode;
 import com.zaldanix.data.DataStores;
 import com.s.gs.ReaderSession;
 import com.zaldanix.data.TagStore;
-import com.s.emv.CardRecord2;
+import com.s.emv.StaticDataAuthenticationTagList;
 import com.s.emv.ControlFlags;
 import com.s.emv.ProfileRegistry;
 import com.s.transaction.TransactionData;
@@ -68,8 +68,8 @@ public final class CardDataCheck implements Assessment {
      * @return {@code true} if the card data exists and matches, {@code false} otherwise.
      */
     private boolean hasCardData() {
-        // Any entry that is not a CardRecord2 throws ClassCastException.
-        CardRecord2 tlv = (CardRecord2) cardData.find(Integer.valueOf(40778));
+        // Any entry that is not a StaticDataAuthenticationTagList throws ClassCastException.
+        StaticDataAuthenticationTagList tlv = (StaticDataAuthenticationTagList) cardData.find(Integer.valueOf(40778));
         if (tlv == null) {
             return false;
         }
