@@ -34,10 +34,10 @@ class Candidate(
     private var minPriority = 0
     private val defaultPriority = 15
 
-    // Uses the low four bits of the first byte of the priority indicator; falls back to the default when missing or not above the minimum.
     /** Whether the entry point asks this candidate for an online cryptogram; SelectionData carries it on. */
     var isFlagged: Boolean = false
 
+    // Uses the low four bits of the first byte of the priority indicator; falls back to the default when missing or not above the minimum.
     val priority: Int =
         (priorityIndicator.content?.firstOrNull()?.toIntValue()?.and(0x0F)
             ?.takeIf { it > minPriority } ?: defaultPriority)
