@@ -26,8 +26,8 @@ class ExpiryDate(
     private val date: Lazy<Date?> =
         LazyFactory.createLazy {
             when (bytes?.size) {
-                fullLength -> toCalendar().apply { set(5, bytes!![dayIndex].toHexString().toInt()) }
-                shortLength -> toCalendar().apply { set(5, getActualMaximum(5)) }
+                fullLength -> toCalendar().apply { set(Calendar.DAY_OF_MONTH, bytes!![dayIndex].toHexString().toInt()) }
+                shortLength -> toCalendar().apply { set(Calendar.DAY_OF_MONTH, getActualMaximum(Calendar.DAY_OF_MONTH)) }
                 else -> null
             }?.time
         }
@@ -48,9 +48,9 @@ class ExpiryDate(
      */
     internal fun toCalendar(): Calendar =
         Calendar.getInstance().apply {
-            set(5, 1)
-            set(1, this@ExpiryDate.baseYear + this@ExpiryDate.bytes!![this@ExpiryDate.yearIndex].toHexString().toInt())
-            set(2, this@ExpiryDate.bytes!![this@ExpiryDate.monthIndex].toHexString().toInt() - this@ExpiryDate.monthOffset)
+            set(Calendar.DAY_OF_MONTH, 1)
+            set(Calendar.YEAR, this@ExpiryDate.baseYear + this@ExpiryDate.bytes!![this@ExpiryDate.yearIndex].toHexString().toInt())
+            set(Calendar.MONTH, this@ExpiryDate.bytes!![this@ExpiryDate.monthIndex].toHexString().toInt() - this@ExpiryDate.monthOffset)
         }
 
     override fun toByteArray(): ByteArray = bytes?.copyOf() ?: ByteArray(0)
