@@ -21,7 +21,7 @@ public final class PdolUpdateStep implements Step {
 
     @Override
     public final void execute(StepContext context) {
-        DataStorage dataStorage = context.processingData().Billing_3;
+        DataStorage dataStorage = context.processingData().dataStorage;
 
         // Without data storage nothing is copied, but the flow still proceeds.
         if (dataStorage != null) {

@@ -11,8 +11,8 @@ public interface StorageStep<Data> extends Step {
         public static <Data> void skipStorage(StepContext<Data> context) {
             // With this flag cleared, DataStorageStep skips its storage sub-chain and proceeds
             // directly.
-            context.processingData().comes = false;
-            (new Object[1])[0] = context.processingData().comes;
+            context.processingData().dataStorageUsed = false;
+            (new Object[1])[0] = context.processingData().dataStorageUsed;
             context.terminate();
         }
 

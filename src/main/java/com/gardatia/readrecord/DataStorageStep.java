@@ -35,7 +35,7 @@ public final class DataStorageStep implements Step {
     @Override
     public final void execute(StepContext context) {
         Object[] logArgs = new Object[1];
-        boolean storageEnabled = context.processingData().comes;
+        boolean storageEnabled = context.processingData().dataStorageUsed;
         logArgs[0] = storageEnabled;
         if (storageEnabled) {
             // The factory's data runs through length validation, record response, storage read and

@@ -24,7 +24,7 @@ public final class DataStorageGpoStep extends AbstractResponseStep {
         super(context);
         this.context = context;
         this.commandFlag = 128;
-        DataStorage dataStorage = context.processingData().Billing_3;
+        DataStorage dataStorage = context.processingData().dataStorage;
         // Read once at construction; with no data storage the flags are 0, so resultCode returns
         // just 128.
         this.baseFlags = dataStorage != null ? TlvUtils.toInt(dataStorage.Dashboard) : 0;
@@ -32,7 +32,7 @@ public final class DataStorageGpoStep extends AbstractResponseStep {
 
     @Override
     protected final void onStart() {
-        DataStorage dataStorage = this.context.processingData().Billing_3;
+        DataStorage dataStorage = this.context.processingData().dataStorage;
         processTlv(dataStorage != null ? dataStorage.As : null);
     }
 

@@ -18,7 +18,7 @@ public final class GpoSelectionStep implements Step {
 
     @Override
     public final void execute(StepContext context) {
-        DataStorage dataStorage = context.processingData().Billing_3;
+        DataStorage dataStorage = context.processingData().dataStorage;
         boolean hasStoredData = true;
         // Data storage whose As has null content counts as absent, the same as no data storage.
         if (dataStorage == null || dataStorage.As.getContent() == null) {

@@ -25,9 +25,9 @@ public final class CardIdCheckStep implements Step {
     @Override
     public void execute(StepContext flowContainer) {
         final ProcessingData iData = flowContainer.processingData();
-        // When comes is set, As().Connect must equal the card's cardTod before the card id is
+        // When dataStorageUsed is set, As().Connect must equal the card's cardTod before the card id is
         // checked. If they differ, ODA fails at once.
-        boolean todLarger = iData.comes;
+        boolean todLarger = iData.dataStorageUsed;
 
         if (todLarger) {
             Object[] arr = new Object[2];
@@ -46,10 +46,10 @@ public final class CardIdCheckStep implements Step {
 
         } else {
             Object[] arr = new Object[1];
-            arr[0]= iData.enable_2;
-            // When comes is not set, enable_2 alone decides. If it is set, the card id check runs;
+            arr[0]= iData.extendedLoggingUsed;
+            // When dataStorageUsed is not set, extendedLoggingUsed alone decides. If it is set, the card id check runs;
             // if not, the flow proceeds with no check.
-            boolean transactionStatusInfoValid = iData.enable_2;
+            boolean transactionStatusInfoValid = iData.extendedLoggingUsed;
 
             if (transactionStatusInfoValid) {
                 verifyCardId(flowContainer);

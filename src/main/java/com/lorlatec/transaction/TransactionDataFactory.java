@@ -27,7 +27,7 @@ public final class TransactionDataFactory implements StepInput {
                 DateUtils.formatDate(flowContainer.getTransactionData().getTransactionDate()),
                 flowContainer.getTransactionData().getType(),
                 flowContainer.processingData().Dashboard(),
-                flowContainer.processingData().comes
+                flowContainer.processingData().dataStorageUsed
         );
     }
 }

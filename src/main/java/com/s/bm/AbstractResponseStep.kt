@@ -40,13 +40,13 @@ abstract class AbstractResponseStep(
         currentTlv = result
 
         val processingData = context.processingData
-        // With experience off the response is built without touching the record store.
-        if (!processingData.experience) {
+        // With cardDataKept off the response is built without touching the record store.
+        if (!processingData.cardDataKept) {
             executeWithCallbacks {
                 buildResponse()
             }
-        } else if (processingData.You) {
-            // With You set the response comes from the stored record, so resultCode and currentTlv
+        } else if (processingData.resumesFromKeptCardData) {
+            // With resumesFromKeptCardData set the response comes from the stored record, so resultCode and currentTlv
             // are not used.
             val recordStore = context.info()
             executeWithCallbacks {

@@ -22,7 +22,7 @@ class ExtendedLoggingStep(
     private val timeoutMillis: Long = 30_000
 
     override fun onStart() {
-        if(contextRef.processingData.enable_2) {
+        if(contextRef.processingData.extendedLoggingUsed) {
             // Set timeout
             timeout = contextRef.scheduleTimeout(timeoutMillis) {
                 // Marking completed first stops a later response from completing the step; the
@@ -44,7 +44,7 @@ class ExtendedLoggingStep(
                 }
             }
         } else {
-            // With enable_2 off no request is sent and the step completes with a null Tlv.
+            // With extendedLoggingUsed off no request is sent and the step completes with a null Tlv.
             skip(this)
         }
     }

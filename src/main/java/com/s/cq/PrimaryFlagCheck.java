@@ -18,7 +18,7 @@ public final class PrimaryFlagCheck implements Step {
         if (((OptionalFeatureData) session.getData()).dataStorageSupported) {
             FeatureRecord cardData = session.processingData().cardFeatures;
             if (cardData != null && cardData.valid) {
-                session.processingData().comes = true;
+                session.processingData().dataStorageUsed = true;
                 FeatureRecord currentCardData = session.processingData().cardFeatures;
                 Integer value = currentCardData != null ? Integer.valueOf(currentCardData.lengthValue) : null;
                 (new Object[1])[0] = value;

@@ -18,7 +18,7 @@ public final class SecondaryFlagCheck implements Step {
         if (((OptionalFeatureData) session.getData()).extendedLoggingSupported) {
             FeatureRecord cardData = session.processingData().cardFeatures;
             if (cardData != null && cardData.hasSecondaryStep) {
-                session.processingData().enable_2 = true;
+                session.processingData().extendedLoggingUsed = true;
             }
         }
 

@@ -20,7 +20,7 @@ public final class TertiaryFlagCheck implements Step {
         if (context.tearingRecoverySupported) {
             FeatureRecord cardData = session.processingData().cardFeatures;
             if (cardData != null && cardData.hasTag) {
-                session.processingData().experience = true;
+                session.processingData().cardDataKept = true;
             }
         }
         session.proceed();

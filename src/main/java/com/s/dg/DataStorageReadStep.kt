@@ -37,7 +37,7 @@ class DataStorageReadStep : DataStorageStep {
             // An invalid response is not stored, but the flow still proceeds.
             if (completed.getAndSet(true).not()) {
                 if (response.isValid()) {
-                    context.processingData().Billing_3 = response.toDataStorage()
+                    context.processingData().dataStorage = response.toDataStorage()
                 }
                 context.proceed()
             }

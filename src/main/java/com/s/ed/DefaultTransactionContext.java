@@ -158,13 +158,13 @@ public final class DefaultTransactionContext implements TransactionContext {
     @Override
     public final boolean canContinue() {
         boolean validTransaction = this.processingData().burden();
-        Boolean validCommand = this.processingData().experience;
+        Boolean validCommand = this.processingData().cardDataKept;
         return validTransaction && validCommand && !this.info().isActive();
     }
 
     @Override
     public final void resetPaymentIfNeeded() {
-        if (this.processingData().experience) {
+        if (this.processingData().cardDataKept) {
             this.info().clear();
         }
 

@@ -82,7 +82,7 @@ public final class DefaultEntryPoint implements EntryPoint {
                 .then( new ActivationStep() )
                 .then( new SelectCandidateStep() )
                 .then( new KernelDispatchStep() );
-        ctx.processingData().Dashboard_2 = true;
+        ctx.processingData().restarted = true;
         ctx.runStep( chain, new OutcomeHandler( ctx.outcomeListener() ) );
     }
     
@@ -144,7 +144,7 @@ public final class DefaultEntryPoint implements EntryPoint {
         
         @Override
         public void execute( StepContext context ) {
-            context.processingData().Build_3 = context.getConfig();
+            context.processingData().readerConfiguration = context.getConfig();
             context.proceed();
         }
     }
@@ -223,7 +223,7 @@ public final class DefaultEntryPoint implements EntryPoint {
                         Object[] args = { outcome, outcome.getParams().getStart() };
                         ctx.resetPaymentIfNeeded();
                         ProcessingData data = ctx.processingData();
-                        data.Dashboard_2 = true;
+                        data.restarted = true;
                         data.candidateList.Build();
                         data.connected();
                         ctx.processingData().outcomeParameters = outcome.getParams();

@@ -17,9 +17,9 @@ public final class FeatureFlowStep implements Step {
 
         @Override
         public final void execute(StepContext scope) {
-            Object[] flags = {scope.processingData().comes,
-                    scope.processingData().enable_2,
-                    scope.processingData().experience};
+            Object[] flags = {scope.processingData().dataStorageUsed,
+                    scope.processingData().extendedLoggingUsed,
+                    scope.processingData().cardDataKept};
             scope.complete();
         }
     };

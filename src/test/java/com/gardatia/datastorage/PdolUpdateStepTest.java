@@ -23,7 +23,7 @@ public class PdolUpdateStepTest {
         ProcessingData data = new ProcessingData();
         // PDOL: 9F66 (4 bytes), 9F02 (6 bytes)
         data.Connect().setEntries(new DataObjectList(new byte[] {(byte) 0x9F, 0x66, 4, (byte) 0x9F, 0x02, 6}).getEntries());
-        data.Billing_3 = new DataStorage(new byte[0], null, new PdolUpdate(Arrays.asList(
+        data.dataStorage = new DataStorage(new byte[0], null, new PdolUpdate(Arrays.asList(
                 new Tlv("9F66", new byte[] {1, 2, 3, 4}), new Tlv("9F37", new byte[] {9, 9, 9, 9}))));
         StepContext<Object> context = new StepContext<>(null, data, null, null);
         context.start(new StepChain<>().add(new PdolUpdateStep()));

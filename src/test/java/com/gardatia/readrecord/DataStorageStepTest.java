@@ -37,7 +37,7 @@ public class DataStorageStepTest {
                 .record(11, recordNumber, CONTAINER);
         data.entryPointResult.candidate = new Candidate(AID, AID, "06", new Tlv("87"), false, new Tlv("9F29"),
                 false, true, false, false, List.of(new byte[] {0x00, 0x01, 0x02}));
-        data.comes = true;
+        data.dataStorageUsed = true;
         CardCommands commands = new CardCommands();
         commands.setConnector(card);
         return TestRuns.run(null, data, context -> {
@@ -61,14 +61,14 @@ public class DataStorageStepTest {
         assertEquals(1, data.containerStorage().copyContents().size());
         assertArrayEquals(new Tlv("70", CONTAINER.toByteArray()).toByteArray(),
                 data.containerStorage().copyContents().get(0).getContent());
-        assertNotNull(data.Billing_3);
+        assertNotNull(data.dataStorage);
     }
 
     @Test
     public void aDirectoryOfTheWrongLengthSwitchesDataStorageOffAndAContainerTheCardLacksStopsTheRun() {
         ProcessingData data = new ProcessingData();
         assertEquals(StepContext.Outcome.TERMINATED, run(data, new byte[9], 2).outcome());
-        assertFalse(data.comes);
+        assertFalse(data.dataStorageUsed);
         // The failed read fails its task, which stops at the runner's hidden message table (README).
         ProcessingData missing = new ProcessingData();
         TestRuns.assertStopsAtHiddenTable(() -> assertNull(run(missing, directory(), 3).outcome()));

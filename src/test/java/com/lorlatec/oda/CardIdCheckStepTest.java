@@ -35,7 +35,7 @@ public class CardIdCheckStepTest {
 
     @Test
     public void withExtendedLoggingTheCardIdMustMatchOrOdaFails() {
-        data.enable_2 = true;
+        data.extendedLoggingUsed = true;
         assertEquals(StepContext.Outcome.COMPLETED, check(new byte[] {1, 2}));
         assertFalse(data.terminalVerificationResults().isFlagThird());
         assertEquals(StepContext.Outcome.FAILED, check(new byte[] {1, 3}));
@@ -44,7 +44,7 @@ public class CardIdCheckStepTest {
 
     @Test
     public void withDataStorageTheCardsValueMustMatchTheTerminalsBeforeTheCardId() {
-        data.comes = true;
+        data.dataStorageUsed = true;
         data.As().Connect = new byte[] {7};
         oda.cardTod = new byte[] {8};
         assertEquals(StepContext.Outcome.FAILED, check(new byte[] {1, 2}));

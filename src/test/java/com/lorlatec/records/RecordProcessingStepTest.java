@@ -62,23 +62,23 @@ public class RecordProcessingStepTest {
     @Test
     public void keptRecordsHoldTheExtendedLoggingOrDataStorageCodeAndAResumeSendsThem() {
         ProcessingData logging = new ProcessingData();
-        logging.enable_2 = true;
-        logging.experience = true;
+        logging.extendedLoggingUsed = true;
+        logging.cardDataKept = true;
         CardDataCache cache = new CardDataCache();
         run(logging, cache);
         assertArrayEquals(new byte[] {7}, cache.tlv().getContent());
         assertEquals(0, cache.id());
 
         ProcessingData stored = new ProcessingData();
-        stored.experience = true;
-        stored.Billing_3 = new DataStorage(new byte[] {0x05}, new Tlv("DF02", new byte[] {1}), null);
+        stored.cardDataKept = true;
+        stored.dataStorage = new DataStorage(new byte[] {0x05}, new Tlv("DF02", new byte[] {1}), null);
         run(stored, cache);
         assertEquals(0x85, cache.id());
         assertArrayEquals(new byte[] {1}, cache.tlv().getContent());
 
         ProcessingData resumed = new ProcessingData();
-        resumed.experience = true;
-        resumed.You = true;
+        resumed.cardDataKept = true;
+        resumed.resumesFromKeptCardData = true;
         run(resumed, cache);
         assertNotNull(resumed.accessories);
         assertEquals(0x85, cache.id());

@@ -28,6 +28,6 @@ public class FlagChecksTest {
         context.start(new StepChain<>().add(new NoFlagCheck()).add(new PrimaryFlagCheck())
                 .add(new SecondaryFlagCheck()).add(new TertiaryFlagCheck()));
         assertEquals(StepContext.Outcome.COMPLETED, context.outcome());
-        assertFalse(data.comes || data.enable_2 || data.experience);
+        assertFalse(data.dataStorageUsed || data.extendedLoggingUsed || data.cardDataKept);
     }
 }

@@ -36,12 +36,12 @@ public class DataStorageReadStepTest {
         PdolUpdate update = new PdolUpdate(Collections.emptyList());
         StepContext<Object> valid = run(new DataStorageResponse(new byte[] {0x05}, data, update));
         assertEquals(StepContext.Outcome.COMPLETED, valid.outcome());
-        assertSame(data, valid.processingData().Billing_3.As);
-        assertSame(update, valid.processingData().Billing_3.Connect);
+        assertSame(data, valid.processingData().dataStorage.As);
+        assertSame(update, valid.processingData().dataStorage.Connect);
 
         // Without data the answer is not stored, but the chain still goes on.
         StepContext<Object> invalid = run(new DataStorageResponse(new byte[] {0x05}, null, update));
         assertEquals(StepContext.Outcome.COMPLETED, invalid.outcome());
-        assertNull(invalid.processingData().Billing_3);
+        assertNull(invalid.processingData().dataStorage);
     }
 }

@@ -42,7 +42,7 @@ public class DefaultTransactionContextTest {
         answer = new DataStorageResponse(new byte[] {0x05}, data, new PdolUpdate(Collections.emptyList()));
         TransactionContext ctx = transaction();
         ctx.runNextStep(new StripeStep<TransactionContext>().then(new com.s.dg.DataStorageReadStep()));
-        assertSame(data, ctx.processingData().Billing_3.As);
+        assertSame(data, ctx.processingData().dataStorage.As);
         assertEquals(OutcomeType.APPROVED, outcomes.get(0).getType());
     }
 

@@ -58,6 +58,6 @@ public class FeatureFlowTest {
 
         assertEquals(StepContext.Outcome.COMPLETED, context.outcome());
         assertArrayEquals(new byte[] {0x07, 0x10, 0x20}, data.cardFeatures.toByteArray());
-        assertFalse(data.comes || data.enable_2 || data.experience);
+        assertFalse(data.dataStorageUsed || data.extendedLoggingUsed || data.cardDataKept);
     }
 }

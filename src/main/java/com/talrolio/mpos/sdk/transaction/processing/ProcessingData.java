@@ -23,9 +23,9 @@ import com.talrolio.mpos.sdk.cardreader.entrypoint.model.CandidateList;
 /** The state of one transaction that the kernel's steps read and fill in. */
 public class ProcessingData {
     /** Whether the card's data storage is used in this transaction. */
-    public boolean comes;
+    public boolean dataStorageUsed;
     /** The data storage the SDK user returned for this transaction, or null. */
-    public com.talrolio.mpos.sdk.data.readdatarecord.DataStorage Billing_3;
+    public com.talrolio.mpos.sdk.data.readdatarecord.DataStorage dataStorage;
 
     // Kernel steps of com/s.
     /** The CVM outcome a CVM step chose. */
@@ -232,17 +232,17 @@ public class ProcessingData {
     /** The card's optional features (data storage, extended logging, tearing recovery), as its feature descriptor gives them; null until read. */
     public com.sdk.featuredata.FeatureRecord cardFeatures;
     /** Whether the card's extended logging is used in this transaction. */
-    public boolean enable_2;
+    public boolean extendedLoggingUsed;
     /** The ICC dynamic number recovered from the card's signed dynamic data, once it is verified. */
     public byte[] dynamicNumber;
 
     // The entry point's state (com/s/entrypoint, com/s/ed).
     /** Set when the entry point starts the transaction again. */
-    public boolean Dashboard_2;
+    public boolean restarted;
     /** The reader configuration the entry point's last start read. */
-    public com.talrolio.mpos.sdk.cardreader.config.ReaderConfiguration Build_3;
+    public com.talrolio.mpos.sdk.cardreader.config.ReaderConfiguration readerConfiguration;
     /** Whether the card data of this transaction is kept for a later one (the payment goes on then). */
-    public boolean experience;
+    public boolean cardDataKept;
     /** The unpredictable number of the transaction (9F37). */
     public byte[] unpredictableNumber = new byte[0];
 
@@ -400,7 +400,7 @@ public class ProcessingData {
 
     // The GPO response steps (com/s/bm).
     /** Whether this transaction resumes from the card data kept by an earlier one (StepContext.info()). */
-    public boolean You;
+    public boolean resumesFromKeptCardData;
 
     /** The application cryptogram (9F26) the card gave, or null. */
     public Tlv can() {
