@@ -108,7 +108,7 @@ public final class DefaultEntryPoint implements EntryPoint {
                 if( ctx
                         .processingData()
                         .candidateList
-                        .Dashboard(entry.getKey().Billing ) ) {
+                        .isSelectedFor(entry.getKey().Billing ) ) {
                     filtered.put( entry.getKey(), entry.getValue() );
                 }
             }
@@ -224,7 +224,7 @@ public final class DefaultEntryPoint implements EntryPoint {
                         ctx.resetPaymentIfNeeded();
                         ProcessingData data = ctx.processingData();
                         data.restarted = true;
-                        data.candidateList.Build();
+                        data.candidateList.restartSelection();
                         data.connected();
                         ctx.processingData().outcomeParameters = outcome.getParams();
                         ctx.runStep( new StripeStep<TransactionContext>()

@@ -55,8 +55,8 @@ class CandidateList(
     }
 
     /** Whether the selected candidate is for the kernel with this identifier. */
-    fun Dashboard(kernelId: String): Boolean = selected?.kernelId == kernelId
+    fun isSelectedFor(kernelId: String): Boolean = selected?.kernelId == kernelId
 
     /** Starts the selection again from the first candidate. */
-    fun Build() = reset()
+    fun restartSelection() = reset()
 }
