@@ -25,7 +25,7 @@ class TagValidationRunner(
 
     override fun execute(context: FlowContext<*>) {
         // The cast throws ClassCastException unless the payload is a FlowPayload. The outer flow
-        // resumes on any result, whether the sub-flow proceeded or halted.
+        // resumes once the sub-flow completes; a missing mandatory tag ends the run instead.
         context.launch(
             PayloadInput(
                 (context.data() as FlowPayload).billingData

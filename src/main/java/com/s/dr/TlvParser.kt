@@ -297,7 +297,10 @@ object TlvParser {
 
     @JvmStatic
     private fun hexIndexOf(tlvString: String, tagBytes: String, offset: Int): Int {
-        return tlvString.indexOf(tagBytes, offset, true).run {
+        var index = tlvString.indexOf(tagBytes, offset, true)
+        // a match inside a byte is not the tag
+        while (index % 2 == 1) index = tlvString.indexOf(tagBytes, index + 1, true)
+        return index.run {
             when {
                 this >= 0 -> (this / 2f).roundToInt()
                 else -> this

@@ -23,8 +23,9 @@ public class MagStripeCvmCapabilityTag extends TerminalBase {
         value[0] = 0x10;
     }
 
+    /** Online PIN: the nibble holds one CVM, and the terminal asks for the PIN first. */
     public void enableOnlinePinAndSignature() {
-        value[0] = 0x30;
+        value[0] = 0x20;
     }
 
     /** No CVM. */

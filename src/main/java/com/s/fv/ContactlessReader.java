@@ -47,6 +47,8 @@ public final class ContactlessReader implements Cancellable, com.s.handlers.Even
         this.context = reader;
         this.message = connectBuild;
         this.callback = callback;
+        this.cancelled = false;
+        this.candidates.clear();
         this.kernel = (com.s.store.DataStore) processor.store();
         TerminalHolder scan = (TerminalHolder) connectBuild.content();
         TerminalBase termDetails = scan.terminal;
@@ -175,6 +177,7 @@ public final class ContactlessReader implements Cancellable, com.s.handlers.Even
             scanCompleteBuilder.terminal = new SdkInitializer((com.s.util.Bytes) info);
             reader2.send(scanCompleteBuilder.build());
         } catch (Exception e) {
+            if (terminalRunner.timer != null) terminalRunner.timer.cancel();
             callback.onError(connectBuild, e);
         }
     }

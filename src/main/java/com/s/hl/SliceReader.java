@@ -15,7 +15,7 @@ public final class SliceReader {
 
     public SliceReader(ByteSlice slice) {
         int size = slice.size();
-        if (size % 2 != 0) {
+        if (size % 2 != 0 || size < 8) {
             this.valid = false;
             return;
         }

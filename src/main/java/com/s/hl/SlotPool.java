@@ -6,7 +6,7 @@ public final class SlotPool {
 
     private boolean valid = true;
     private byte[] data;
-    private ArrayList<Slot> slots;
+    private ArrayList<Slot> slots = new ArrayList<>();
     private Slot current;
 
     public SlotPool(byte[] data) {
@@ -34,14 +34,14 @@ public final class SlotPool {
                 return;
             }
 
-            for (byte slot = start; slot <= end; ++slot) {
+            for (int slot = start; slot <= end; ++slot) {
                 boolean isExtra = false;
                 if (extra > 0) {
                     extra--;
                     isExtra = true;
                 }
 
-                Slot s = new Slot(type, slot, isExtra);
+                Slot s = new Slot(type, (byte) slot, isExtra);
                 this.slots.add(s);
             }
         }

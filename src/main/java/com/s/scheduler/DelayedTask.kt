@@ -47,7 +47,5 @@ internal class DelayedTask<R>(
     }
     override fun cancel() {
         job?.cancel()
-        // Also resets the shared runner, affecting other tasks from the same scheduler.
-        runner.reset()
     }
 }

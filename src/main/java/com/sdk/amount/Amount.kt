@@ -18,7 +18,7 @@ class Amount(
     constructor(
         amount: ByteArray,
         currency: Currency
-    ) : this(decodeAmount(amount, currency))
+    ) : this(decodeAmount(amount, currency), currency)
 
     /**
      * The default-argument form as Java callers write it: mask bit 0 takes the default amount, bit 1

@@ -36,8 +36,5 @@ class FlagRegister : ByteInfoContainer(size = 5) {
     fun isFlagThird(): Boolean = firstFlags.isSet(ByteInfo.Bit.THIRD)
     fun setFlagThird() = firstFlags.set(ByteInfo.Bit.THIRD, true)
 
-    /**
-     * This acts on secondFlags, unlike the other accessors, which use firstFlags.
-     */
-    fun setFlagFifth(b: Boolean) = secondFlags.set(ByteInfo.Bit.FIFTH, b)
+    fun setFlagFifth(b: Boolean) = firstFlags.set(ByteInfo.Bit.FIFTH, b)
 }

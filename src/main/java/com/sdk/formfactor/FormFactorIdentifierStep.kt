@@ -43,8 +43,10 @@ class FormFactorIdentifierStep : Step {
             val formFactor = processingContext.processingData().As(decode(true, "\ufff8\b\ufffb\u0007", 3, 172, 4).intern())
                 ?: Tlv(decode(true, "\ufff8\b\ufffb\u0007", 3, 172, 4).intern())
         }
+        // Without the issuer data's tag there is nothing to update
+        if (tag == null) return processingContext.proceed()
         // Last byte: bits 1 to 3 cleared, bit 4 set
-        val tagValue = tag!!.content
+        val tagValue = tag.content
         // In the kept-content path, every other bit stays as the card sent it.
         val bits = FormFactorIdentifier(tagValue)
         bits.setLastByteBit1(false)

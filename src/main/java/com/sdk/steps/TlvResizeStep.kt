@@ -70,7 +70,7 @@ class TlvResizeStep private constructor(private val settings: ResizeSettings) : 
                                         this.content = this.content?.let { current ->
                                             val end = length.coerceIn(0, current.size)
                                             current.copyOfRange(
-                                                elementLength.coerceIn(0, end),
+                                                0,
                                                 end
                                             )
                                         }

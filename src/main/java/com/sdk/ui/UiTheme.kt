@@ -67,7 +67,8 @@ data class UiTheme(
             // different degrees of transparency. Here we handle that by adjusting the alpha before
             // converting it into a Color Int.
             // 1.0, or 255 (FF) in hex, is the default value.
-            val colorHex = getColorValue(color)
+            // A lightest or darkest base over unparsable bases is skipped like any unparsable color
+            val colorHex = runCatching { getColorValue(color) }.getOrElse { return@forEach }
             val alpha = alphasByState[state] ?: 1f
 
             val adjustedColorHex = applyAlpha(colorHex, alpha)

@@ -23,14 +23,14 @@ class MandatoryCheckTagValidationStep(
     }
 
     /**
-     * Inverted on purpose by the code: not supported lets the flow proceed, supported halts it.
+     * A missing or malformed mandatory tag ends the run as not supported; a valid one lets the flow proceed.
      */
     override fun onUnsupported(tlv: Tlv?, context: FlowContext<ProcessingOptionsResponse>) {
-        context.proceed()
+        super.onUnsupported(tlv, context)
     }
 
     override fun onSupported(tlv: Tlv?, context: FlowContext<ProcessingOptionsResponse>) {
-        context.complete()
+        context.proceed()
     }
 
     override fun getName(): String = "MandatoryCheckTagValidationStep[${checkedTag.Connect()}]"

@@ -28,11 +28,11 @@ class GiftCardOperationStateMachine(private val delegate: GiftCardEventDelegate)
     }
 
     fun notifyMerchantCancel() {
-        data = data?.copy(isMerchantCancelled = true, operationResult = failure(GiftCardOperationFailureReason.MERCHANT_CANCELLED))
+        data = data?.copy(isWaitingForCard = false, isMerchantCancelled = true, operationResult = failure(GiftCardOperationFailureReason.MERCHANT_CANCELLED))
     }
 
     fun notifyHardwareCancel() {
-        data = data?.copy(operationResult = failure(GiftCardOperationFailureReason.HARDWARE_CANCELLED))
+        data = data?.copy(isWaitingForCard = false, operationResult = failure(GiftCardOperationFailureReason.HARDWARE_CANCELLED))
     }
 
     fun onSwipeTimeout() {

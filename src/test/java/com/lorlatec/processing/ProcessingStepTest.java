@@ -72,5 +72,12 @@ public class ProcessingStepTest {
         StepContext<TransactionState> context = afterGpo(new ProcessingData(), response);
         assertEquals(StepContext.Outcome.TERMINATED, context.outcome());
         assertEquals(SdkConstants.ERROR_CODE, context.outcomeCode());
+
+        // The card processing requirements are mandatory too: without them the tag is not supported.
+        response = gpoResponse();
+        response.remove(5);
+        context = afterGpo(new ProcessingData(), response);
+        assertEquals(StepContext.Outcome.TERMINATED, context.outcome());
+        assertEquals(SdkConstants.TLV_NOT_SUPPORTED, context.outcomeCode());
     }
 }

@@ -35,5 +35,7 @@ public class TlvParserTest {
         // 9F36 says 5 value bytes but only 2 follow.
         assertNull(TlvParser.extract(hex("9F36050001"), "9F36"));
         assertArrayEquals(hex("0001"), TlvParser.extract(hex("9F36020001"), "9F36"));
+        // The tag's digits first stand across two bytes (0[61]A), then as a byte of their own.
+        assertArrayEquals(hex("55"), TlvParser.extract(hex("061A610155"), "61"));
     }
 }

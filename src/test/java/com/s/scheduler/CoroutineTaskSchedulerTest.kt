@@ -5,6 +5,7 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +26,19 @@ class CoroutineTaskSchedulerTest {
         assertTrue(done.await(5, TimeUnit.SECONDS))
         assertEquals("ran", result)
         assertTrue(System.nanoTime() - started >= TimeUnit.MILLISECONDS.toNanos(50))
+    }
+
+    @Test
+    fun cancellingOneTaskLeavesTheSchedulersOtherTasksRunning() {
+        val done = CountDownLatch(1)
+        var cancelledRan = false
+        val cancelled = scheduler.createTask<Unit>(50)
+        cancelled.execute({}, { cancelledRan = true }, null)
+        scheduler.createTask<Unit>(50).execute({}, { done.countDown() }, null)
+        cancelled.cancel()
+        assertTrue(done.await(5, TimeUnit.SECONDS))
+        Thread.sleep(100)
+        assertFalse(cancelledRan)
     }
 
     @Test

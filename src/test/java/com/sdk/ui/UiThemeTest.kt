@@ -19,5 +19,6 @@ class UiThemeTest {
         assertEquals(0xFFFFFFFF.toInt(), theme.getColorInt(ThemeColor.LightestBase, 1f))
         assertEquals(0xFF101010.toInt(), theme.getColorInt(ThemeColor.DarkestBase, 1f))
         assertNull(theme.getColorInt(ThemeColor.Disabled, 1f))
+        assertNull(UiTheme.EMPTY.getColorInt(ThemeColor.LightestBase, 1f))
     }
 }

@@ -88,4 +88,17 @@ public class GiftCardOperationBridgeHandlerTest {
     assertEquals(new PresentProcessingEvent(TransactionType.GIFT_CARD, new Amount(0, "usd"), null, null), asked.get(2));
     assertEquals(new ExecuteGiftCardOperationEvent("track", "ksn", GiftCardOperationType.ACTIVATE, GiftCardBrand.SVS, null), asked.get(3));
   }
+
+  @Test
+  public void aSwipeAfterACancelIsNotExecuted() {
+    giftCard.startOperation(GiftCardOperationType.ACTIVATE, GiftCardBrand.SVS);
+    giftCard.notifyMerchantCancel();
+    giftCard.onCardSwiped(new GiftCardEncryptedTrackData("track", "ksn"));
+    giftCard.startOperation(GiftCardOperationType.ACTIVATE, GiftCardBrand.SVS);
+    giftCard.notifyHardwareCancel();
+    giftCard.onCardSwiped(new GiftCardEncryptedTrackData("track", "ksn"));
+    assertEquals(List.of("configure", "prompt SVS", "configure", "prompt SVS"), reader);
+    assertEquals(GiftCardOperationFailureReason.HARDWARE_CANCELLED,
+        ((GiftCardOperationResult.Failure) giftCard.getData().getOperationResult()).getReason());
+  }
 }
