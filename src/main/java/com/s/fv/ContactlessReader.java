@@ -49,6 +49,7 @@ public final class ContactlessReader implements Cancellable, com.s.handlers.Even
         this.callback = callback;
         this.cancelled = false;
         this.candidates.clear();
+        this.ids = null;
         this.kernel = (com.s.store.DataStore) processor.store();
         TerminalHolder scan = (TerminalHolder) connectBuild.content();
         TerminalBase termDetails = scan.terminal;
