@@ -42,7 +42,6 @@ public final class IccPublicKeyCertificate extends PublicKeyCertificate {
 
     @Override
     protected final byte[] assembleData() {
-        byte[] extra = this.extra == null ? new byte[0] : this.extra;
         byte[] data = new byte[certificate.length + extra.length + exponent.length - 22];
         if (sdkData != null) {
             data = new byte[certificate.length + extra.length + exponent.length - 22 + sdkData.length];

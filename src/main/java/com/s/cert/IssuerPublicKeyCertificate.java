@@ -38,7 +38,6 @@ public final class IssuerPublicKeyCertificate extends PublicKeyCertificate {
 
     @Override
     protected final byte[] assembleData() {
-        byte[] extra = this.extra == null ? new byte[0] : this.extra;
         byte[] dataBlock =
                 new byte[certificate.length + extra.length + exponent.length - 22];
         System.arraycopy(certificate, 1, dataBlock, 0, certificate.length - 22);

@@ -22,7 +22,7 @@ public abstract class PublicKeyCertificate implements PublicKey {
     protected final byte[] remainder;
 
     /**
-     * Completes the recovered modulus when the certificate has no room for it; nullable
+     * Completes the recovered modulus when the certificate has no room for it; empty when the card gave none
      */
     protected final byte[] extra;
     /**
@@ -91,7 +91,7 @@ public abstract class PublicKeyCertificate implements PublicKey {
                       int modulusLength, int lastModulus, DolBuilder dolBuilder) {
 
         try {
-            this.extra = exponentMasks;
+            this.extra = exponentMasks == null ? new byte[0] : exponentMasks;
             this.totalLength = modulusLength;
             this.certificate = certifates;
             this.fragment = staticDataAuthenticationTagLists;
